@@ -1,0 +1,8 @@
+package com.gartanix;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public class DataBindingInfo {
+
+}
