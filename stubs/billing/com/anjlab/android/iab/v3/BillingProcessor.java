@@ -1,0 +1,91 @@
+// Stand-in for com.anjlab.android.iab.v3.BillingProcessor (anjlab Play billing library). Google
+// Play's billing can't be reached from here: the stand-in service connects, but its store lists
+// no product, nothing is owned, and every purchase or subscription ends in onBillingError with
+// BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE. Nothing is ever bought.
+package com.anjlab.android.iab.v3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BillingProcessor {
+
+    public static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
+
+    public interface IBillingHandler {
+        void onProductPurchased(String productId, TransactionDetails details);
+
+        void onPurchaseHistoryRestored();
+
+        void onBillingError(int errorCode, Throwable error);
+
+        void onBillingInitialized();
+    }
+
+    private final IBillingHandler eventHandler;
+    private boolean released;
+
+    public BillingProcessor(Context context, String licenseKey, String merchantId, IBillingHandler handler) {
+        this.eventHandler = handler;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (!released) {
+                    eventHandler.onBillingInitialized();
+                }
+            }
+        });
+    }
+
+    public static boolean isIabServiceAvailable(Context context) {
+        return true;
+    }
+
+    public boolean purchase(Activity activity, String productId) {
+        return refuse(productId);
+    }
+
+    public boolean subscribe(Activity activity, String productId) {
+        return refuse(productId);
+    }
+
+    private boolean refuse(String productId) {
+        eventHandler.onBillingError(BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE,
+                new IllegalStateException("Billing is unavailable here: " + productId + " can't be bought"));
+        return false;
+    }
+
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
+        // No purchase flow is ever started, so no activity result is this processor's.
+        return false;
+    }
+
+    public boolean loadOwnedPurchasesFromGoogle() {
+        return true;
+    }
+
+    public TransactionDetails getSubscriptionTransactionDetails(String productId) {
+        return null;
+    }
+
+    public boolean consumePurchase(String productId) {
+        return false;
+    }
+
+    public SkuDetails getPurchaseListingDetails(String productId) {
+        return null;
+    }
+
+    public List<SkuDetails> getSubscriptionListingDetails(ArrayList<String> productIdList) {
+        return new ArrayList<>();
+    }
+
+    public void release() {
+        released = true;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.BarEntry: one bar, its x and its
+// height y.
+package com.github.mikephil.charting.data;
+
+public class BarEntry extends Entry {
+
+    public BarEntry(float x, float y) {
+        super(x, y);
+    }
+}

@@ -1,0 +1,129 @@
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.DataSet: a labelled list of
+// entries with the formatter and colours its values are drawn with. The chart stand-ins draw
+// nothing and take no touch, so the drawing style settings (text colour, typeface, size, icons,
+// legend form) and highlighting are accepted and not kept.
+package com.github.mikephil.charting.data;
+
+import android.graphics.DashPathEffect;
+import android.graphics.Typeface;
+
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class DataSet<T extends Entry> implements IDataSet<T> {
+
+    private final List<T> values;
+    private final String label;
+    private final List<Integer> colors = new ArrayList<>();
+    private IValueFormatter valueFormatter;
+    private boolean drawValues = true;
+
+    public DataSet(List<T> values, String label) {
+        this.values = values;
+        this.label = label;
+    }
+
+    public List<T> getValues() {
+        return values;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    @Override
+    public float getXMin() {
+        float min = Float.MAX_VALUE;
+        for (T entry : values) {
+            min = Math.min(min, entry.getX());
+        }
+        return min;
+    }
+
+    @Override
+    public float getXMax() {
+        float max = -Float.MAX_VALUE;
+        for (T entry : values) {
+            max = Math.max(max, entry.getX());
+        }
+        return max;
+    }
+
+    /**
+     * The minimum and maximum are read from the entries each time, so there is nothing to
+     * recalculate.
+     */
+    public void notifyDataSetChanged() {
+    }
+
+    public List<Integer> getColors() {
+        return colors;
+    }
+
+    public void setColor(int color) {
+        colors.clear();
+        colors.add(color);
+    }
+
+    public void setColors(int... colors) {
+        this.colors.clear();
+        for (int color : colors) {
+            this.colors.add(color);
+        }
+    }
+
+    public void setColors(List<Integer> colors) {
+        this.colors.clear();
+        this.colors.addAll(colors);
+    }
+
+    @Override
+    public IValueFormatter getValueFormatter() {
+        return valueFormatter;
+    }
+
+    @Override
+    public void setValueFormatter(IValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return drawValues;
+    }
+
+    @Override
+    public void setDrawValues(boolean enabled) {
+        drawValues = enabled;
+    }
+
+    @Override
+    public void setHighlightEnabled(boolean enabled) {
+    }
+
+    @Override
+    public void setValueTextColor(int color) {
+    }
+
+    @Override
+    public void setValueTypeface(Typeface typeface) {
+    }
+
+    @Override
+    public void setValueTextSize(float size) {
+    }
+
+    public void setDrawIcons(boolean enabled) {
+    }
+
+    public void setFormLineWidth(float formLineWidth) {
+    }
+
+    public void setFormLineDashEffect(DashPathEffect dashPathEffect) {
+    }
+
+    public void setFormSize(float formSize) {
+    }
+}
