@@ -11,6 +11,7 @@ import com.gartanix.Utils.IInteger;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.com_gartanix_Models_ExerciseWorkoutRealmProxyInterface;
 import io.realm.Sort;
 import io.realm.annotations.PrimaryKey;
 
@@ -22,7 +23,7 @@ import java.util.Map;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
-public class ExerciseWorkout extends RealmObject {
+public class ExerciseWorkout extends RealmObject implements com_gartanix_Models_ExerciseWorkoutRealmProxyInterface {
     @PrimaryKey
     @Expose
     @SerializedName("id_exercise_workout")
@@ -150,6 +151,10 @@ public class ExerciseWorkout extends RealmObject {
         return ArrayUtils.toPrimitive(idsExercises.toArray(new Integer[0]));
     }
 
+    public void setIdExercises(String idExercises) {
+        this.idExercises = idExercises;
+    }
+
     public String getStrIdExercises() {
         String list = "";
         for (Exercise exercise : exercises) {
@@ -168,12 +173,36 @@ public class ExerciseWorkout extends RealmObject {
         this.idExerciseWorkout = idExerciseWorkout;
     }
 
-    public int getBreak() {
+    public int get_break() {
         return _break;
     }
 
     public void setBreak(int _break) {
         this._break = _break;
+    }
+
+    public int get_breakUnit() {
+        return _breakUnit;
+    }
+
+    public void set_breakUnit(int _breakUnit) {
+        this._breakUnit = _breakUnit;
+    }
+
+    public RealmList<Exercise> getExercises() {
+        return exercises;
+    }
+
+    public void setExercises(RealmList<Exercise> exercises) {
+        this.exercises = exercises;
+    }
+
+    public RealmList<Set> getSets() {
+        return sets;
+    }
+
+    public void setSets(RealmList<Set> sets) {
+        this.sets = sets;
     }
 
     public boolean isWithBreak() {
@@ -313,5 +342,115 @@ public class ExerciseWorkout extends RealmObject {
         }
 
         return list;
+    }
+
+    @Override
+    public int realmGet$idExerciseWorkout() {
+        return idExerciseWorkout;
+    }
+
+    @Override
+    public void realmSet$idExerciseWorkout(int value) {
+        idExerciseWorkout = value;
+    }
+
+    @Override
+    public String realmGet$idExercises() {
+        return idExercises;
+    }
+
+    @Override
+    public void realmSet$idExercises(String value) {
+        idExercises = value;
+    }
+
+    @Override
+    public int realmGet$idWorkout() {
+        return idWorkout;
+    }
+
+    @Override
+    public void realmSet$idWorkout(int value) {
+        idWorkout = value;
+    }
+
+    @Override
+    public Date realmGet$created() {
+        return created;
+    }
+
+    @Override
+    public void realmSet$created(Date value) {
+        created = value;
+    }
+
+    @Override
+    public Date realmGet$updated() {
+        return updated;
+    }
+
+    @Override
+    public void realmSet$updated(Date value) {
+        updated = value;
+    }
+
+    @Override
+    public boolean realmGet$withBreak() {
+        return withBreak;
+    }
+
+    @Override
+    public void realmSet$withBreak(boolean value) {
+        withBreak = value;
+    }
+
+    @Override
+    public int realmGet$_break() {
+        return _break;
+    }
+
+    @Override
+    public void realmSet$_break(int value) {
+        _break = value;
+    }
+
+    @Override
+    public int realmGet$_breakUnit() {
+        return _breakUnit;
+    }
+
+    @Override
+    public void realmSet$_breakUnit(int value) {
+        _breakUnit = value;
+    }
+
+    @Override
+    public RealmList<com.gartanix.Models.Set> realmGet$sets() {
+        return sets;
+    }
+
+    @Override
+    public void realmSet$sets(RealmList<com.gartanix.Models.Set> value) {
+        sets = value;
+    }
+
+    @Override
+    public String realmGet$blockCircuit() {
+        return blockCircuit;
+    }
+
+    @Override
+    public void realmSet$blockCircuit(String value) {
+        blockCircuit = value;
+    }
+
+    @Override
+    public RealmList<com.gartanix.Models.Exercise> realmGet$exercises() {
+        return exercises;
+    }
+
+    @Override
+    public void realmSet$exercises(RealmList<com.gartanix.Models.Exercise> value) {
+        exercises = value;
     }
 }

@@ -7,12 +7,13 @@ import com.gartanix.Models.Workout;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.com_gartanix_cache_CacheViewCreateModelRealmProxyInterface;
 
 /**
  * One stored row per pair of type and action holds the create-screen state: selected exercises,
  * filters, blocks and the replace selection.
  */
-public class CacheViewCreateModel extends RealmObject {
+public class CacheViewCreateModel extends RealmObject implements com_gartanix_cache_CacheViewCreateModelRealmProxyInterface {
 
     public static int TYPE_CIRCUIT = 1;
     public static int TYPE_NORMAL = 2;
@@ -111,5 +112,268 @@ public class CacheViewCreateModel extends RealmObject {
         workout = null;
         filter = "";
         type = 0;
+    }
+
+    /**
+     * Plain accessors. On a managed object, setters and changes to the returned lists must run
+     * inside the caller's transaction.
+     */
+
+    public Workout getWorkout() {
+        return workout;
+    }
+
+    public void setWorkout(Workout workout) {
+        this.workout = workout;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+
+    public void setPos(int pos) {
+        this.pos = pos;
+    }
+
+    public Exercise getExerciseSelected() {
+        return exerciseSelected;
+    }
+
+    public void setExerciseSelected(Exercise exerciseSelected) {
+        this.exerciseSelected = exerciseSelected;
+    }
+
+    public RealmList<Exercise> getExerciseListSelected() {
+        return exerciseListSelected;
+    }
+
+    public void setExerciseListSelected(RealmList<Exercise> exerciseListSelected) {
+        this.exerciseListSelected = exerciseListSelected;
+    }
+
+    public RealmList<Integer> getFilterMuscle() {
+        return filterMuscle;
+    }
+
+    public void setFilterMuscle(RealmList<Integer> filterMuscle) {
+        this.filterMuscle = filterMuscle;
+    }
+
+    public RealmList<Integer> getFilterEqupment() {
+        return filterEqupment;
+    }
+
+    public void setFilterEqupment(RealmList<Integer> filterEqupment) {
+        this.filterEqupment = filterEqupment;
+    }
+
+    public RealmList<ExerciseWorkout> getExerciseWorkoutList() {
+        return exerciseWorkoutList;
+    }
+
+    public void setExerciseWorkoutList(RealmList<ExerciseWorkout> exerciseWorkoutList) {
+        this.exerciseWorkoutList = exerciseWorkoutList;
+    }
+
+    public RealmList<String> getArrayBlocks() {
+        return arrayBlocks;
+    }
+
+    public void setArrayBlocks(RealmList<String> arrayBlocks) {
+        this.arrayBlocks = arrayBlocks;
+    }
+
+    public RealmList<Exercise> getListByReplace() {
+        return listByReplace;
+    }
+
+    public void setListByReplace(RealmList<Exercise> listByReplace) {
+        this.listByReplace = listByReplace;
+    }
+
+    public RealmList<Exercise> getListByReplaceSelected() {
+        return listByReplaceSelected;
+    }
+
+    public void setListByReplaceSelected(RealmList<Exercise> listByReplaceSelected) {
+        this.listByReplaceSelected = listByReplaceSelected;
+    }
+
+    public ExerciseWorkout getExerciseWorkoutReplace() {
+        return exerciseWorkoutReplace;
+    }
+
+    public void setExerciseWorkoutReplace(ExerciseWorkout exerciseWorkoutReplace) {
+        this.exerciseWorkoutReplace = exerciseWorkoutReplace;
+    }
+
+    public String getFilter() {
+        return filter;
+    }
+
+    public boolean isByReplace() {
+        return isByReplace;
+    }
+
+    public void setByReplace(boolean byReplace) {
+        this.isByReplace = byReplace;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public RealmList<Exercise> realmGet$exerciseListSelected() {
+        return exerciseListSelected;
+    }
+
+    @Override
+    public void realmSet$exerciseListSelected(RealmList<Exercise> value) {
+        exerciseListSelected = value;
+    }
+
+    @Override
+    public RealmList<Exercise> realmGet$listByReplaceSelected() {
+        return listByReplaceSelected;
+    }
+
+    @Override
+    public void realmSet$listByReplaceSelected(RealmList<Exercise> value) {
+        listByReplaceSelected = value;
+    }
+
+    @Override
+    public Workout realmGet$workout() {
+        return workout;
+    }
+
+    @Override
+    public void realmSet$workout(Workout value) {
+        workout = value;
+    }
+
+    @Override
+    public RealmList<ExerciseWorkout> realmGet$exerciseWorkoutList() {
+        return exerciseWorkoutList;
+    }
+
+    @Override
+    public void realmSet$exerciseWorkoutList(RealmList<ExerciseWorkout> value) {
+        exerciseWorkoutList = value;
+    }
+
+    @Override
+    public RealmList<Exercise> realmGet$listByReplace() {
+        return listByReplace;
+    }
+
+    @Override
+    public void realmSet$listByReplace(RealmList<Exercise> value) {
+        listByReplace = value;
+    }
+
+    @Override
+    public Exercise realmGet$exerciseSelected() {
+        return exerciseSelected;
+    }
+
+    @Override
+    public void realmSet$exerciseSelected(Exercise value) {
+        exerciseSelected = value;
+    }
+
+    @Override
+    public ExerciseWorkout realmGet$exerciseWorkoutReplace() {
+        return exerciseWorkoutReplace;
+    }
+
+    @Override
+    public void realmSet$exerciseWorkoutReplace(ExerciseWorkout value) {
+        exerciseWorkoutReplace = value;
+    }
+
+    @Override
+    public boolean realmGet$isByReplace() {
+        return isByReplace;
+    }
+
+    @Override
+    public void realmSet$isByReplace(boolean value) {
+        isByReplace = value;
+    }
+
+    @Override
+    public RealmList<Integer> realmGet$filterMuscle() {
+        return filterMuscle;
+    }
+
+    @Override
+    public void realmSet$filterMuscle(RealmList<Integer> value) {
+        filterMuscle = value;
+    }
+
+    @Override
+    public RealmList<Integer> realmGet$filterEqupment() {
+        return filterEqupment;
+    }
+
+    @Override
+    public void realmSet$filterEqupment(RealmList<Integer> value) {
+        filterEqupment = value;
+    }
+
+    @Override
+    public RealmList<String> realmGet$arrayBlocks() {
+        return arrayBlocks;
+    }
+
+    @Override
+    public void realmSet$arrayBlocks(RealmList<String> value) {
+        arrayBlocks = value;
+    }
+
+    @Override
+    public String realmGet$filter() {
+        return filter;
+    }
+
+    @Override
+    public void realmSet$filter(String value) {
+        filter = value;
+    }
+
+    @Override
+    public int realmGet$pos() {
+        return pos;
+    }
+
+    @Override
+    public void realmSet$pos(int value) {
+        pos = value;
+    }
+
+    @Override
+    public int realmGet$type() {
+        return type;
+    }
+
+    @Override
+    public void realmSet$type(int value) {
+        type = value;
+    }
+
+    @Override
+    public int realmGet$action() {
+        return action;
+    }
+
+    @Override
+    public void realmSet$action(int value) {
+        action = value;
     }
 }

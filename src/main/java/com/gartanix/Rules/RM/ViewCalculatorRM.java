@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class ViewCalculatorRM extends RootActivity implements DetailExercise {
 
-    public static int REQUEST = 6233;
+    public static final int REQUEST = 6233;
     public static String REFRESH_LIST_EXERCISE = "REFRESH_LIST_EXERCISE";
     public static String REFRESH_LIST_EXERCISE_ID = "REFRESH_LIST_EXERCISE_ID";
 

@@ -46,7 +46,7 @@ public class FragmentAchievements extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Copied into a separate ArrayList, so the adapter never holds the list that
         // getAllAchievements returned.
-        List<Exercise> listExercises = new ArrayList<>(Exercise.getAllAchievements());
+        List<AdapterAchievements.Item> listExercises = new ArrayList<>(Exercise.getAllAchievements());
         // With no achievements no adapter is created, and only the empty view is shown.
         if (listExercises.isEmpty()) {
             viewEmpty.setVisibility(View.VISIBLE);

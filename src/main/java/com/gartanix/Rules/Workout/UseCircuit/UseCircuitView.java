@@ -52,6 +52,7 @@ import com.gartanix.Utils.IInteger;
 import com.gartanix.Utils.IString;
 import com.gartanix.Utils.RootActivity;
 import com.gartanix.Utils.TypefaceSpain;
+import com.gartanix.Utils.ViewPagerAdapter;
 import com.rw.keyboardlistener.KeyboardUtils;
 
 import io.realm.Realm;

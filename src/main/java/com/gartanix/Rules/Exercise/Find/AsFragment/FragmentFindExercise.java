@@ -272,7 +272,7 @@ public class FragmentFindExercise extends RootFragment  implements FindExercise.
             viewTagFilter.removeAllViews();
 
             //* FILTER MUSCLE
-            List<TextView> textViews = Exercise
+            TextView[] textViews = Exercise
                     .initTextViewGroup(getActivity(), viewCreateModel.getMain().getFilterMuscle(), true);
 
             for (TextView textView: textViews) {

@@ -100,7 +100,7 @@ public class HomeViewModel extends ViewModel {
                     dataView.list = new ArrayList<>();
 
                      //se obtiene una lista todos los planes que tengan novedades
-                    List<TypeProgram> item = TypeProgram.getDaysWorkoutsWithCopyFromRealm(dateCurrent, realm);
+                    List<Object> item = TypeProgram.getDaysWorkoutsWithCopyFromRealm(dateCurrent, realm);
 
                     dataView.list.addAll(item);
 

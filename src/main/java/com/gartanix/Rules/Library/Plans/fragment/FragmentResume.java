@@ -187,7 +187,7 @@ public class FragmentResume extends RootFragment {
                                     // Done workouts are counted from the history begin date and
                                     // shown against all routines, e.g. 3 done of 12 routines shows
                                     // "3/12".
-                                    int countDone = Daily.getCountDoneByPlan(IInteger.parseInteger(program.getIdProgram()), history.getDateBeginUsed());
+                                    int countDone = (int) Daily.getCountDoneByPlan(IInteger.parseInteger(program.getIdProgram()), history.getDateBeginUsed());
                                     txtExercise.setText(IString.getInteger(countDone) + "/" + adapterRutineProgram.getItemCount());
                                 }
                                 // Scrolls the routine list so the adapter's current day is in

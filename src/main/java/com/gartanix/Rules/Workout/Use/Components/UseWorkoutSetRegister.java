@@ -1194,7 +1194,7 @@ public class UseWorkoutSetRegister extends LinearLayout {
             } else {
                 // No previous set. Reps or seconds come from the plan, and weight keeps the
                 // last-routine value.
-                LogicalUseWorkoutSet.ResultInitRepsOrSecondsAfter caseInitRepsOrSecondsAfter = LogicalUseWorkoutSet.initRepsOrSecondsAfterWhitoutNull(data.set);
+                caseInitRepsOrSecondsAfter = LogicalUseWorkoutSet.initRepsOrSecondsAfterWhitoutNull(data.set);
                 result.value = caseInitRepsOrSecondsAfter.value;
                 valueRepsTwo.setText(IString.getInteger(result.value) + "");
                 if (caseInitRepsOrSecondsAfter.isSeconds) {

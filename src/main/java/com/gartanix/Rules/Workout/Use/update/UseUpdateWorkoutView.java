@@ -275,7 +275,7 @@ public class UseUpdateWorkoutView extends RootActivity implements UseWorkout.vie
 
             @Override
             public void onItemClickHistory(View v, AdapterWorkoutSetsExercise.Item item, int set, boolean asLast) {
-                ViewHistory.showByExerciseWorkout(item.exerciseWorkout.getIdExerciseWorkout(), workout.getIdWorkout(), set, asLast, v, activity);
+                ViewHistory.showByExerciseWorkout(item.e.getIdExerciseWorkout(), workout.getIdWorkout(), set, asLast, v, activity);
             }
 
             @Override

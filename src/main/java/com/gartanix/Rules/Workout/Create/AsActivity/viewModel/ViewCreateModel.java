@@ -619,7 +619,7 @@ public class ViewCreateModel extends ViewModel {
             // The pipes around the id keep "|1|" from matching "|12|". The "U@" prefix separates
             // user exercises from built-in ones. Only the first matching exercise workout is
             // removed.
-            if (exw.getIdExercises().contains(exercise.isUser() ? "|U@" + exercise.getIdExerciseUser() + "|" : "|" + exercise.getIdExercise() + "|")) {
+            if (exw.realmGet$idExercises().contains(exercise.isUser() ? "|U@" + exercise.getIdExerciseUser() + "|" : "|" + exercise.getIdExercise() + "|")) {
                 rem = exw;
                 break;
             }

@@ -163,7 +163,7 @@ public class PlotViewModel extends ViewModel {
                         values = new ArrayList<>();
                         labelChart = new ArrayList();
                         sets  = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory, true);
-                        Long value = SetComplete.DataPlot.getSetAll(muscle, typeMuscle, workout, exercise, program, programHistory);
+                        long value = SetComplete.DataPlot.getSetAll(muscle, typeMuscle, workout, exercise, program, programHistory);
                         strValue = IString.getInteger(value);
                         for (SetComplete set : sets){
                             // Each set counts as 1. Days with several sets add up their counts in
@@ -192,7 +192,7 @@ public class PlotViewModel extends ViewModel {
                         values = new ArrayList<>();
                         labelChart = new ArrayList();
                         sets  = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory, true);
-                        Long value = SetComplete.DataPlot.getRepsAll(muscle, typeMuscle, workout, exercise, program, programHistory);
+                        long value = SetComplete.DataPlot.getRepsAll(muscle, typeMuscle, workout, exercise, program, programHistory);
                         strValue = IString.getInteger(value);
                         for (SetComplete set : sets){
                             // Each Item carries the set's reps, and sets on the same day are
@@ -526,7 +526,7 @@ public class PlotViewModel extends ViewModel {
                         values = new ArrayList<>();
                         labelChart = new ArrayList();
                         sets  = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory,true);
-                        Long  result = SetComplete.DataPlot.getSetAll(fistDayWeek, lastDayWeek, muscle, typeMuscle,   workout, exercise, program, programHistory);
+                        long  result = SetComplete.DataPlot.getSetAll(fistDayWeek, lastDayWeek, muscle, typeMuscle,   workout, exercise, program, programHistory);
                         strValue = IString.getInteger(result);
                         for (SetComplete set : sets){
                             Item item = new Item(set.getDateBegined(), -1f, 1,-1, "SETS", type);
@@ -630,7 +630,7 @@ public class PlotViewModel extends ViewModel {
                         values = new ArrayList<>();
                         labelChart = new ArrayList();
                         sets  = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory, true);
-                        Long value = SetComplete.DataPlot.getRepsAll(fistDayWeek, lastDayWeek, muscle, typeMuscle, workout, exercise, program, programHistory);
+                        long value = SetComplete.DataPlot.getRepsAll(fistDayWeek, lastDayWeek, muscle, typeMuscle, workout, exercise, program, programHistory);
                         strValue = IString.getInteger(value);
                         for (SetComplete set : sets){
                             Item item = new Item(set.getDateBegined(), -1f, -1,set.getReps(), "REPS", type);
