@@ -1,0 +1,99 @@
+package com.gartanix.plans;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.Pro.ProgramHistory;
+import com.gartanix.Models.Pro.TypeProgram;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Library.Plans.ViewPlanScheduleTable;
+import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
+import com.gartanix.Rules.Library.Plans.ViewPlansDoneDetailHistory;
+import com.gartanix.Rules.Suscription.SuscriptionView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import static com.gartanix.plans.PlanApp.next;
+import static com.gartanix.plans.PlanApp.open;
+import static com.gartanix.plans.PlanApp.row;
+import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.plans.PlanApp.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 23: a plan's detail, starting it, the diary following it, finishing it; a pro plan stays locked. */
+@RunWith(RobolectricTestRunner.class)
+public class PlanDetailTest {
+
+    @Test
+    public void freePlanShowsItsWeeksAndStartingItMakesItCurrent() throws Exception {
+        ViewHome home = PlanApp.start();
+        Intent intent = PlanApp.openPlanFromLibrary(home, "Beginner full body");
+        ActivityController<ViewPlansDetail> controller = Robolectric.buildActivity(ViewPlansDetail.class, intent).setup();
+        ViewPlansDetail detail = controller.get();
+        PlanApp.idle(300);
+        View screen = detail.getWindow().getDecorView();
+        assertEquals("2", text(screen, R.id.txtWeekend));
+        RecyclerView routines = detail.findViewById(R.id.recyclerViewRoutines);
+        assertEquals(4, routines.getAdapter().getItemCount());
+        View last = row(routines, 3);
+        assertEquals(detail.getString(R.string.week) + " 2", text(last, R.id.txtWeek));
+        assertEquals("Full body B", text(last, R.id.txtTitle));
+        assertEquals("3 " + detail.getString(R.string.exercises), text(last, R.id.txtExercise));
+
+        detail.findViewById(R.id.btnStart).performClick();
+        ViewPlanScheduleTable table = open(next(detail), ViewPlanScheduleTable.class);
+        table.findViewById(R.id.btnStart).performClick();
+        assertTrue(table.isFinishing());
+        ProgramHistory history = ProgramHistory.getCurrent(151);
+        assertEquals(15, history.getIdProgram());
+        assertEquals(151, TypeProgram.getCurrent(151).getIdProgramType());
+
+        // Back on it, the detail reopens itself as the plan in use, with nothing done yet.
+        controller.pause().stop().restart().start().resume();
+        assertTrue(detail.isFinishing());
+        ViewPlansDetail inUse = open(next(detail), ViewPlansDetail.class);
+        screen = inUse.getWindow().getDecorView();
+        assertEquals(inUse.getString(R.string.finish_program), text(screen, R.id.btnStart));
+        assertEquals("0/4", text(screen, R.id.txtDoneWorkouts));
+
+        // The diary shows the plan in use.
+        ViewHome diary = Robolectric.buildActivity(ViewHome.class).setup().get();
+        PlanApp.idle(300);
+        View plans = diary.findViewById(R.id.viewPager);
+        PlanApp.layout(plans);
+        assertTrue(texts(plans), texts(plans).startsWith("BEGINNER FULL BODY|0 "));
+
+        // Finishing it closes its history and shows what was done in it.
+        inUse.findViewById(R.id.btnStart).performClick();
+        PlanApp.accept();
+        assertNotNull(ProgramHistory.getCurrentById(history.getIdProgramHistory()).getDateEndingUsed());
+        assertNull(TypeProgram.getCurrent(151));
+        ViewPlansDoneDetailHistory done = open(next(inUse), ViewPlansDoneDetailHistory.class);
+        screen = done.getWindow().getDecorView();
+        assertEquals("Beginner full body", text(screen, R.id.txtTitleBar));
+        assertEquals("0", text(screen, R.id.txtDoneWorkouts));
+    }
+
+    @Test
+    public void proPlanStaysLocked() throws Exception {
+        ViewHome home = PlanApp.start();
+        Intent intent = PlanApp.openPlanFromLibrary(home, "Strength builder");
+        ViewPlansDetail detail = Robolectric.buildActivity(ViewPlansDetail.class, intent).setup().get();
+        detail.findViewById(R.id.btnStart).performClick();
+        assertEquals(SuscriptionView.class.getName(), next(detail).getComponent().getClassName());
+        assertNull(ProgramHistory.getCurrent(211));
+        // Billing lists nothing to buy: the screen closes rather than offer the plan.
+        PlanApp.idle(500);
+        assertTrue(detail.isFinishing());
+    }
+}
