@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,10 @@ import com.gartanix.Rules.Library.FragmentLibrary;
 import com.gartanix.Rules.Library.Plans.ViewPlanScheduleTable;
 import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
 import com.gartanix.Rules.Library.Plans.plan.FragmentPlans;
+import com.gartanix.Rules.Library.Rutines.ViewDetailRutine;
 import com.gartanix.Rules.Services.ServiceGetData;
 import com.gartanix.Rules.Splash.ViewSplash;
+import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 import com.gartanix.Server.Request.RequestUser;
 import com.gartanix.TestApi;
 import com.google.gson.JsonObject;
@@ -119,6 +122,40 @@ final class PlanApp {
         open(next(detail), ViewPlanScheduleTable.class).findViewById(R.id.btnStart).performClick();
         controller.pause().stop().restart().start().resume();
         return open(next(detail), ViewPlansDetail.class);
+    }
+
+    /**
+     * Does the plan's current routine as the user does: its row on the plan in use, Start and
+     * confirm, then on the log Start, one set ticked, Finish and confirm; returns its title.
+     */
+    static String doCurrentRoutine(ViewPlansDetail plan) {
+        RecyclerView routines = plan.findViewById(R.id.recyclerViewRoutines);
+        row(routines, ((ViewPlansDetail.AdapterRutineProgram) routines.getAdapter()).getCurrentPosition()).performClick();
+        ViewDetailRutine routine = open(next(plan), ViewDetailRutine.class);
+        routine.findViewById(R.id.btnStart).performClick();
+        accept();
+        UseWorkoutView log = open(next(routine), UseWorkoutView.class);
+        log.findViewById(R.id.btnFinish).performClick();
+        RecyclerView exercises = log.findViewById(R.id.recyclerView);
+        row(exercises, 0).findViewById(R.id.imgExpend).performClick();
+        idle(100);
+        firstCheckBox(row(exercises, 0)).performClick();
+        log.findViewById(R.id.btnFinish).performClick();
+        accept();
+        assertTrue(log.isFinishing());
+        return text(routine.getWindow().getDecorView(), R.id.txtTitle);
+    }
+
+    private static CheckBox firstCheckBox(View view) {
+        if (view instanceof CheckBox)
+            return (CheckBox) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox found = firstCheckBox(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
     }
 
     /** Home's library tab, its plans tab, and a click on the card of the plan with that title. */

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.Models.Pro.ProgramHistory;
 import com.gartanix.Models.Pro.TypeProgram;
@@ -11,6 +12,8 @@ import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Plans.ViewPlanScheduleTable;
 import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
+import com.gartanix.Rules.Library.Plans.ViewPlansDetailWithHistory;
+import com.gartanix.Rules.Library.Plans.fragment.FragmentListHistory;
 import com.gartanix.Rules.Library.Plans.ViewPlansDoneDetailHistory;
 import com.gartanix.Rules.Suscription.SuscriptionView;
 
@@ -82,6 +85,29 @@ public class PlanDetailTest {
         screen = done.getWindow().getDecorView();
         assertEquals("Beginner full body", text(screen, R.id.txtTitleBar));
         assertEquals("0", text(screen, R.id.txtDoneWorkouts));
+    }
+
+    @Test
+    public void planWithADoneRoutineShowsItsHistory() throws Exception {
+        ViewHome home = PlanApp.start();
+        String routine = PlanApp.doCurrentRoutine(PlanApp.startPlan(home, "Beginner full body"));
+
+        ViewPlansDetailWithHistory plan = open(PlanApp.openPlanFromLibrary(home, "Beginner full body"), ViewPlansDetailWithHistory.class);
+        ViewPager tabs = plan.findViewById(R.id.tabanim_viewpager);
+        PlanApp.layout(tabs);
+        assertEquals("1/4", text(tabs, R.id.txtDoneWorkouts));
+
+        // Its history tab lists the period in course, which opens on what was done in it.
+        tabs.setCurrentItem(1);
+        PlanApp.idle(200);
+        RecyclerView periods = plan.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentListHistory).findFirst().get().getView().findViewById(R.id.recyclerView);
+        assertEquals(1, periods.getAdapter().getItemCount());
+        View period = row(periods, 0);
+        assertTrue(texts(period), texts(period).contains("|" + routine + "|"));
+        period.findViewById(R.id.btnHistory).performClick();
+        View done = open(next(plan), ViewPlansDoneDetailHistory.class).getWindow().getDecorView();
+        assertEquals("1", text(done, R.id.txtDoneWorkouts));
     }
 
     @Test

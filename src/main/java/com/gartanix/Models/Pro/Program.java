@@ -1189,7 +1189,7 @@ public class Program extends RealmObject {
 
     public int countDaily(Date date) {
 
-        // Counts finished entries that began at or before midnight of date.
+        // Counts finished entries that began from midnight of date on.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -1203,7 +1203,7 @@ public class Program extends RealmObject {
                 .isNotNull("dateEnd")
                 .isNotNull("dateBegin")
                 .equalTo("deleted", 0)
-                .lessThanOrEqualTo("dateBegin", calendar.getTime())
+                .greaterThanOrEqualTo("dateBegin", calendar.getTime())
                 .sort("dateBegin", DESCENDING)
                 .findAll();
 
