@@ -115,7 +115,9 @@ public class FragmentFive extends Fragment {
         btnContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Continue moves on without saving the field, then refreshes page six.
+                // Continue saves a typed weight, as return does, then moves on and refreshes page six.
+                if(!txtNumberWeight.getText().toString().isEmpty())
+                    iViewOnboarding.getUser_2().setWeightRealm(IFloat.parseFloat(txtNumberWeight.getText().toString()));
                 viewOnboarding.getmViewPager().setCurrentItem(viewOnboarding.getmViewPager().getCurrentItem() + 1);
                 viewOnboarding.refreshDataSix();
             }
