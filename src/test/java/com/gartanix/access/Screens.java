@@ -74,4 +74,12 @@ final class Screens {
         await(signUp::isFinishing);
         return next(signUp, ViewSignIn.class);
     }
+
+    /** Signs in on the sign-in screen and comes back to the welcome, which forwards. */
+    static void signIn(ActivityController<ViewWelcome> welcome, ViewSignIn signIn, String password) throws InterruptedException {
+        type(signIn, R.id.inputPassword, password);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        await(signIn::isFinishing);
+        welcome.pause().stop().restart();
+    }
 }
