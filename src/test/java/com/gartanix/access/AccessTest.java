@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.gartanix.Globals;
 import com.gartanix.Models.Pro.Program;
 import com.gartanix.Models.Pro.ProgramHistory;
 import com.gartanix.Models.User;
