@@ -124,18 +124,18 @@ public class ApplicationGartanix extends Application implements LifecycleObserve
     }
 
     /**
-     * wasInBackground is true after ON_START and false after ON_STOP.
+     * wasInBackground is false after ON_START and true after ON_STOP.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         //app moved to foreground
-        ApplicationGartanix.wasInBackground = true;
+        ApplicationGartanix.wasInBackground = false;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onMoveToBackground() {
         //app moved to background
-        ApplicationGartanix.wasInBackground = false;
+        ApplicationGartanix.wasInBackground = true;
     }
 
 }
