@@ -20,11 +20,13 @@ final class Accounts {
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+        boolean done = condition.getAsBoolean();
+        for (int i = 0; i < 250 && !done; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+            done = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", done);
     }
 
     static void signUp(Context context, String name, String username, String password) throws InterruptedException {
