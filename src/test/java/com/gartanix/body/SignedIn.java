@@ -1,0 +1,137 @@
+package com.gartanix.body;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.applandeo.materialcalendarview.CalendarView;
+import com.gartanix.Models.Settings;
+import com.gartanix.Models.User;
+import com.gartanix.R;
+import com.gartanix.Rules.Access.ViewSignIn;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Splash.ViewSplash;
+import com.gartanix.Server.RestApiAdapter;
+import com.gartanix.TestApi;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start for a signed-in user: an account made on the API stand-in, signed in through
+ * ViewSignIn (which stores the user and his records), onboarding marked done, then the splash
+ * routes to home. Also the small waits and screen steps the body and profile tests share.
+ */
+public final class SignedIn {
+    public static final String PASSWORD = "secret12";
+
+    private SignedIn() {
+    }
+
+    /** Idles the main looper until the condition holds, for at most five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", condition.getAsBoolean());
+    }
+
+    /** Starts the screen the given activity opened last, as Android would. */
+    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup();
+    }
+
+    /** Picks a day on the calendar dialog the app opened last and accepts it. */
+    public static void pickDay(Calendar day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CalendarView calendar = dialog.findViewById(R.id.calendarView);
+        Calendar page = calendar.getCurrentPageDate();
+        int months = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH) - page.get(Calendar.YEAR) * 12 - page.get(Calendar.MONTH);
+        LinearLayout header = (LinearLayout) calendar.getChildAt(0);
+        for (int i = 0; i < Math.abs(months); i++)
+            header.getChildAt(months < 0 ? 0 : 2).performClick();
+        String number = String.valueOf(day.get(Calendar.DAY_OF_MONTH));
+        for (int row = 2; row < calendar.getChildCount(); row++) {
+            LinearLayout week = (LinearLayout) calendar.getChildAt(row);
+            for (int i = 0; i < week.getChildCount(); i++) {
+                TextView cell = (TextView) week.getChildAt(i);
+                if (cell.getText().toString().split(" ")[0].equals(number))
+                    cell.performClick();
+            }
+        }
+        dialog.findViewById(R.id.btnAccept).performClick();
+    }
+
+    /** The view of a list's row, laid out on a phone-sized screen. */
+    public static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Makes the account on the API stand-in and signs it in through the app's sign-in screen. */
+    public static void signIn(String username) throws Exception {
+        TestApi.start();
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
+        JsonObject made = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
+                .initSignup(username, username, username + "@mail.test", PASSWORD).execute().body();
+        assertEquals("SUCCESS", made.get("status").getAsString());
+        ViewSignIn signIn = Robolectric.buildActivity(ViewSignIn.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.inputEmail)).setText(username);
+        ((EditText) signIn.findViewById(R.id.inputPassword)).setText(PASSWORD);
+        signIn.findViewById(R.id.btnSignIn).performClick();
+        waitFor(() -> User.getCurrent() != null && signIn.isFinishing());
+    }
+
+    /** Signs in, marks onboarding done and lets the splash open home. */
+    public static ActivityController<ViewHome> home(String username) throws Exception {
+        signIn(username);
+        Settings.getBoolean(Settings.IS_SHOW_ONBOARDING, false).setValueBoolean(true);
+        Activity splash = Robolectric.buildActivity(ViewSplash.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return next(splash, ViewHome.class);
+    }
+
+    /**
+     * Logs in again on the API stand-in and returns the record of the given kind (a list of its
+     * login reply) whose field holds the value, or null.
+     */
+    public static JsonObject sent(String username, String kind, String field, float value) {
+        try {
+            JsonObject reply = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
+                    .initLogin(username, PASSWORD).execute().body();
+            for (JsonElement record : reply.getAsJsonObject("data").getAsJsonArray(kind))
+                if (record.getAsJsonObject().get(field).getAsFloat() == value)
+                    return record.getAsJsonObject();
+            return null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,165 @@
+package com.gartanix.body;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.GoalWeight;
+import com.gartanix.Models.Settings;
+import com.gartanix.Models.Weight;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Suscription.SuscriptionView;
+import com.gartanix.Rules.weight.ui.ViewAddWeight;
+import com.gartanix.Rules.weight.ui.ViewModelWeight;
+import com.gartanix.Utils.IDate;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 27: a day's weight with notes and a photo, the list and chart, the goal weight. */
+@RunWith(RobolectricTestRunner.class)
+public class WeightTest {
+
+    /** Adds a weight through ViewAddWeight opened by the list's add button. */
+    static ViewAddWeight openAdd(ViewModelWeight list) {
+        list.findViewById(R.id.btnAdd).performClick();
+        ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(ViewAddWeight.class.getName(), forResult.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(ViewAddWeight.class, forResult.intent).setup().get();
+    }
+
+    static void accept(ViewModelWeight list, ViewAddWeight add, String weight, String notes) {
+        ((EditText) add.findViewById(R.id.valueWeight)).setText(weight);
+        ((EditText) add.findViewById(R.id.valueNotes)).setText(notes);
+        add.findViewById(R.id.btnAccept).performClick();
+        assertTrue(add.isFinishing());
+        shadowOf(list).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+    }
+
+    @Test
+    public void weightsWithNotesAndPhotoAreStoredListedChartedAndSent() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("wanda");
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        home.pause().stop();
+
+        // Today: weight, notes and the front photo through the cropper.
+        ViewAddWeight add = openAdd(list);
+        add.findViewById(R.id.imgBodyOne).performClick();
+        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
+        Bitmap image = Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(add).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        accept(list, add, "80.5", "after the run");
+
+        Date today = IDate.initOnlyDate(new Date());
+        assertEquals(80.5f, Weight.get(today).getValue(), 0.001f);
+        assertNotNull(Settings.getBytes(today.getTime() + Weight.STR_FRONT).getBytes());
+
+        // Edit it from the list's row menu: the form comes filled in and the photo stays.
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        SignedIn.row(rows, 0).findViewById(R.id.btnMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionModify));
+        ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
+        add = Robolectric.buildActivity(ViewAddWeight.class, edit.intent).setup().get();
+        assertEquals("80.5", ((EditText) add.findViewById(R.id.valueWeight)).getText().toString());
+        accept(list, add, "80", "after the long run");
+        Weight stored = Weight.get(today);
+        assertEquals(80f, stored.getValue(), 0.001f);
+        assertEquals("after the long run", stored.getNotes());
+        assertTrue(stored.getImgFront());
+
+        // Two earlier days, picked on the screen's calendar.
+        for (int daysBack : new int[]{8, 16}) {
+            add = openAdd(list);
+            add.findViewById(R.id.viewDate).performClick();
+            Calendar day = Calendar.getInstance();
+            day.add(Calendar.DAY_OF_MONTH, -daysBack);
+            SignedIn.pickDay(day);
+            accept(list, add, daysBack == 8 ? "82" : "83", "");
+        }
+        assertEquals(3, rows.getAdapter().getItemCount());
+        LineChart chart = list.findViewById(R.id.chart);
+        List<? extends Entry> points = ((LineDataSet) chart.getData().getDataSets().get(0)).getValues();
+        assertEquals(3, points.size());
+        assertEquals(80f, points.get(2).getY(), 0.001f);
+
+        // Goal: 75 by a day next month.
+        list.findViewById(R.id.btnWeightGoal).performClick();
+        Dialog goal = ShadowDialog.getLatestDialog();
+        goal.findViewById(R.id.inputDateEnd).performClick();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 40);
+        SignedIn.pickDay(end);
+        ((EditText) goal.findViewById(R.id.valueWeight)).setText("75");
+        goal.findViewById(R.id.btnAccept).performClick();
+        SignedIn.waitFor(() -> "75".equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
+        assertEquals(75f, GoalWeight.getLast().getValue(), 0.001f);
+
+        // Home resumes and syncs: the API stand-in holds the records.
+        list.finish();
+        home.restart().start().resume();
+        SignedIn.waitFor(() -> SignedIn.sent("wanda", "weight", "value", 80f) != null
+                && SignedIn.sent("wanda", "weight", "value", 82f) != null && SignedIn.sent("wanda", "goalweight", "value", 75f) != null);
+        assertEquals("after the long run", SignedIn.sent("wanda", "weight", "value", 80f).get("notes").getAsString());
+    }
+
+    @Test
+    public void aThirdWeightInOneWeekAsksForTheSubscription() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("wendy");
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        accept(list, openAdd(list), "70", "");
+        ViewAddWeight add = openAdd(list);
+        add.findViewById(R.id.viewDate).performClick();
+        Calendar otherDay = Calendar.getInstance();
+        otherDay.add(Calendar.DAY_OF_MONTH, IDate.initOnlyDate(new Date()).equals(IDate.beginWeek(new Date())) ? 1 : -1);
+        SignedIn.pickDay(otherDay);
+        accept(list, add, "71", "");
+
+        list.findViewById(R.id.btnAdd).performClick();
+        assertEquals(SuscriptionView.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(list.getString(R.string.you_used_up_your_weight_records_this_week),
+                ((TextView) list.findViewById(R.id.viewLimitWeight).findViewById(R.id.txtLabel)).getText().toString());
+    }
+}
