@@ -1,6 +1,8 @@
 package com.gartanix.Server;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.gartanix.Models.User;
 import com.gartanix.Utils.IJson;
@@ -49,6 +51,8 @@ public class RestApiAdapter {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client.build())
+                // Callbacks run on the main thread, where Retrofit's Android platform delivers them.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .addConverterFactory(GsonConverterFactory.create(IJson.initGson()))
                 .build();
         return retrofit.create(Service.class);
