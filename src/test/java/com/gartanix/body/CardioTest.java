@@ -58,7 +58,7 @@ public class CardioTest {
 
     @Test
     public void entriesAreStoredEditedListedChartedFilteredAndSent() throws Exception {
-        ActivityController<ViewHome> home = SignedIn.home("carla");
+        ActivityController<ViewHome> home = SignedIn.home("cardio28");
         home.get().findViewById(R.id.viewCalories).performClick();
         ViewModelCardio list = SignedIn.next(home.get(), ViewModelCardio.class).get();
         home.pause().stop();
@@ -98,8 +98,8 @@ public class CardioTest {
 
         list.finish();
         home.restart().start().resume();
-        SignedIn.waitFor(() -> SignedIn.sent("carla", "cardio", "calories", 350f) != null
-                && SignedIn.sent("carla", "cardio", "calories", 200f) != null);
-        assertEquals("Run", SignedIn.sent("carla", "cardio", "calories", 350f).get("description").getAsString());
+        SignedIn.waitFor(() -> SignedIn.sent("cardio28", "cardio", "calories", 350f) != null
+                && SignedIn.sent("cardio28", "cardio", "calories", 200f) != null);
+        assertEquals("Run", SignedIn.sent("cardio28", "cardio", "calories", 350f).get("description").getAsString());
     }
 }

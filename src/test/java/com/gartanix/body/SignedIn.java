@@ -95,13 +95,18 @@ public final class SignedIn {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Makes the account on the API stand-in and signs it in through the app's sign-in screen. */
-    public static void signIn(String username) throws Exception {
+    /** Makes the account on the API stand-in and returns its id. */
+    public static int account(String username) throws Exception {
         TestApi.start();
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         JsonObject made = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
                 .initSignup(username, username, username + "@mail.test", PASSWORD).execute().body();
         assertEquals("SUCCESS", made.get("status").getAsString());
+        return made.getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** Empties the store and signs the account in through the app's sign-in screen. */
+    public static void signIn(String username) throws Exception {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
         ViewSignIn signIn = Robolectric.buildActivity(ViewSignIn.class).setup().get();
         ((EditText) signIn.findViewById(R.id.inputEmail)).setText(username);
         ((EditText) signIn.findViewById(R.id.inputPassword)).setText(PASSWORD);
@@ -109,13 +114,19 @@ public final class SignedIn {
         waitFor(() -> User.getCurrent() != null && signIn.isFinishing());
     }
 
-    /** Signs in, marks onboarding done and lets the splash open home. */
-    public static ActivityController<ViewHome> home(String username) throws Exception {
-        signIn(username);
+    /** Marks onboarding done and lets the splash open home. */
+    public static ActivityController<ViewHome> home() {
         Settings.getBoolean(Settings.IS_SHOW_ONBOARDING, false).setValueBoolean(true);
         Activity splash = Robolectric.buildActivity(ViewSplash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return next(splash, ViewHome.class);
+    }
+
+    /** A new account, signed in, at home. */
+    public static ActivityController<ViewHome> home(String username) throws Exception {
+        account(username);
+        signIn(username);
+        return home();
     }
 
     /**

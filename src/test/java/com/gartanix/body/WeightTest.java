@@ -70,7 +70,7 @@ public class WeightTest {
 
     @Test
     public void weightsWithNotesAndPhotoAreStoredListedChartedAndSent() throws Exception {
-        ActivityController<ViewHome> home = SignedIn.home("wanda");
+        ActivityController<ViewHome> home = SignedIn.home("weigher27");
         home.get().findViewById(R.id.viewWeight).performClick();
         ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
         home.pause().stop();
@@ -139,14 +139,14 @@ public class WeightTest {
         // Home resumes and syncs: the API stand-in holds the records.
         list.finish();
         home.restart().start().resume();
-        SignedIn.waitFor(() -> SignedIn.sent("wanda", "weight", "value", 80f) != null
-                && SignedIn.sent("wanda", "weight", "value", 82f) != null && SignedIn.sent("wanda", "goalweight", "value", 75f) != null);
-        assertEquals("after the long run", SignedIn.sent("wanda", "weight", "value", 80f).get("notes").getAsString());
+        SignedIn.waitFor(() -> SignedIn.sent("weigher27", "weight", "value", 80f) != null
+                && SignedIn.sent("weigher27", "weight", "value", 82f) != null && SignedIn.sent("weigher27", "goalweight", "value", 75f) != null);
+        assertEquals("after the long run", SignedIn.sent("weigher27", "weight", "value", 80f).get("notes").getAsString());
     }
 
     @Test
     public void aThirdWeightInOneWeekAsksForTheSubscription() throws Exception {
-        ActivityController<ViewHome> home = SignedIn.home("wendy");
+        ActivityController<ViewHome> home = SignedIn.home("limit27");
         home.get().findViewById(R.id.viewWeight).performClick();
         ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
         accept(list, openAdd(list), "70", "");
