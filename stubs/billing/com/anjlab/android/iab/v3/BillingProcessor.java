@@ -1,7 +1,8 @@
 // Stand-in for com.anjlab.android.iab.v3.BillingProcessor (anjlab Play billing library). Google
-// Play's billing can't be reached from here: the stand-in service connects, but its store lists
-// no product, nothing is owned, and every purchase or subscription ends in onBillingError with
-// BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE. Nothing is ever bought.
+// Play's billing can't be reached from here: the stand-in service connects and its store lists the
+// app's four subscriptions (at its own made-up prices) but no program, nothing is owned, and every
+// purchase or subscription ends in onBillingError with BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE.
+// Nothing is ever bought.
 package com.anjlab.android.iab.v3;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 public class BillingProcessor {
 
@@ -26,6 +28,10 @@ public class BillingProcessor {
 
         void onBillingInitialized();
     }
+
+    /** The stand-in store's subscriptions and their prices in micro-units of EUR. */
+    private static final String[] SUBSCRIPTIONS = {"monthly_lite", "yearly_lite", "monthly_pro", "yearly_pro"};
+    private static final long[] PRICES = {4990000L, 29990000L, 9990000L, 59990000L};
 
     private final IBillingHandler eventHandler;
     private boolean released;
@@ -81,8 +87,22 @@ public class BillingProcessor {
         return null;
     }
 
+    /** Lists each asked id that names one of the store's subscriptions, an offer suffix ("_30") aside. */
     public List<SkuDetails> getSubscriptionListingDetails(ArrayList<String> productIdList) {
-        return new ArrayList<>();
+        List<SkuDetails> listing = new ArrayList<>();
+        for (String productId : productIdList) {
+            for (int i = 0; i < SUBSCRIPTIONS.length; i++) {
+                if (productId.equals(SUBSCRIPTIONS[i]) || productId.startsWith(SUBSCRIPTIONS[i] + "_")) {
+                    SkuDetails details = new SkuDetails();
+                    details.productId = productId;
+                    details.currency = "EUR";
+                    details.priceLong = PRICES[i];
+                    details.priceText = String.format(Locale.US, "%.2f €", PRICES[i] / 1000000f);
+                    listing.add(details);
+                }
+            }
+        }
+        return listing;
     }
 
     public void release() {

@@ -1,5 +1,5 @@
-// Stand-in for com.anjlab.android.iab.v3.SkuDetails: a store listing. The billing stand-in's
-// store lists no product, so none is ever made.
+// Stand-in for com.anjlab.android.iab.v3.SkuDetails: a store listing, as the billing stand-in's
+// store lists its subscriptions.
 package com.anjlab.android.iab.v3;
 
 public class SkuDetails {

@@ -1,4 +1,4 @@
-package com.gartanix.access;
+package com.gartanix;
 
 import android.content.Context;
 import android.widget.Toast;
