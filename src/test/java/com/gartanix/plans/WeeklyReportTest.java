@@ -1,0 +1,120 @@
+package com.gartanix.plans;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.gartanix.Globals;
+import com.gartanix.Models.User;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Profile.ViewProfile;
+import com.gartanix.Rules.Profile.ViewSetting;
+import com.gartanix.Rules.weekly.ViewWeekly;
+import com.gartanix.TestApi;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import static com.gartanix.plans.PlanApp.next;
+import static com.gartanix.plans.PlanApp.open;
+import static com.gartanix.plans.PlanApp.text;
+import static org.junit.Assert.assertEquals;
+
+/** Job 26: the weekly report, then with a linked Fitmacro account its macros from the API. */
+@RunWith(RobolectricTestRunner.class)
+public class WeeklyReportTest {
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    @Test
+    public void weeklyReportShowsTheGoalLineTheWeeksCardioAndWeightThenTheLinkedMacros() throws Exception {
+        // The account's records, as an earlier session sent them, come back with the sign-in:
+        // a goal from 80 kg ten days ago to 70 kg in twenty days, today's 78 kg and 300 kcal of cardio.
+        String username = PlanApp.account();
+        long now = System.currentTimeMillis();
+        String token = login(username);
+        send(token, "goalweight", "{\"id_goal_weight\":1,\"value\":70,\"date_goal_begin\":\"" + date(now - 10 * DAY)
+                + "\",\"date_goal_end\":\"" + date(now + 20 * DAY) + "\",\"created\":\"" + date(now) + "\",\"deleted\":false}");
+        send(token, "weight", "{\"id_weight\":1,\"value\":80,\"notes\":\"\",\"created\":\"" + date(now - 10 * DAY) + "\",\"deleted\":false}");
+        send(token, "weight", "{\"id_weight\":2,\"value\":78,\"notes\":\"\",\"created\":\"" + date(now) + "\",\"deleted\":false}");
+        send(token, "cardio", "{\"id_cardio\":1,\"id_weight\":-1,\"time\":30,\"met\":1,\"description\":\"Running\",\"calories\":300,\"created\":\""
+                + date(now) + "\",\"deleted\":false}");
+        ViewHome home = PlanApp.start(username);
+
+        home.findViewById(R.id.btnWeeklyReport).performClick();
+        ViewWeekly weekly = open(next(home), ViewWeekly.class);
+        View screen = weekly.getWindow().getDecorView();
+        long shown = Globals.getInstance().getDateCurrent().getTimeInMillis();
+        float goal = 80 + (70 - 80) * (shown - (now - 10 * DAY)) / (30f * DAY);
+        assertEquals(goal, Float.parseFloat(text(screen, R.id.textViewGoalWeightNumber)), 0.06);
+        assertEquals("300", text(screen, R.id.textViewCardioWeekly));
+        assertEquals("78", text(screen, R.id.textViewCurrentWeightNumber));
+        assertEquals(View.GONE, weekly.findViewById(R.id.viewDatafitmacro).getVisibility());
+
+        // Link a Fitmacro account in the settings: the report then shows the week's macros.
+        String fitmacro = PlanApp.account();
+        home.findViewById(R.id.imgUser).performClick();
+        ViewProfile profile = open(next(home), ViewProfile.class);
+        profile.findViewById(R.id.btnSetting).performClick();
+        ViewSetting settings = open(next(profile), ViewSetting.class);
+        settings.findViewById(R.id.viewConnectWithFitmacro).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputEmail)).setText(fitmacro);
+        ((EditText) dialog.findViewById(R.id.inputPassword)).setText(PlanApp.PASSWORD);
+        dialog.findViewById(R.id.btnAccept).performClick();
+        PlanApp.waitFor("Fitmacro link", () -> User.getCurrent().getIdUserFitmacro() != -1);
+
+
+        // The stand-in's Fitmacro week: 923 g of protein against 7 × 140, 14624 kcal; the box
+        // takes the week's cardio off the calories.
+        home.findViewById(R.id.btnWeeklyReport).performClick();
+        ViewWeekly linked = open(next(home), ViewWeekly.class);
+        PlanApp.waitFor("macros", () -> linked.findViewById(R.id.viewDatafitmacro).getVisibility() == View.VISIBLE);
+        screen = linked.getWindow().getDecorView();
+        assertEquals("923", text(screen, R.id.txtProtein));
+        assertEquals("980", text(screen, R.id.txtProteinGoal));
+        assertEquals("14.62k", text(screen, R.id.txtCalories));
+        linked.findViewById(R.id.checkBox).performClick();
+        PlanApp.waitFor("macros less cardio", () -> text(linked.getWindow().getDecorView(), R.id.txtCalories).equals("14.32k"));
+    }
+
+    private static String date(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
+    /** Logs in on the API stand-in as the app does and returns the access token. */
+    private static String login(String username) throws Exception {
+        JsonObject reply = post("auth/login", null, "application/x-www-form-urlencoded",
+                "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + PlanApp.PASSWORD);
+        return reply.getAsJsonObject("data").getAsJsonObject("user").get("password").getAsString();
+    }
+
+    private static void send(String token, String kind, String json) throws Exception {
+        assertEquals("SUCCESS", post(kind + "/data", token, "application/json", json).get("status").getAsString());
+    }
+
+    private static JsonObject post(String path, String token, String type, String body) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(TestApi.start().baseUrl() + "api/web/v1/" + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", type);
+        if (token != null)
+            http.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+}
