@@ -4,16 +4,22 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.Pro.ReplaceDaysRutineProgram;
 import com.gartanix.Models.Pro.RutineProgram;
+import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Library.FragmentLibrary;
 import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
+import com.gartanix.Rules.Library.Rutines.FragmentRutines;
 import com.gartanix.Rules.Library.Rutines.ViewDetailRutine;
 import com.gartanix.Rules.Suscription.SuscriptionView;
+import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 
 import org.junit.Test;
@@ -21,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 import static com.gartanix.plans.PlanApp.next;
 import static com.gartanix.plans.PlanApp.open;
@@ -30,7 +38,10 @@ import static com.gartanix.plans.PlanApp.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: a routine's detail, moving its day, starting it; a pro plan's routines past its free week stay locked. */
+/**
+ * Job 25: a routine's detail; a plan routine's day moved and the routine started in the log; a
+ * library routine started as a copy in my workouts; a pro plan's routines past its free week locked.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RoutineDetailTest {
 
@@ -41,10 +52,8 @@ public class RoutineDetailTest {
         RecyclerView routines = plan.findViewById(R.id.recyclerViewRoutines);
         row(routines, ((ViewPlansDetail.AdapterRutineProgram) routines.getAdapter()).getCurrentPosition()).performClick();
         ViewDetailRutine routine = open(next(plan), ViewDetailRutine.class);
-        View screen = routine.getWindow().getDecorView();
-        String title = text(screen, R.id.txtTitle);
         RutineProgram shown = RutineProgram.getById(routine.getIntent().getIntExtra(RutineProgram.class.getName(), -1));
-        assertEquals(shown.getTitle(), title);
+        assertEquals(shown.getTitle(), text(routine.getWindow().getDecorView(), R.id.txtTitle));
 
         // Its three exercises, each with its sets.
         RecyclerView sets = routine.findViewById(R.id.recyclerView);
@@ -67,6 +76,32 @@ public class RoutineDetailTest {
         open(next(routine), UseWorkoutView.class);
         assertEquals(shown.getIdRutine(), Daily.get().getWorkout().getIdRutineProgram());
         assertTrue(routine.isFinishing());
+    }
+
+    @Test
+    public void libraryRoutineStartsAsACopyInMyWorkouts() throws Exception {
+        ViewHome home = PlanApp.start();
+        ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(3).select();
+        PlanApp.idle(300);
+        Fragment list = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentLibrary).findFirst().get().getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragmentRutines).findFirst().get();
+        RecyclerView categories = list.getView().findViewById(R.id.recyclerView);
+        RecyclerView cards = row(categories, 0).findViewById(R.id.recyclerView);
+        assertEquals("Quick gym session", text(row(cards, 0), R.id.txtTitle));
+        row(cards, 0).performClick();
+        ViewDetailRutine routine = open(next(home), ViewDetailRutine.class);
+        assertEquals(3, ((RecyclerView) routine.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        // Start copies it, confirmed, into my workouts, which then open.
+        routine.findViewById(R.id.btnStart).performClick();
+        PlanApp.accept();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWorkout).performClick();
+        assertEquals(ViewMyWorkouts.class.getName(), next(routine).getComponent().getClassName());
+        assertTrue(routine.isFinishing());
+        Workout copy = Realm.getDefaultInstance().where(Workout.class).equalTo("idRutineProgram", 901).findFirst();
+        assertEquals("Quick gym session", copy.getName());
+        assertEquals(3, copy.getExerciseWorkouts().size());
     }
 
     @Test
