@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.applandeo.materialcalendarview.CalendarView;
-import com.gartanix.Models.Pro.RutineProgram;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Plans.Theory.ViewTheory;

@@ -1,7 +1,6 @@
 package com.gartanix.plans;
 
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
