@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gartanix.Models.Pro.BoughtPrograms;
 import com.gartanix.Models.Pro.ProgramHistory;
 import com.gartanix.Models.Pro.TypeProgram;
 import com.gartanix.R;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.gartanix.plans.PlanApp.next;
 import static com.gartanix.plans.PlanApp.open;
@@ -118,8 +120,12 @@ public class PlanDetailTest {
         detail.findViewById(R.id.btnStart).performClick();
         assertEquals(SuscriptionView.class.getName(), next(detail).getComponent().getClassName());
         assertNull(ProgramHistory.getCurrent(211));
-        // Billing lists nothing to buy: the screen closes rather than offer the plan.
+        // The store offers the plan at its price, and buying it is refused: nothing is bought.
         PlanApp.idle(500);
-        assertTrue(detail.isFinishing());
+        assertEquals("19.99 €", text(detail.findViewById(R.id.btnGoToPrice), R.id.txtPrice));
+        detail.findViewById(R.id.btnGoToPrice).performClick();
+        assertEquals("ERROR", ShadowToast.getTextOfLatestToast());
+        assertNull(BoughtPrograms.isBought(21));
+        assertNull(ProgramHistory.getCurrent(211));
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for com.anjlab.android.iab.v3.BillingProcessor (anjlab Play billing library). Google
 // Play's billing can't be reached from here: the stand-in service connects and its store lists the
-// app's four subscriptions (at its own made-up prices) but no program, nothing is owned, and every
-// purchase or subscription ends in onBillingError with BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE.
+// app's four subscriptions and its programs ("program_<id>") at its own made-up prices, nothing is
+// owned, and every purchase or subscription ends in onBillingError with
+// BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE.
 // Nothing is ever bought.
 package com.anjlab.android.iab.v3;
 
@@ -32,6 +33,7 @@ public class BillingProcessor {
     /** The stand-in store's subscriptions and their prices in micro-units of EUR. */
     private static final String[] SUBSCRIPTIONS = {"monthly_lite", "yearly_lite", "monthly_pro", "yearly_pro"};
     private static final long[] PRICES = {4990000L, 29990000L, 9990000L, 59990000L};
+    private static final long PROGRAM_PRICE = 19990000L;
 
     private final IBillingHandler eventHandler;
     private boolean released;
@@ -84,7 +86,7 @@ public class BillingProcessor {
     }
 
     public SkuDetails getPurchaseListingDetails(String productId) {
-        return null;
+        return productId.matches("program_\\d+") ? listing(productId, PROGRAM_PRICE) : null;
     }
 
     /** Lists each asked id that names one of the store's subscriptions, an offer suffix ("_30") aside. */
@@ -92,17 +94,20 @@ public class BillingProcessor {
         List<SkuDetails> listing = new ArrayList<>();
         for (String productId : productIdList) {
             for (int i = 0; i < SUBSCRIPTIONS.length; i++) {
-                if (productId.equals(SUBSCRIPTIONS[i]) || productId.startsWith(SUBSCRIPTIONS[i] + "_")) {
-                    SkuDetails details = new SkuDetails();
-                    details.productId = productId;
-                    details.currency = "EUR";
-                    details.priceLong = PRICES[i];
-                    details.priceText = String.format(Locale.US, "%.2f €", PRICES[i] / 1000000f);
-                    listing.add(details);
-                }
+                if (productId.equals(SUBSCRIPTIONS[i]) || productId.startsWith(SUBSCRIPTIONS[i] + "_"))
+                    listing.add(listing(productId, PRICES[i]));
             }
         }
         return listing;
+    }
+
+    private static SkuDetails listing(String productId, long price) {
+        SkuDetails details = new SkuDetails();
+        details.productId = productId;
+        details.currency = "EUR";
+        details.priceLong = price;
+        details.priceText = String.format(Locale.US, "%.2f €", price / 1000000f);
+        return details;
     }
 
     public void release() {
