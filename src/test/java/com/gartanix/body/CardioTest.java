@@ -13,6 +13,9 @@ import com.gartanix.Models.Cardio;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.cardio.list.ui.ViewModelCardio;
+import com.gartanix.Rules.cardio.register.ui.ViewCardio;
+import com.gartanix.Rules.weight.ui.ViewModelWeight;
+import com.gartanix.Utils.IDate;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -30,7 +33,7 @@ import io.realm.Realm;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: cardio entries registered and edited on the list, its chart and period filter. */
+/** Job 28: cardio entries registered and edited on the diary's day and the list, its chart and period filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CardioTest {
 
@@ -101,5 +104,42 @@ public class CardioTest {
         SignedIn.waitFor(() -> SignedIn.sent("cardio28", "cardio", "calories", 350f) != null
                 && SignedIn.sent("cardio28", "cardio", "calories", 200f) != null);
         assertEquals("Run", SignedIn.sent("cardio28", "cardio", "calories", 350f).get("description").getAsString());
+    }
+
+    @Test
+    public void theDiaryRegistersAndEditsADaysEntryOnTheCardioScreen() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("cardio28day");
+        // The cardio screen needs a stored weight.
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight weights = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        WeightTest.accept(weights, WeightTest.openAdd(weights), "70", "");
+        weights.finish();
+
+        // Yesterday's diary: its add row opens the cardio screen for that day.
+        home.get().findViewById(R.id.btnBack).performClick();
+        RecyclerView rows = home.get().findViewById(R.id.recyclerViewCardio);
+        SignedIn.waitFor(() -> rows.getAdapter() != null);
+        SignedIn.row(rows, 0).performClick();
+        ViewCardio add = SignedIn.next(home.get(), ViewCardio.class).get();
+        ((EditText) add.findViewById(R.id.valueDescription)).setText("Swim");
+        ((EditText) add.findViewById(R.id.valueMinutes)).setText("45");
+        ((EditText) add.findViewById(R.id.valueCalories)).setText("400");
+        add.findViewById(R.id.btnSave).performClick();
+        Cardio swim = Realm.getDefaultInstance().where(Cardio.class).equalTo("description", "Swim").findFirst();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals(IDate.initOnlyDate(yesterday.getTime()), IDate.initOnlyDate(swim.getCreated()));
+        assertEquals(45, swim.getTime());
+
+        // Back on the diary the day lists it; its row opens it to edit.
+        home.pause().resume();
+        SignedIn.waitFor(() -> "Swim".equals(text(SignedIn.row(rows, 0), R.id.txtTitle)));
+        SignedIn.row(rows, 0).performClick();
+        ViewCardio edit = SignedIn.next(home.get(), ViewCardio.class).get();
+        assertEquals("400", ((EditText) edit.findViewById(R.id.valueCalories)).getText().toString());
+        ((EditText) edit.findViewById(R.id.valueCalories)).setText("420");
+        edit.findViewById(R.id.btnSave).performClick();
+        assertEquals(420, Cardio.get(swim.getIdCardio()).getCalories());
+        assertEquals(1, Cardio.getAllByDate(yesterday.getTime()).size());
     }
 }

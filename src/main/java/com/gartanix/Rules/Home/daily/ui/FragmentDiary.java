@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.ApplicationGartanix;
 import com.gartanix.Globals;
+import com.gartanix.Models.Cardio;
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.Pro.Program;
 import com.gartanix.Models.Schedule;
@@ -28,6 +29,7 @@ import com.gartanix.R;
 import com.gartanix.Rules.Home.daily.ui.adapters.AdapterPlan;
 import com.gartanix.Rules.Home.daily.ui.adapters.AdapterSchedule;
 import com.gartanix.Rules.Home.daily.ui.adapters.AdapterWorkout;
+import com.gartanix.Rules.Home.daily.ui.diary.adapters.AdapterCardio;
 import com.gartanix.Rules.Home.daily.viewModel.HomeViewModel;
 import com.gartanix.Rules.Home.stats.Stats;
 import com.gartanix.Rules.Library.Help.ViewHelpProgram;
@@ -37,6 +39,7 @@ import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 import com.gartanix.Rules.cardio.list.ui.ViewModelCardio;
+import com.gartanix.Rules.cardio.register.ui.ViewCardio;
 import com.gartanix.Rules.weekly.ViewWeekly;
 import com.gartanix.Rules.weight.ui.ViewModelWeight;
 import com.gartanix.Utils.DialogCustom;
@@ -125,6 +128,7 @@ public class FragmentDiary extends RootFragment {
     private RecyclerView recyclerView;
     private RecyclerView recyclerViewTwo;
     private RecyclerView recyclerViewSchedule;
+    private RecyclerView recyclerViewCardio;
     private AdapterPlan adapterPlan;
     private AdapterWorkout adapterWorkout;
     private TextView btnAddScheduler;
@@ -251,6 +255,7 @@ public class FragmentDiary extends RootFragment {
             recyclerView = initRecyclerView(R.id.recyclerView, rootView);
             recyclerViewTwo = initRecyclerView(R.id.recyclerViewTwo, rootView);
             recyclerViewSchedule = initRecyclerView(R.id.recyclerViewSchedule, rootView);
+            recyclerViewCardio = initRecyclerView(R.id.recyclerViewCardio, rootView);
             sectionShedule = rootView.findViewById(R.id.sectionShedule);
             sectionWorkout = rootView.findViewById(R.id.sectionWorkout);
             btnAddScheduler = (TextView) rootView.findViewById(R.id.btnAddScheduler);
@@ -655,6 +660,22 @@ public class FragmentDiary extends RootFragment {
                             }else{
                                 textViewCardioWeekly.setText("-");
                             }
+
+                            // The day's cardio entries, and the row that registers one for that day.
+                            AdapterCardio adapterCardio = new AdapterCardio(Cardio.getAllByDate(homeViewModel.dateCurrent.getTime()), getActivity(), homeViewModel.dateCurrent.getTime(), recyclerViewCardio);
+                            adapterCardio.SetOnItemClickListener(new AdapterCardio.OnItemClickListener() {
+                                @Override
+                                public void onItemClickEdit(View v, Cardio cardio) {
+                                    ViewCardio.show(getActivity(), cardio.getIdCardio());
+                                }
+
+                                @Override
+                                public void onItemClickDelete(View v, Cardio cardio) {
+                                    cardio.deletePending();
+                                    initDataCardio();
+                                }
+                            });
+                            recyclerViewCardio.setAdapter(adapterCardio);
                         }
                     });
                 }

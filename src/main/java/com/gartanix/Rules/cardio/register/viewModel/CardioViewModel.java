@@ -63,8 +63,8 @@ public class CardioViewModel extends ViewModel {
 
     public void save(int met,String description,int time,int calories) {
 
-        // Every save flags weight data for refresh.
-        Globals.getInstance().refreshDataWeight = true;
+        // Every save flags the diary's cardio for refresh.
+        Globals.getInstance().refreshDataCardio = true;
 
         // An id of -1 is taken to mean no stored entry was loaded, so a new entry is inserted.
         if (cardio.getIdCardio() == -1) {
@@ -78,6 +78,7 @@ public class CardioViewModel extends ViewModel {
             cardio.setDescription(description);
             cardio.setTime(time);
             cardio.setCalories(calories);
+            cardio.setCreated(calendar.getTime());
             cardio.save(realm);
 
 
