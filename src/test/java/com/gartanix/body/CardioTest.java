@@ -141,5 +141,7 @@ public class CardioTest {
         edit.findViewById(R.id.btnSave).performClick();
         assertEquals(420, Cardio.get(swim.getIdCardio()).getCalories());
         assertEquals(1, Cardio.getAllByDate(yesterday.getTime()).size());
+        // The diary's day is the app's (Globals): back to today for the tests that follow.
+        home.get().findViewById(R.id.btnNext).performClick();
     }
 }
