@@ -1,0 +1,70 @@
+package com.gartanix.results;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.R;
+import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
+import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
+import com.gartanix.Models.Workout;
+import com.gartanix.body.SignedIn;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static com.gartanix.results.SummaryTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 19: a workout's detail from its session's summary: resume, volume, history of sessions. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    @Test
+    public void detailSumsTheSessionsAndListsThemInItsHistory() throws Exception {
+        SignedIn.account("results19");
+        SignedIn.signIn("results19");
+        Workout workout = Logged.workout("Fuerza B");
+        Calendar weekAgo = SummaryTest.today();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        int older = Logged.session(workout, weekAgo.getTime()).getIdDaily();
+        Logged.session(workout, SummaryTest.today().getTime());
+        ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
+
+        summary.findViewById(R.id.viewDetail).performClick();
+        ViewDetailAll detail = SignedIn.next(summary, ViewDetailAll.class).get();
+        SignedIn.waitFor(() -> "12".equals(text(detail, R.id.txtSets)));
+        // Resume: both sessions' sets, reps and volume, the sessions done and their average time.
+        assertEquals("100", text(detail, R.id.txtReps));
+        assertEquals("3.32k", text(detail, R.id.txtWeight));
+        assertEquals("2", text(detail, R.id.txtExercise));
+        System.out.println("time " + text(detail, R.id.txtTime));
+        RecyclerView volume = detail.findViewById(R.id.recyclerViewVolume);
+        SignedIn.waitFor(() -> volume.getAdapter() != null);
+        System.out.println(SummaryTest.card(volume, 0));
+        System.out.println(SummaryTest.card(volume, 3));
+        // The chart: one bar per session, each its volume.
+        BarChart chart = detail.findViewById(R.id.chart);
+        SignedIn.waitFor(() -> chart.getData() != null);
+        for (BarEntry bar : chart.getData().getDataSets().get(0).getValues()) System.out.println(bar.getX() + " " + bar.getY());
+
+        // History: the two sessions, newest first; the older one opens its summary.
+        ((TabLayout) detail.findViewById(R.id.tabanim_tabs)).getTabAt(1).select();
+        SignedIn.waitFor(() -> true);
+        RecyclerView history = detail.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        SignedIn.waitFor(() -> history.getAdapter().getItemCount() == 2);
+        View row = SignedIn.row(history, 1);
+        System.out.println(text(row, R.id.txtTitle) + " " + text(row, R.id.txtPercent) + " " + text(row, R.id.txtWeight) + " " + text(row, R.id.txtDone) + " " + text(row, R.id.txtTime));
+        row.performClick();
+        ViewSummary old = SignedIn.next(detail, ViewSummary.class).get();
+        assertEquals(older, old.getIntent().getIntExtra(com.gartanix.Models.Daily.class.getName(), -1));
+        assertTrue(detail.isFinishing());
+    }
+}

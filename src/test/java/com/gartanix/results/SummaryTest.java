@@ -1,0 +1,95 @@
+package com.gartanix.results;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.Daily;
+import com.gartanix.Models.Exercise;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
+import com.gartanix.body.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 18: the summary of a logged session, opened from its row on the diary. */
+@RunWith(RobolectricTestRunner.class)
+public class SummaryTest {
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Today at one past midnight. */
+    static Calendar today() {
+        Calendar today = Calendar.getInstance();
+        today.set(Calendar.HOUR_OF_DAY, 0);
+        today.set(Calendar.MINUTE, 1);
+        return today;
+    }
+
+    /** Home's diary, its row of today's session, and the summary that opens. */
+    static ViewSummary summaryFromDiary(ViewHome home) throws InterruptedException {
+        RecyclerView diary = home.findViewById(R.id.recyclerViewTwo);
+        SignedIn.waitFor(() -> diary.getAdapter() != null && diary.getAdapter().getItemCount() == 1);
+        SignedIn.row(diary, 0).performClick();
+        ViewSummary summary = SignedIn.next(home, ViewSummary.class).get();
+        SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
+        return summary;
+    }
+
+    /** The texts of a muscle's volume card: primary weight, sets, reps, then the secondary ones. */
+    static String card(RecyclerView volume, int position) {
+        View card = SignedIn.row(volume, position);
+        return text(card, R.id.txtTitle) + ": " + text(card, R.id.txtWeight) + ", " + text(card, R.id.txtSets) + ", " + text(card, R.id.txtReps)
+                + " / " + text(card, R.id.txtWeightSec) + ", " + text(card, R.id.txtSetsSec) + ", " + text(card, R.id.txtRepsSec);
+    }
+
+    @Test
+    public void summaryShowsVolumeMusclesAndSupersetsOfTheLoggedSets() throws Exception {
+        SignedIn.account("results18");
+        SignedIn.signIn("results18");
+        Logged.session(Logged.workout("Fuerza A"), today().getTime());
+        ViewSummary summary = summaryFromDiary(SignedIn.home().get());
+
+        assertEquals("FUERZA A", text(summary, R.id.txtTitle));
+        assertEquals("6/6 Sets", text(summary, R.id.txtExercise));
+        assertEquals("1.66k", text(summary, R.id.txtWeight));
+        assertEquals("50 Reps", text(summary, R.id.txtReps));
+
+        // Muscles worked: bench press's 1 (secondary 3, 4), pull-up's 2 (secondary 4), press's 3 (secondary 4).
+        String[] muscle = Exercise.getMuscle(summary);
+        RecyclerView volume = summary.findViewById(R.id.recyclerViewVolume);
+        assertEquals(4, volume.getAdapter().getItemCount());
+        assertEquals(muscle[1] + ": 1.16k kg, 2 sets, 18 reps / 0 kg, 0 sets, 0 reps", card(volume, 0));
+        assertEquals(muscle[2] + ": 140 kg, 2 sets, 14 reps / 0 kg, 0 sets, 0 reps", card(volume, 1));
+        assertEquals(muscle[3] + ": 360 kg, 2 sets, 18 reps / 1.16k kg, 2 sets, 18 reps", card(volume, 2));
+        assertEquals(muscle[4] + ": 0 kg, 0 sets, 0 reps / 1.66k kg, 6 sets, 50 reps", card(volume, 3));
+
+        // Bench press alone, then the superset: pull-up with the press under it, in two rounds.
+        RecyclerView sets = summary.findViewById(R.id.recyclerView);
+        assertEquals(2, sets.getAdapter().getItemCount());
+        View superset = SignedIn.row(sets, 1);
+        assertEquals("PULL-UP", text(superset, R.id.rowExercisetxtTitle));
+        ViewGroup under = superset.findViewById(R.id.layoutSupersets);
+        assertEquals(1, under.getChildCount());
+        assertEquals("DUMBBELL SHOULDER PRESS", text(under.getChildAt(0), R.id.rowExercisetxtTitle));
+        assertEquals(2, ((ViewGroup) ((ViewGroup) superset.findViewById(R.id.layoutSets)).getChildAt(0)).getChildCount());
+        assertEquals(1, Daily.getAllByDate(today().getTime()).size());
+    }
+}
