@@ -7,7 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gartanix.R;
 import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
 import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
+import com.gartanix.Models.Daily;
+import com.gartanix.Models.Exercise;
 import com.gartanix.Models.Workout;
+import com.gartanix.Utils.IDate;
 import com.gartanix.body.SignedIn;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
+import java.util.List;
 
 import static com.gartanix.results.SummaryTest.text;
 import static org.junit.Assert.assertEquals;
@@ -45,26 +49,31 @@ public class DetailTest {
         assertEquals("100", text(detail, R.id.txtReps));
         assertEquals("3.32k", text(detail, R.id.txtWeight));
         assertEquals("2", text(detail, R.id.txtExercise));
-        System.out.println("time " + text(detail, R.id.txtTime));
+        assertEquals("01:00:00", text(detail, R.id.txtTime));
         RecyclerView volume = detail.findViewById(R.id.recyclerViewVolume);
         SignedIn.waitFor(() -> volume.getAdapter() != null);
-        System.out.println(SummaryTest.card(volume, 0));
-        System.out.println(SummaryTest.card(volume, 3));
+        String[] muscle = Exercise.getMuscle(detail);
+        assertEquals(muscle[1] + ": 2.32k kg, 4 sets, 36 reps / 0 kg, 0 sets, 0 reps", SummaryTest.card(volume, 0));
+        assertEquals(muscle[4] + ": 0 kg, 0 sets, 0 reps / 3.32k kg, 12 sets, 100 reps", SummaryTest.card(volume, 3));
         // The chart: one bar per session, each its volume.
         BarChart chart = detail.findViewById(R.id.chart);
         SignedIn.waitFor(() -> chart.getData() != null);
-        for (BarEntry bar : chart.getData().getDataSets().get(0).getValues()) System.out.println(bar.getX() + " " + bar.getY());
+        List<BarEntry> bars = chart.getData().getDataSets().get(0).getValues();
+        assertEquals(2, bars.size());
+        assertEquals(1660f, bars.get(0).getY(), 0.01f);
+        assertEquals(1660f, bars.get(1).getY(), 0.01f);
 
         // History: the two sessions, newest first; the older one opens its summary.
         ((TabLayout) detail.findViewById(R.id.tabanim_tabs)).getTabAt(1).select();
-        SignedIn.waitFor(() -> true);
         RecyclerView history = detail.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
         SignedIn.waitFor(() -> history.getAdapter().getItemCount() == 2);
         View row = SignedIn.row(history, 1);
-        System.out.println(text(row, R.id.txtTitle) + " " + text(row, R.id.txtPercent) + " " + text(row, R.id.txtWeight) + " " + text(row, R.id.txtDone) + " " + text(row, R.id.txtTime));
+        assertEquals(IDate.getStringFull(weekAgo.getTime()).toUpperCase(), text(row, R.id.txtTitle));
+        assertEquals("1.66k KG 6/6 Sets 01:00:00", text(row, R.id.txtWeight) + " " + text(row, R.id.txtDone) + " " + text(row, R.id.txtTime));
+        assertTrue(text(row, R.id.txtPercent).startsWith("100% "));
         row.performClick();
         ViewSummary old = SignedIn.next(detail, ViewSummary.class).get();
-        assertEquals(older, old.getIntent().getIntExtra(com.gartanix.Models.Daily.class.getName(), -1));
+        assertEquals(older, old.getIntent().getIntExtra(Daily.class.getName(), -1));
         assertTrue(detail.isFinishing());
     }
 }

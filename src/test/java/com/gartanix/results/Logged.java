@@ -64,6 +64,11 @@ final class Logged {
 
     /** A session of the workout begun at that time, lasting an hour, with every set done. */
     static Daily session(Workout workout, Date begin) {
+        return session(workout, begin, 0);
+    }
+
+    /** The same with that much more weight on every set. */
+    static Daily session(Workout workout, Date begin, float more) {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         Daily daily = new Daily();
@@ -90,7 +95,7 @@ final class Logged {
                 setComplete.setIdDaily(daily.getIdDaily());
                 setComplete.setReps(REPS[done]);
                 setComplete.setRir(-1);
-                setComplete.setWeight(WEIGHTS[done]);
+                setComplete.setWeight(WEIGHTS[done] + more);
                 setComplete.setSecs(-1);
                 setComplete.setCreated(begin);
                 setComplete.setUpdated(begin);
