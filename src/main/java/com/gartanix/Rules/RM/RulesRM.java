@@ -64,8 +64,8 @@ public class RulesRM {
 
         @Override
         public float getRM(int repeticiones, float peso) {
-            // With peso 100 and repeticiones 10: 100 × 1.025 = 102.5.
-            return peso * (1 + (repeticiones * 0.0025f));
+            // With peso 100 and repeticiones 10: 100 × 1.25 = 125.
+            return peso * (1 + (repeticiones * 0.025f));
         }
     }
 
