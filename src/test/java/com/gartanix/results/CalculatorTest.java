@@ -87,5 +87,9 @@ public class CalculatorTest {
         assertTrue(table.isFinishing());
         RPEExercise rpe = RPEExercise.getIdExercise(2);
         assertEquals("100.0 90.0 80.0", rpe.getRep1() + " " + rpe.getRep4() + " " + rpe.getRep8());
+        // Both saves start the sync, which sends them to the API.
+        SignedIn.waitFor(() -> SignedIn.sent("results22", "rm_exercise", "value", 125f) != null
+                && SignedIn.sent("results22", "rpe_exercise", "rep8", 80f) != null
+                && RMExercise.getUpdatedAll().isEmpty() && RPEExercise.getUpdatedAll().isEmpty());
     }
 }

@@ -72,7 +72,7 @@ public class DetailTest {
         assertEquals("1.66k KG 6/6 Sets 01:00:00", text(row, R.id.txtWeight) + " " + text(row, R.id.txtDone) + " " + text(row, R.id.txtTime));
         assertTrue(text(row, R.id.txtPercent).startsWith("100% "));
         row.performClick();
-        ViewSummary old = SignedIn.next(detail, ViewSummary.class).get();
+        ViewSummary old = SummaryTest.filled(SignedIn.next(detail, ViewSummary.class).get());
         assertEquals(older, old.getIntent().getIntExtra(Daily.class.getName(), -1));
         assertTrue(detail.isFinishing());
     }

@@ -47,7 +47,11 @@ public class SummaryTest {
         RecyclerView diary = home.findViewById(R.id.recyclerViewTwo);
         SignedIn.waitFor(() -> diary.getAdapter() != null && diary.getAdapter().getItemCount() == 1);
         SignedIn.row(diary, 0).performClick();
-        ViewSummary summary = SignedIn.next(home, ViewSummary.class).get();
+        return filled(SignedIn.next(home, ViewSummary.class).get());
+    }
+
+    /** A summary once its lists, built on worker threads, are shown. */
+    static ViewSummary filled(ViewSummary summary) throws InterruptedException {
         SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
         return summary;
