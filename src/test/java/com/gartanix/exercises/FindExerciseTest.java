@@ -1,0 +1,86 @@
+package com.gartanix.exercises;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Globals;
+import com.gartanix.R;
+import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
+import com.gartanix.Rules.Exercise.Find.Filter.ViewFilterExercise;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
+import com.gartanix.body.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: finding exercises by name, muscle and equipment; favourites; picking them for a workout. */
+@RunWith(RobolectricTestRunner.class)
+public class FindExerciseTest {
+
+    /** Opens the filter screen from the library, taps the muscle and equipment chips given, applies it. */
+    static ViewFilterExercise filter(ActivityController<ViewHome> home, FragmentFindExercise find, int muscle, int equipment) throws InterruptedException {
+        find.getView().findViewById(R.id.btnFilter).performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        ViewFilterExercise filter = Robolectric.buildActivity(ViewFilterExercise.class, intent).setup().get();
+        ((ViewGroup) filter.findViewById(R.id.layoutMuscleGroup)).getChildAt(muscle).performClick();
+        ((ViewGroup) filter.findViewById(R.id.layoutEquipmentType)).getChildAt(equipment).performClick();
+        filter.findViewById(R.id.btnFilter).performClick();
+        shadowOf(home.get()).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        SignedIn.waitFor(() -> true);
+        return filter;
+    }
+
+    @Test
+    public void libraryFindsByNameAndFiltersAndListsFavouritesFirst() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("find11");
+        FragmentFindExercise find = Library.exercises(home.get());
+        RecyclerView rows = find.getView().findViewById(R.id.recyclerView);
+        assertEquals(8, rows.getAdapter().getItemCount());
+
+        // A misspelt name still finds it, best match first.
+        SearchView search = find.getView().findViewById(R.id.searchView);
+        search.setQuery("bensh pres", false);
+        assertEquals("BENCH PRESS", Library.titles(rows).get(0));
+        search.setQuery("", false);
+
+        // Glutes and bodyweight leave the bodyweight squat; the choice stays for the next visit.
+        filter(home, find, 5, 2);
+        assertEquals(Collections.singletonList("BODYWEIGHT SQUAT"), Library.titles(rows));
+        assertEquals(View.GONE, search.getVisibility());
+        assertEquals(2, ((ViewGroup) find.getView().findViewById(R.id.viewTagFilter)).getChildCount());
+
+        // Made a favourite on its detail.
+        SignedIn.row(rows, 0).performClick();
+        ViewDetailExercise detail = SignedIn.next(home.get(), ViewDetailExercise.class).get();
+        home.pause().stop();
+        detail.findViewById(R.id.checkBoxFavorite).performClick();
+        detail.finish();
+        home.restart().start().resume();
+
+        // The same chips, shown checked, clear the filter: the favourite heads the whole list, starred.
+        filter(home, find, 5, 2);
+        assertTrue(Globals.getInstance().filterMuscle.isEmpty());
+        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        assertEquals("BODYWEIGHT SQUAT", Library.titles(rows).get(0));
+        assertEquals(View.VISIBLE, SignedIn.row(rows, 0).findViewById(R.id.viewFavorite).getVisibility());
+        assertEquals(View.GONE, SignedIn.row(rows, 1).findViewById(R.id.viewFavorite).getVisibility());
+        SignedIn.waitFor(() -> SignedIn.sent("find11", "favorites", "id_exercise", 8) != null);
+    }
+}
