@@ -13,8 +13,11 @@ import com.gartanix.R;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
 import com.gartanix.Rules.Exercise.Find.Filter.ViewFilterExercise;
 import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
 import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.body.SignedIn;
+import com.gartanix.cache.CacheViewCreateModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +85,41 @@ public class FindExerciseTest {
         assertEquals(View.VISIBLE, SignedIn.row(rows, 0).findViewById(R.id.viewFavorite).getVisibility());
         assertEquals(View.GONE, SignedIn.row(rows, 1).findViewById(R.id.viewFavorite).getVisibility());
         SignedIn.waitFor(() -> SignedIn.sent("find11", "favorites", "id_exercise", 8) != null);
+    }
+
+    @Test
+    public void exercisesPickedInTheFinderComeBackToTheWorkoutBeingBuilt() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("pick11");
+        ActivityController<ViewCreate> create = Library.newWorkout(home);
+        RecyclerView rows = Library.list(create.get());
+        assertEquals(8, rows.getAdapter().getItemCount());
+
+        // Found by name and ticked.
+        SearchView search = create.get().findViewById(R.id.searchView);
+        search.setQuery("push up", false);
+        assertEquals(Arrays.asList("PUSH-UP", "PULL-UP"), Library.titles(rows));
+        ((CheckBox) SignedIn.row(rows, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
+        search.setQuery("", false);
+
+        // Filtered by glutes and bodyweight on the finder's filter page, and ticked.
+        create.get().findViewById(R.id.btnFilter).performClick();
+        SignedIn.waitFor(() -> Library.finder(create.get()) == null);
+        View page = create.get().findViewById(R.id.fragment);
+        ((ViewGroup) page.findViewById(R.id.layoutMuscleGroup)).getChildAt(5).performClick();
+        ((ViewGroup) page.findViewById(R.id.layoutEquipmentType)).getChildAt(2).performClick();
+        page.findViewById(R.id.btnFilter).performClick();
+        SignedIn.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);
+        RecyclerView filtered = Library.list(create.get());
+        assertEquals(Collections.singletonList("BODYWEIGHT SQUAT"), Library.titles(filtered));
+        assertEquals(2, ((ViewGroup) create.get().findViewById(R.id.viewTagFilter)).getChildCount());
+        assertEquals(Collections.singletonList(5), CacheViewCreateModel.init(CacheViewCreateModel.TYPE_NORMAL, 0).getFilterMuscle());
+        ((CheckBox) SignedIn.row(filtered, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
+        assertEquals("2 ejercicios seleccionados", Library.text(create.get(), R.id.btnExercisesSelected));
+
+        // Next: both are the workout's exercises, to give sets.
+        create.get().findViewById(R.id.btnNext).performClick();
+        SignedIn.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentAddSets);
+        RecyclerView sets = create.get().findViewById(R.id.fragment).findViewById(R.id.recyclerView);
+        assertEquals(Arrays.asList("PUSH-UP", "BODYWEIGHT SQUAT"), Library.titles(sets));
     }
 }

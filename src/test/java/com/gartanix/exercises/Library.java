@@ -3,14 +3,19 @@ package com.gartanix.exercises;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.R;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.Rules.Library.FragmentLibrary;
 import com.gartanix.body.SignedIn;
 import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +39,27 @@ final class Library {
         return exercises;
     }
 
+    /** Adds a first workout from the diary, a normal one: the workout builder on its exercise finder. */
+    static ActivityController<ViewCreate> newWorkout(ActivityController<ViewHome> home) throws InterruptedException {
+        home.get().findViewById(R.id.btnAddWorkout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNormal).performClick();
+        ActivityController<ViewCreate> create = SignedIn.next(home.get(), ViewCreate.class);
+        home.pause().stop();
+        SignedIn.waitFor(() -> finder(create.get()) != null && list(create.get()).getAdapter() != null);
+        return create;
+    }
+
+    static com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise finder(ViewCreate create) {
+        Fragment shown = create.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        return shown instanceof com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise
+                ? (com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise) shown : null;
+    }
+
+    /** The finder's list of exercises, its first page. */
+    static RecyclerView list(ViewCreate create) {
+        return finder(create).getListExercise().getView().findViewById(R.id.recyclerView);
+    }
+
     /** The titles a list shows, in order ("" for the empty row). */
     static List<String> titles(RecyclerView rows) {
         List<String> titles = new ArrayList<>();
@@ -43,5 +69,9 @@ final class Library {
             titles.add(title == null ? "" : title.getText().toString());
         }
         return titles;
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }
