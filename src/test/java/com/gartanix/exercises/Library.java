@@ -74,4 +74,8 @@ final class Library {
     static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
 }
