@@ -105,7 +105,7 @@ public class DetailExerciseTest {
         // Ticked, it joins the workout and the finder comes back.
         detail.findViewById(R.id.checkBox).performClick();
         SignedIn.waitFor(() -> Library.finder(create.get()) != null);
-        assertEquals("1 ejercicio seleccionado", Library.text(create.get(), R.id.btnExercisesSelected));
+        assertEquals("1 ejercicio seleccionado", Library.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
         assertEquals("Bench press", create.get().getExerciseListSelected().get(0).getTitle());
     }
 }

@@ -13,9 +13,9 @@ import com.gartanix.R;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
 import com.gartanix.Rules.Exercise.Find.Filter.ViewFilterExercise;
 import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
-import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.body.SignedIn;
 import com.gartanix.cache.CacheViewCreateModel;
 
@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,7 +113,7 @@ public class FindExerciseTest {
         assertEquals(2, ((ViewGroup) create.get().findViewById(R.id.viewTagFilter)).getChildCount());
         assertEquals(Collections.singletonList(5), CacheViewCreateModel.init(CacheViewCreateModel.TYPE_NORMAL, 0).getFilterMuscle());
         ((CheckBox) SignedIn.row(filtered, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
-        assertEquals("2 ejercicios seleccionados", Library.text(create.get(), R.id.btnExercisesSelected));
+        assertEquals("2 ejercicios seleccionados", Library.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
 
         // Next: both are the workout's exercises, to give sets.
         create.get().findViewById(R.id.btnNext).performClick();

@@ -7,10 +7,10 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.R;
-import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.Rules.Library.FragmentLibrary;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.body.SignedIn;
 import com.google.android.material.tabs.TabLayout;
 
@@ -49,6 +49,7 @@ final class Library {
         return create;
     }
 
+    /** The workout builder's exercise finder, when it is the page shown. */
     static com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise finder(ViewCreate create) {
         Fragment shown = create.getSupportFragmentManager().findFragmentById(R.id.fragment);
         return shown instanceof com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise
@@ -69,10 +70,6 @@ final class Library {
             titles.add(title == null ? "" : title.getText().toString());
         }
         return titles;
-    }
-
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static String text(View view, int id) {
