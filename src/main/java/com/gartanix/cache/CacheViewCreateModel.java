@@ -67,10 +67,7 @@ public class CacheViewCreateModel extends RealmObject implements com_gartanix_ca
     }
 
     public void setFilter(String str) {
-        Realm realm = getRealm();
-        realm.beginTransaction();
         filter = str;
-        realm.commitTransaction();
     }
 
     public Workout workout;

@@ -1,0 +1,101 @@
+package com.gartanix.workouts;
+
+import android.view.View;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.ExerciseWorkout;
+import com.gartanix.Models.Schedule;
+import com.gartanix.Models.Workout;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
+import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
+import com.gartanix.body.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import java.util.Date;
+
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: a workout made on the create screens, stored and sent, then edited. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateWorkoutTest {
+
+    @Test
+    public void workoutIsMadeStoredSentAndEdited() throws Exception {
+        ViewHome home = SignedIn.home("create14").get();
+        ViewCreate create = Workouts.openCreate(home);
+        Workouts.pickExercises(create, "Bench press", "Pull-up", "Push-up", "Plank");
+        FragmentAddSets sets = Workouts.fragment(create, FragmentAddSets.class);
+        RecyclerView rows = sets.getView().findViewById(R.id.recyclerView);
+        assertEquals(4, rows.getAdapter().getItemCount());
+
+        // Bench press: 8 reps at 60, a second set like it, and a one-minute break.
+        View bench = Workouts.row(rows, 0);
+        Workouts.type(create, bench.findViewById(R.id.valueSet), "8");
+        Workouts.type(create, bench.findViewById(R.id.valueWeight), "60");
+        bench.findViewById(R.id.btnAdd).performClick();
+        Workouts.row(rows, 0).findViewById(R.id.switch1).performClick();
+        // Plank: a timed set.
+        View plank = Workouts.row(rows, 3);
+        ((RadioButton) plank.findViewById(R.id.optionTime)).performClick();
+        // Pull-up and push-up: a superset.
+        Workouts.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        Workouts.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
+        sets.getView().findViewById(R.id.btnSuperset).performClick();
+        assertEquals(3, rows.getAdapter().getItemCount());
+
+        sets.getView().findViewById(R.id.btnNext).performClick();
+        Workouts.finish(create, "Fuerza lunes");
+
+        Workout made = Realm.getDefaultInstance().where(Workout.class).equalTo("name", "Fuerza lunes").findFirst();
+        assertEquals(3, made.getExerciseWorkouts().size());
+        ExerciseWorkout first = made.getExerciseWorkouts().get(0);
+        assertEquals(2, first.getSets().size());
+        assertEquals(8, first.getSets().get(1).getReps());
+        assertEquals(60f, first.getSets().get(1).getWeightWithoutUnit(), 0.01f);
+        assertTrue(first.realmGet$withBreak());
+        assertEquals(1, first.realmGet$_break());
+        assertEquals(2, made.getExerciseWorkouts().get(1).getExercises().size());
+        assertEquals(-1, made.getExerciseWorkouts().get(2).getSets().get(0).getReps());
+        assertEquals(60, made.getExerciseWorkouts().get(2).getSets().get(0).getSeconds());
+        SignedIn.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza lunes") != null);
+
+        // Scheduled for today from the diary: my workouts, its row's button.
+        ViewMyWorkouts list = Workouts.myWorkouts(home, true);
+        Workouts.row(list.findViewById(R.id.recyclerView), "Fuerza lunes").findViewById(R.id.btnStart).performClick();
+        assertEquals(made.getIdWorkout(), Schedule.getByDate(new Date()).get(0).getWorkout().getIdWorkout());
+
+        // Edited from my workouts: a third bench set and a new name make a new version of it.
+        list = Workouts.myWorkouts(home, false);
+        Workouts.row(list.findViewById(R.id.recyclerView), "Fuerza lunes").findViewById(R.id.btnMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionEdit));
+        ViewCreate edit = SignedIn.next(list, ViewCreate.class).get();
+        Workouts.fragment(edit, FragmentFindExercise.class).getView().findViewById(R.id.btnNext).performClick();
+        Workouts.idle(300);
+        rows = Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.recyclerView);
+        assertEquals(3, rows.getAdapter().getItemCount());
+        Workouts.row(rows, 0).findViewById(R.id.btnAdd).performClick();
+        Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.btnNext).performClick();
+        Workouts.finish(edit, "Fuerza martes");
+        Workout edited = Realm.getDefaultInstance().where(Workout.class).equalTo("name", "Fuerza martes").findFirst();
+        assertEquals(made.getIdWorkout(), edited.getIdParent());
+        assertEquals(3, edited.getExerciseWorkouts().get(0).getSets().size());
+        assertTrue(Workout.getWorkout(made.getIdWorkout()).isDeleted());
+        SignedIn.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza martes") != null);
+    }
+}

@@ -1,0 +1,185 @@
+package com.gartanix.workouts;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.Workout;
+import com.gartanix.R;
+import com.gartanix.Server.RestApiAdapter;
+import com.gartanix.body.SignedIn;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Create.Finish.FragmentFinishWorkoutView;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
+import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import io.realm.Realm;
+
+import static com.gartanix.body.SignedIn.next;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Steps through the workout screens as the user takes them, for the workout tests and any other
+ * that needs a workout made in the app: the diary's add button, the create screen's exercise
+ * list, its sets and its finish page.
+ */
+public final class Workouts {
+
+    private Workouts() {
+    }
+
+    /** From home's diary, with no workout yet: add workout, then the normal type in the dialog. */
+    public static ViewCreate openCreate(ViewHome home) {
+        home.findViewById(R.id.btnAddWorkout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnNormal).performClick();
+        ViewCreate create = next(home, ViewCreate.class).get();
+        idle(300);
+        return create;
+    }
+
+    /**
+     * Makes a workout through the create screens from home's diary: the exercises with these
+     * titles, each with its one default set, under that name; returns the stored workout.
+     */
+    public static Workout create(ViewHome home, String name, String... titles) {
+        ViewCreate create = openCreate(home);
+        pickExercises(create, titles);
+        fragment(create, FragmentAddSets.class).getView().findViewById(R.id.btnNext).performClick();
+        finish(create, name);
+        return Realm.getDefaultInstance().where(Workout.class).equalTo("name", name).equalTo("deleted", false).findFirst();
+    }
+
+    /** On the create screen's finish page: the name typed, then Finish (or Update). */
+    public static void finish(FragmentActivity create, String name) {
+        View page = fragment(create, FragmentFinishWorkoutView.class).getView();
+        ((EditText) page.findViewById(R.id.inputName)).setText(name);
+        page.findViewById(R.id.btnFinish).performClick();
+        assertTrue(create.isFinishing());
+    }
+
+    /** From home's diary once workouts exist: add workout (or add schedule) opens my workouts. */
+    public static ViewMyWorkouts myWorkouts(ViewHome home, boolean toSchedule) {
+        home.findViewById(toSchedule ? R.id.btnAddScheduler : R.id.btnAddWorkout).performClick();
+        ViewMyWorkouts list = next(home, ViewMyWorkouts.class).get();
+        idle(300);
+        return list;
+    }
+
+    /** Ticks the exercises with these titles on the create screen's list and goes on to the sets. */
+    public static void pickExercises(FragmentActivity create, String... titles) {
+        FragmentFindExercise find = fragment(create, FragmentFindExercise.class);
+        for (String title : titles) {
+            RecyclerView list = find.getListExercise().getView().findViewById(R.id.recyclerView);
+            row(list, title).findViewById(R.id.rowExercisecheckbox).performClick();
+        }
+        find.getView().findViewById(R.id.btnNext).performClick();
+        idle(300);
+    }
+
+    /** The row of a list whose title shows the text (upper case, as lists show it). */
+    public static View row(RecyclerView list, String title) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            if (texts(row).contains(title.toUpperCase()))
+                return row;
+        }
+        throw new AssertionError("no row for " + title);
+    }
+
+    /** Lays a list out on a large area so its rows are bound, and returns one. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /**
+     * Types into a field as the user does: focused first, since the app's watchers check the
+     * activity's focus (which Robolectric's activity keeps apart from the view's).
+     */
+    public static void type(Activity activity, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        field.setText(text);
+    }
+
+    /** The attached fragment of that class. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        idle(100);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments())
+            if (type.isInstance(fragment))
+                return type.cast(fragment);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Clicks the accept button of the dialog shown last. */
+    public static void accept() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btnAccept).performClick();
+        idle(100);
+    }
+
+    /** Texts of every TextView under a view. */
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView)
+            all.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+        return all.toString();
+    }
+
+    /** Runs the main looper for that long on its clock, letting background work go on meanwhile. */
+    public static void idle(long millis) {
+        for (long i = 0; i < millis; i += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(2);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** The record of that kind (a list of the login reply) whose field holds the text, or null. */
+    public static JsonObject sent(String username, String kind, String field, String value) {
+        try {
+            JsonObject reply = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
+                    .initLogin(username, SignedIn.PASSWORD).execute().body();
+            for (JsonElement record : reply.getAsJsonObject("data").getAsJsonArray(kind))
+                if (value.equals(record.getAsJsonObject().get(field).getAsString()))
+                    return record.getAsJsonObject();
+            return null;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
