@@ -2,6 +2,8 @@ package com.gartanix.workouts;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,11 @@ import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Workout.Create.Finish.FragmentFinishWorkoutView;
 import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutRoot;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
+import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -85,6 +91,33 @@ public final class Workouts {
         return list;
     }
 
+    /** From home's diary: my workouts, then the Start button of the workout with that name. */
+    public static UseWorkoutView start(ViewHome home, String name) {
+        ViewMyWorkouts list = myWorkouts(home, false);
+        row(list.findViewById(R.id.recyclerView), name).findViewById(R.id.btnStart).performClick();
+        UseWorkoutView log = next(list, UseWorkoutView.class).get();
+        idle(300);
+        return log;
+    }
+
+    /** Expands an exercise of the log and opens the register of its first set. */
+    public static UseWorkoutSetRegister openSet(RecyclerView exercises, int position) {
+        View row = row(exercises, position);
+        if (((ViewGroup) row.findViewById(R.id.layoutSets)).getChildCount() == 0) {
+            row.findViewById(R.id.imgExpend).performClick();
+            idle(100);
+        }
+        UseWorkoutRoot set = firstSet(exercises, position);
+        set.findViewById(R.id.viewRepsOne).performClick();
+        idle(100);
+        return set.getRootSetRegister();
+    }
+
+    /** The first set of an exercise of the log (expanded). */
+    public static UseWorkoutRoot firstSet(RecyclerView exercises, int position) {
+        return (UseWorkoutRoot) ((ViewGroup) row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(0);
+    }
+
     /** Ticks the exercises with these titles on the create screen's list and goes on to the sets. */
     public static void pickExercises(FragmentActivity create, String... titles) {
         FragmentFindExercise find = fragment(create, FragmentFindExercise.class);
@@ -133,6 +166,21 @@ public final class Workouts {
             if (type.isInstance(fragment))
                 return type.cast(fragment);
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * Runs the service of that class as Android would for the last start the app asked for
+     * (earlier starts of others, such as the catalogue load, are passed over).
+     */
+    public static <T extends Service> T run(Class<T> service) {
+        Intent start, last = null;
+        while ((start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+            if (start.getComponent().getClassName().equals(service.getName()))
+                last = start;
+        assertNotNull(service.getSimpleName() + " was not started", last);
+        T running = Robolectric.buildService(service, last).create().startCommand(0, 1).get();
+        idle(100);
+        return running;
     }
 
     /** Clicks the accept button of the dialog shown last. */

@@ -1,0 +1,96 @@
+package com.gartanix.workouts;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gartanix.Models.Daily;
+import com.gartanix.Models.SetComplete;
+import com.gartanix.Models.Settings;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Services.ServiceTimerBreak;
+import com.gartanix.Rules.Services.ServiceTimerExercise;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
+import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutRoot;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
+import com.gartanix.Rules.Workout.Use.UseWorkoutView;
+import com.gartanix.body.SignedIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 15: a workout logged set by set, with its rest and exercise timers, then finished. */
+@RunWith(RobolectricTestRunner.class)
+public class LogWorkoutTest {
+
+    @Test
+    public void setsAreLoggedTimersCountAndTheSessionIsStored() throws Exception {
+        ViewHome home = SignedIn.home("log15").get();
+        // Bench press with a one-minute break, and a timed plank.
+        ViewCreate create = Workouts.openCreate(home);
+        Workouts.pickExercises(create, "Bench press", "Plank");
+        View page = Workouts.fragment(create, FragmentAddSets.class).getView();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        Workouts.row(rows, 0).findViewById(R.id.switch1).performClick();
+        ((RadioButton) Workouts.row(rows, 1).findViewById(R.id.optionTime)).performClick();
+        page.findViewById(R.id.btnNext).performClick();
+        Workouts.finish(create, "Pecho y core");
+
+        // Started from my workouts; Start stamps the session.
+        UseWorkoutView log = Workouts.start(home, "Pecho y core");
+        RecyclerView exercises = log.findViewById(R.id.recyclerView);
+        assertEquals(2, exercises.getAdapter().getItemCount());
+        assertTrue(Workouts.texts(Workouts.row(exercises, 0)).contains("BENCH PRESS"));
+        log.findViewById(R.id.btnFinish).performClick();
+        assertNotNull(Daily.get().getDateBegin());
+
+        // The bench set: 8 reps at 60, at "8 RPE" (the list's sixth entry, stored as its position).
+        UseWorkoutSetRegister register = Workouts.openSet(exercises, 0);
+        Workouts.type(log, register.findViewById(R.id.valueRepsTwo), "8");
+        Workouts.type(log, register.findViewById(R.id.valueWeightTwo), "60");
+        ((Spinner) register.findViewById(R.id.spinnerRpe)).setSelection(5);
+        register.findViewById(R.id.btnFinishSet).performClick();
+        SetComplete done = Daily.get().getDoneList().get(0);
+        assertEquals(8, done.getReps());
+        assertEquals(60f, done.getWeight(), 0.01f);
+        assertEquals(5, done.getRpe());
+
+        // Its break runs in ServiceTimerBreak, which reports the time left to the log.
+        Workouts.run(ServiceTimerBreak.class);
+        UseWorkoutRoot rested = Workouts.firstSet(exercises, 0);
+        String left = ((TextView) rested.mSceneRoot.findViewById(R.id.txtTimer)).getText().toString();
+        assertTrue(left, left.equals("00:59") || left.equals("01:00"));
+        // While it runs only that set answers: a tap on it skips the rest, confirmed.
+        rested.mSceneRoot.getChildAt(0).performClick();
+        Workouts.accept();
+        assertEquals(-1, Settings.getLong(Settings.TIMEBREAK).getValueLong());
+        assertEquals(ServiceTimerBreak.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
+
+        // The plank's play button starts ServiceTimerExercise: get ready first.
+        register = Workouts.openSet(exercises, 1);
+        register.findViewById(R.id.imgPlay).performClick();
+        Workouts.run(ServiceTimerExercise.class);
+        assertEquals(log.getString(R.string.get_ready), Workouts.text(log, R.id.txtLabelExe));
+
+        // Finish, confirmed: the session ends, is stored and the summary opens.
+        log.findViewById(R.id.btnFinish).performClick();
+        Workouts.accept();
+        Daily session = Daily.getLastByWorkout(done.getIdWorkout());
+        assertNotNull(session.getDateEnd());
+        SignedIn.next(log, ViewSummary.class);
+    }
+}
