@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CardioTest {
 
     /** Registers an entry through the add dialog, on the given day when one is given. */
-    static void register(ViewModelCardio list, String activity, String minutes, String calories, Calendar day) {
+    public static void register(ViewModelCardio list, String activity, String minutes, String calories, Calendar day) {
         list.findViewById(R.id.btnAdd).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (day != null) {

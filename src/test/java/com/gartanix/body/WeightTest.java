@@ -53,14 +53,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class WeightTest {
 
     /** Adds a weight through ViewAddWeight opened by the list's add button. */
-    static ViewAddWeight openAdd(ViewModelWeight list) {
+    public static ViewAddWeight openAdd(ViewModelWeight list) {
         list.findViewById(R.id.btnAdd).performClick();
         ShadowActivity.IntentForResult forResult = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(ViewAddWeight.class.getName(), forResult.intent.getComponent().getClassName());
         return Robolectric.buildActivity(ViewAddWeight.class, forResult.intent).setup().get();
     }
 
-    static void accept(ViewModelWeight list, ViewAddWeight add, String weight, String notes) {
+    public static void accept(ViewModelWeight list, ViewAddWeight add, String weight, String notes) {
         ((EditText) add.findViewById(R.id.valueWeight)).setText(weight);
         ((EditText) add.findViewById(R.id.valueNotes)).setText(notes);
         add.findViewById(R.id.btnAccept).performClick();

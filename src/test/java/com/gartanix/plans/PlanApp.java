@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app as the plan tests reach it: a user signed in on the sign-in screen, then the start. */
-final class PlanApp {
+public final class PlanApp {
     static final String PASSWORD = "secret12";
     private static int accounts;
 
@@ -113,7 +113,7 @@ final class PlanApp {
      * Starts a free plan as the user does: its detail's Start, the schedule table's Start, and
      * back on the detail, which reopens itself as the plan in use; returns that screen.
      */
-    static ViewPlansDetail startPlan(ViewHome home, String title) {
+    public static ViewPlansDetail startPlan(ViewHome home, String title) {
         ActivityController<ViewPlansDetail> controller = Robolectric.buildActivity(ViewPlansDetail.class,
                 openPlanFromLibrary(home, title)).setup();
         ViewPlansDetail detail = controller.get();
@@ -128,13 +128,18 @@ final class PlanApp {
      * Does the plan's current routine as the user does: its row on the plan in use, Start and
      * confirm, then on the log Start, one set ticked, Finish and confirm; returns its title.
      */
-    static String doCurrentRoutine(ViewPlansDetail plan) {
+    public static String doCurrentRoutine(ViewPlansDetail plan) {
         RecyclerView routines = plan.findViewById(R.id.recyclerViewRoutines);
         row(routines, ((ViewPlansDetail.AdapterRutineProgram) routines.getAdapter()).getCurrentPosition()).performClick();
         ViewDetailRutine routine = open(next(plan), ViewDetailRutine.class);
         routine.findViewById(R.id.btnStart).performClick();
         accept();
-        UseWorkoutView log = open(next(routine), UseWorkoutView.class);
+        logFirstSet(open(next(routine), UseWorkoutView.class));
+        return text(routine.getWindow().getDecorView(), R.id.txtTitle);
+    }
+
+    /** On the log: Start, the first exercise's first set ticked, Finish and confirm. */
+    public static void logFirstSet(UseWorkoutView log) {
         log.findViewById(R.id.btnFinish).performClick();
         RecyclerView exercises = log.findViewById(R.id.recyclerView);
         row(exercises, 0).findViewById(R.id.imgExpend).performClick();
@@ -143,7 +148,6 @@ final class PlanApp {
         log.findViewById(R.id.btnFinish).performClick();
         accept();
         assertTrue(log.isFinishing());
-        return text(routine.getWindow().getDecorView(), R.id.txtTitle);
     }
 
     private static CheckBox firstCheckBox(View view) {
@@ -159,7 +163,7 @@ final class PlanApp {
     }
 
     /** Home's library tab, its plans tab, and a click on the card of the plan with that title. */
-    static Intent openPlanFromLibrary(ViewHome home, String title) {
+    public static Intent openPlanFromLibrary(ViewHome home, String title) {
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(3).select();
         idle(200);
         FragmentLibrary library = (FragmentLibrary) home.getSupportFragmentManager().getFragments().stream()
@@ -185,7 +189,7 @@ final class PlanApp {
     }
 
     /** Builds and shows the screen an intent names, checking it is the one expected. */
-    static <T extends Activity> T open(Intent intent, Class<T> screen) {
+    public static <T extends Activity> T open(Intent intent, Class<T> screen) {
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
@@ -194,12 +198,12 @@ final class PlanApp {
     }
 
     /** The screen an activity started last. */
-    static Intent next(Activity activity) {
+    public static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
     /** Clicks the accept button of the dialog shown last. */
-    static void accept() {
+    public static void accept() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.btnAccept).performClick();
@@ -207,7 +211,7 @@ final class PlanApp {
     }
 
     /** Lays a list out so its rows are bound, and returns the row at a position. */
-    static View row(RecyclerView list, int position) {
+    public static View row(RecyclerView list, int position) {
         layout(list);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
@@ -215,18 +219,18 @@ final class PlanApp {
     }
 
     /** Lays a view out on a large area, as a screen would, so lists and pagers fill. */
-    static void layout(View view) {
+    public static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 4000, 4000);
     }
 
-    static String text(View root, int id) {
+    public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Texts of every TextView under a view, to look for what a screen shows. */
-    static String texts(View view) {
+    public static String texts(View view) {
         StringBuilder all = new StringBuilder();
         if (view instanceof TextView)
             all.append(((TextView) view).getText()).append('|');
@@ -236,7 +240,7 @@ final class PlanApp {
         return all.toString();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) {
+    public static void waitFor(String what, BooleanSupplier condition) {
         for (int i = 0; i < 250; i++) {
             if (condition.getAsBoolean())
                 return;
@@ -246,7 +250,7 @@ final class PlanApp {
     }
 
     /** Runs the main looper for that long on its clock, letting background work go on meanwhile. */
-    static void idle(long millis) {
+    public static void idle(long millis) {
         for (long i = 0; i < millis; i += 10) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {

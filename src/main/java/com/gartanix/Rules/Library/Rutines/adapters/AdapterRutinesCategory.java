@@ -107,12 +107,13 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
                             }
                         });
                         viewHolder.recyclerView.setAdapter(adapterCh);
-                    }
-                });
-                viewHolder.txtShowMore.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
+                        // Views are touched on the UI thread only; the data arrives on a worker.
+                        viewHolder.txtShowMore.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
 
+                            }
+                        });
                     }
                 });
             }

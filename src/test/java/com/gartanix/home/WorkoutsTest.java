@@ -1,0 +1,88 @@
+package com.gartanix.home;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.gartanix.Models.Workout;
+import com.gartanix.R;
+import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Home.workouts.ui.FragmentHomeWorkouts;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
+import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
+import com.gartanix.Rules.Workout.Use.UseWorkoutView;
+import com.gartanix.plans.PlanApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import static com.gartanix.plans.PlanApp.next;
+import static com.gartanix.plans.PlanApp.open;
+import static com.gartanix.plans.PlanApp.row;
+import static com.gartanix.plans.PlanApp.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: the workouts tab and my workouts; open, edit, delete and start act on the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkoutsTest {
+
+    private static Intent chosen(ViewMyWorkouts mine, View row, int menuItem) {
+        row.findViewById(R.id.btnMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuItem));
+        return next(mine);
+    }
+
+    @Test
+    public void myWorkoutsAreListedAndActOnTheChosenOne() throws Exception {
+        ActivityController<ViewHome> home = HomeApp.start("workouts8");
+        HomeApp.copyRoutine(home.get(), 0).finish();
+        ViewMyWorkouts mine = HomeApp.copyRoutine(home.get(), 1);
+        home.pause().stop();
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        PlanApp.waitFor("my workouts", () -> rows.getAdapter().getItemCount() == 2);
+        int gymRow = text(row(rows, 0), R.id.txtTitle).equals("QUICK GYM SESSION") ? 0 : 1;
+        assertEquals("BODYWEIGHT CORE", text(row(rows, 1 - gymRow), R.id.txtTitle));
+        int gym = Workout.getAll().stream().filter(w -> w.getName().equals("Quick gym session")).findFirst().get().getIdWorkout();
+
+        row(rows, gymRow).findViewById(R.id.txtTitle).performClick();
+        Intent detail = next(mine);
+        assertEquals(ViewDetailAll.class.getName(), detail.getComponent().getClassName());
+        assertEquals(gym, detail.getIntExtra(Workout.class.getName(), -1));
+        Intent edit = chosen(mine, row(rows, gymRow), R.id.actionEdit);
+        assertEquals(ViewCreate.class.getName(), edit.getComponent().getClassName());
+        assertEquals(gym, edit.getIntExtra(Workout.class.getName(), -1));
+
+        assertEquals(null, chosen(mine, row(rows, 1 - gymRow), R.id.actionDelete));
+        PlanApp.accept();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(1, Workout.getAll().size());
+        assertEquals(gym, Workout.getAll().get(0).getIdWorkout());
+
+        row(rows, 0).findViewById(R.id.btnStart).performClick();
+        UseWorkoutView log = open(next(mine), UseWorkoutView.class);
+        HomeApp.logFirstSet(log, "60");
+
+        // Back home, the workouts tab counts the session, its tonnage (60 kg × 8) and the workout's page.
+        home.restart().start().resume();
+        View tab = HomeApp.tab(home.get(), 1, FragmentHomeWorkouts.class).getView();
+        PlanApp.waitFor("workouts tab", () -> text(tab, R.id.textViewWorkoutCompletedNumber).equals("1"));
+        assertEquals("480", text(tab, R.id.textViewTonnageLiftedNumber));
+        assertEquals("Quick gym session", text(tab, R.id.txtPreviousTitle));
+        ViewPager pages = tab.findViewById(R.id.viewpager);
+        PlanApp.layout(pages);
+        assertEquals(1, pages.getAdapter().getCount());
+        assertEquals("Quick gym session", text(pages, R.id.txtTitle));
+        assertEquals("1", text(pages, R.id.txtValue));
+        pages.findViewById(R.id.btnStart).performClick();
+        assertEquals(UseWorkoutView.class.getName(), next(home.get()).getComponent().getClassName());
+    }
+}
