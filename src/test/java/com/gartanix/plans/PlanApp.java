@@ -134,12 +134,7 @@ public final class PlanApp {
         ViewDetailRutine routine = open(next(plan), ViewDetailRutine.class);
         routine.findViewById(R.id.btnStart).performClick();
         accept();
-        logFirstSet(open(next(routine), UseWorkoutView.class));
-        return text(routine.getWindow().getDecorView(), R.id.txtTitle);
-    }
-
-    /** On the log: Start, the first exercise's first set ticked, Finish and confirm. */
-    public static void logFirstSet(UseWorkoutView log) {
+        UseWorkoutView log = open(next(routine), UseWorkoutView.class);
         log.findViewById(R.id.btnFinish).performClick();
         RecyclerView exercises = log.findViewById(R.id.recyclerView);
         row(exercises, 0).findViewById(R.id.imgExpend).performClick();
@@ -148,6 +143,7 @@ public final class PlanApp {
         log.findViewById(R.id.btnFinish).performClick();
         accept();
         assertTrue(log.isFinishing());
+        return text(routine.getWindow().getDecorView(), R.id.txtTitle);
     }
 
     private static CheckBox firstCheckBox(View view) {
@@ -163,7 +159,7 @@ public final class PlanApp {
     }
 
     /** Home's library tab, its plans tab, and a click on the card of the plan with that title. */
-    public static Intent openPlanFromLibrary(ViewHome home, String title) {
+    static Intent openPlanFromLibrary(ViewHome home, String title) {
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(3).select();
         idle(200);
         FragmentLibrary library = (FragmentLibrary) home.getSupportFragmentManager().getFragments().stream()
