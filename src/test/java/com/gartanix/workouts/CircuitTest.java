@@ -8,12 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.ExerciseWorkout;
+import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Services.ServiceTimerBreak;
 import com.gartanix.Rules.Workout.CreateCircule.FragmentWorkout;
 import com.gartanix.Rules.Workout.CreateCircule.ViewCreateCircule;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
+import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
 import com.gartanix.Rules.Workout.UseCircuit.FragmentExercise;
 import com.gartanix.Rules.Workout.UseCircuit.UseCircuitView;
 import com.gartanix.Utils.CustomViewPager;
@@ -26,12 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 17: a circuit built on its block screen, stored with its rounds, then opened to run. */
+/** Job 17: a circuit built on its block screen, stored with its rounds, then run round by round to the finish. */
 @RunWith(RobolectricTestRunner.class)
 public class CircuitTest {
 
@@ -77,9 +84,56 @@ public class CircuitTest {
         Workouts.idle(300);
         CustomViewPager pages = run.findViewById(R.id.viewPager);
         assertEquals(6, pages.getAdapter().getCount());
-        FragmentExercise first = (FragmentExercise) ((ViewPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         assertEquals(0, pages.getCurrentItem());
-        assertNotNull(first.getUseWorkoutRoot());
         assertEquals(circuit.getIdWorkout(), Daily.get().getWorkout().getIdWorkout());
+
+        // Round 1: push-up, then squat; each set logged moves on to the next page.
+        logSet(run, pages, "12");
+        assertEquals(1, pages.getCurrentItem());
+        logSet(run, pages, "15");
+        // The block's last exercise starts the circuit break (20 s) in ServiceTimerBreak; skipped.
+        Workouts.run(ServiceTimerBreak.class);
+        assertEquals(1, pages.getCurrentItem());
+        assertTrue(Workouts.texts(run.findViewById(R.id.viewBreak)).contains("00:"));
+        run.findViewById(R.id.btnSkypeBreak).performClick();
+        Workouts.idle(300);
+        // Round 2 opens on the push-up, its set the one for that round.
+        assertEquals(2, pages.getCurrentItem());
+        logSet(run, pages, "10");
+        List<SetComplete> done = Daily.get().getDoneList();
+        assertEquals(3, done.size());
+        ExerciseWorkout pushUp = circuit.getExerciseWorkouts().get(0);
+        int[][] stored = {{12, 1, 0}, {10, 2, 1}};
+        for (int k = 0; k < 2; k++) {
+            SetComplete set = done.get(k * 2);
+            assertEquals(stored[k][0], set.getReps());
+            assertEquals(stored[k][1], set.getNumber());
+            assertEquals(pushUp.getSets().get(stored[k][2]).getIdSet(), set.getIdSet());
+            assertEquals(pushUp.getIdExerciseWorkout(), set.getIdExerciseWorkout());
+        }
+        assertEquals(15, done.get(1).getReps());
+
+        // Finish, confirmed: the session is stored with its end and the summary opens.
+        run.findViewById(R.id.btnFinish).performClick();
+        Workouts.accept();
+        assertNotNull(Daily.getLastByWorkout(circuit.getIdWorkout()).getDateEnd());
+        ViewSummary summary = SignedIn.next(run, ViewSummary.class).get();
+        // Its lists are built on worker threads: let them finish within this test.
+        SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
+                && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
+    }
+
+    /**
+     * Logs the set of the page shown: a tap on its reps opens the register (letting the screen
+     * settle, as the tap's posted focus request needs the register open), reps typed, done.
+     */
+    private static void logSet(UseCircuitView run, CustomViewPager pages, String reps) {
+        FragmentExercise page = (FragmentExercise) ((ViewPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
+        page.getUseWorkoutRoot().findViewById(R.id.viewRepsOne).performClick();
+        Workouts.idle(100);
+        UseWorkoutSetRegister register = page.getUseWorkoutRoot().getRootSetRegister();
+        Workouts.type(run, register.findViewById(R.id.valueRepsTwo), reps);
+        register.findViewById(R.id.btnFinishSet).performClick();
+        Workouts.idle(300);
     }
 }
