@@ -11,6 +11,7 @@ import com.gartanix.Models.ExerciseWorkout;
 import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
+import com.gartanix.plans.PlanApp;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Services.ServiceTimerBreak;
 import com.gartanix.Rules.Workout.CreateCircule.FragmentWorkout;
@@ -94,7 +95,7 @@ public class CircuitTest {
         // The block's last exercise starts the circuit break (20 s) in ServiceTimerBreak; skipped.
         Workouts.run(ServiceTimerBreak.class);
         assertEquals(1, pages.getCurrentItem());
-        assertTrue(Workouts.texts(run.findViewById(R.id.viewBreak)).contains("00:"));
+        assertTrue(PlanApp.texts(run.findViewById(R.id.viewBreak)).contains("00:"));
         run.findViewById(R.id.btnSkypeBreak).performClick();
         Workouts.idle(300);
         // Round 2 opens on the push-up, its set the one for that round.

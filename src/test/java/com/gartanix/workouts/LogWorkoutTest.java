@@ -11,6 +11,7 @@ import com.gartanix.Models.Daily;
 import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Settings;
 import com.gartanix.R;
+import com.gartanix.plans.PlanApp;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Services.ServiceTimerBreak;
 import com.gartanix.Rules.Services.ServiceTimerExercise;
@@ -53,7 +54,7 @@ public class LogWorkoutTest {
         UseWorkoutView log = Workouts.start(home, "Pecho y core");
         RecyclerView exercises = log.findViewById(R.id.recyclerView);
         assertEquals(2, exercises.getAdapter().getItemCount());
-        assertTrue(Workouts.texts(Workouts.row(exercises, 0)).contains("BENCH PRESS"));
+        assertTrue(PlanApp.texts(Workouts.row(exercises, 0)).contains("BENCH PRESS"));
         log.findViewById(R.id.btnFinish).performClick();
         assertNotNull(Daily.get().getDateBegin());
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
+import com.gartanix.plans.PlanApp;
 import com.gartanix.Server.RestApiAdapter;
 import com.gartanix.body.SignedIn;
 import com.google.gson.JsonElement;
@@ -133,7 +134,7 @@ public final class Workouts {
     public static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
-            if (texts(row).contains(title.toUpperCase()))
+            if (PlanApp.texts(row).contains(title.toUpperCase()))
                 return row;
         }
         throw new AssertionError("no row for " + title);
@@ -188,17 +189,6 @@ public final class Workouts {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btnAccept).performClick();
         idle(100);
-    }
-
-    /** Texts of every TextView under a view. */
-    public static String texts(View view) {
-        StringBuilder all = new StringBuilder();
-        if (view instanceof TextView)
-            all.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-        return all.toString();
     }
 
     /** Runs the main looper for that long on its clock, letting background work go on meanwhile. */
