@@ -1,6 +1,5 @@
 package com.gartanix.home;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -12,15 +11,12 @@ import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.FragmentLibrary;
 import com.gartanix.Rules.Library.Rutines.FragmentRutines;
 import com.gartanix.Rules.Library.Rutines.ViewDetailRutine;
-import com.gartanix.Rules.Services.ServiceGetData;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 import com.gartanix.body.SignedIn;
 import com.gartanix.plans.PlanApp;
 import com.google.android.material.tabs.TabLayout;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,9 +27,7 @@ import static com.gartanix.plans.PlanApp.idle;
 import static com.gartanix.plans.PlanApp.next;
 import static com.gartanix.plans.PlanApp.open;
 import static com.gartanix.plans.PlanApp.row;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The home tests' start: a fresh process, a signed-in user at home, the catalogue loaded. */
 final class HomeApp {
@@ -46,13 +40,7 @@ final class HomeApp {
         globals.setAccessible(true);
         globals.set(null, null);
         ActivityController<ViewHome> home = SignedIn.home(username);
-        Intent service;
-        do {
-            service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-            assertNotNull("no catalogue load was started", service);
-        } while (!service.getComponent().getClassName().equals(ServiceGetData.class.getName()));
-        Robolectric.buildService(ServiceGetData.class, service).create().startCommand(0, 1);
-        PlanApp.waitFor("catalogue load", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
+        PlanApp.loadCatalogue();
         return home;
     }
 

@@ -99,6 +99,12 @@ public final class PlanApp {
         ViewSplash splash = Robolectric.buildActivity(ViewSplash.class).setup().get();
         idle(1600);
         ViewHome home = open(next(splash), ViewHome.class);
+        loadCatalogue();
+        return home;
+    }
+
+    /** Runs the catalogue load (ServiceGetData) that the app started last, to its end. */
+    public static void loadCatalogue() {
         Intent service;
         do {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -106,7 +112,6 @@ public final class PlanApp {
         } while (!service.getComponent().getClassName().equals(ServiceGetData.class.getName()));
         Robolectric.buildService(ServiceGetData.class, service).create().startCommand(0, 1);
         waitFor("catalogue load", () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService() != null);
-        return home;
     }
 
     /**
