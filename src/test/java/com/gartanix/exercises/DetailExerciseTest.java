@@ -67,7 +67,7 @@ public class DetailExerciseTest {
         // Its primary and secondary muscles.
         ViewGroup muscles = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildAt(0);
         assertEquals(3, muscles.getChildCount());
-        assertEquals("Trapecios", ((TextView) muscles.getChildAt(0)).getText().toString());
+        assertEquals("Deltoides anterior", ((TextView) muscles.getChildAt(0)).getText().toString());
 
         // The user's best and last sets of it.
         for (int list : new int[]{R.id.recyclerViewWeight, R.id.recyclerViewLastWeight}) {

@@ -53,8 +53,8 @@ public class DetailTest {
         RecyclerView volume = detail.findViewById(R.id.recyclerViewVolume);
         SignedIn.waitFor(() -> volume.getAdapter() != null);
         String[] muscle = Exercise.getMuscle(detail);
-        assertEquals(muscle[1] + ": 2.32k kg, 4 sets, 36 reps / 0 kg, 0 sets, 0 reps", SummaryTest.card(volume, 0));
-        assertEquals(muscle[4] + ": 0 kg, 0 sets, 0 reps / 3.32k kg, 12 sets, 100 reps", SummaryTest.card(volume, 3));
+        assertEquals(muscle[15] + ": 2.32k kg, 4 sets, 36 reps / 0 kg, 0 sets, 0 reps", SummaryTest.card(volume, 0));
+        assertEquals(muscle[12] + ": 0 kg, 0 sets, 0 reps / 3.32k kg, 12 sets, 100 reps", SummaryTest.card(volume, 3));
         // The chart: one bar per session, each its volume.
         BarChart chart = detail.findViewById(R.id.chart);
         SignedIn.waitFor(() -> chart.getData() != null);

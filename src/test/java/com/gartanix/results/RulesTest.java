@@ -81,7 +81,7 @@ public class RulesTest {
         home.findViewById(R.id.viewMusclePlot).performClick();
         ViewMuscleStatsByMuscle stats = SignedIn.next(home, ViewMuscleStatsByMuscle.class).get();
 
-        // Volume by muscle (primary and secondary), smallest first: back, chest, shoulders, arms.
+        // Volume by muscle (primary and secondary), smallest first: pull-up's, bench press's, press's, then the arms.
         // All of it, then this month's and the month before's, then this week's and the week before's.
         assertEquals("350.0 2410.0 3220.0 3570.0", bars(page(stats, 0)));
         View monthly = page(stats, 1);

@@ -76,14 +76,14 @@ public class SummaryTest {
         assertEquals("1.66k", text(summary, R.id.txtWeight));
         assertEquals("50 Reps", text(summary, R.id.txtReps));
 
-        // Muscles worked: bench press's 1 (secondary 3, 4), pull-up's 2 (secondary 4), press's 3 (secondary 4).
+        // Muscles worked: bench press's 15 (secondary 9, 12), pull-up's 1 (secondary 12), press's 9 (secondary 12).
         String[] muscle = Exercise.getMuscle(summary);
         RecyclerView volume = summary.findViewById(R.id.recyclerViewVolume);
         assertEquals(4, volume.getAdapter().getItemCount());
-        assertEquals(muscle[1] + ": 1.16k kg, 2 sets, 18 reps / 0 kg, 0 sets, 0 reps", card(volume, 0));
-        assertEquals(muscle[2] + ": 140 kg, 2 sets, 14 reps / 0 kg, 0 sets, 0 reps", card(volume, 1));
-        assertEquals(muscle[3] + ": 360 kg, 2 sets, 18 reps / 1.16k kg, 2 sets, 18 reps", card(volume, 2));
-        assertEquals(muscle[4] + ": 0 kg, 0 sets, 0 reps / 1.66k kg, 6 sets, 50 reps", card(volume, 3));
+        assertEquals(muscle[15] + ": 1.16k kg, 2 sets, 18 reps / 0 kg, 0 sets, 0 reps", card(volume, 0));
+        assertEquals(muscle[1] + ": 140 kg, 2 sets, 14 reps / 0 kg, 0 sets, 0 reps", card(volume, 1));
+        assertEquals(muscle[9] + ": 360 kg, 2 sets, 18 reps / 1.16k kg, 2 sets, 18 reps", card(volume, 2));
+        assertEquals(muscle[12] + ": 0 kg, 0 sets, 0 reps / 1.66k kg, 6 sets, 50 reps", card(volume, 3));
 
         // Bench press alone, then the superset: pull-up with the press under it, in two rounds.
         RecyclerView sets = summary.findViewById(R.id.recyclerView);
