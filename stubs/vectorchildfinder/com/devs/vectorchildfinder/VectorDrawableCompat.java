@@ -51,10 +51,6 @@ public class VectorDrawableCompat extends Drawable {
             this.fillAlpha = fillAlpha;
         }
 
-        public int getFillColor() {
-            return fillColor;
-        }
-
         public void setFillColor(int fillColor) {
             this.fillColor = fillColor;
             invalidateSelf();

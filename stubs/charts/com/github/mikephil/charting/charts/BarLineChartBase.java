@@ -1,6 +1,5 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.BarLineChartBase: a chart with
-// an x axis and left and right y axes, and a window of at most so many x units that can be moved
-// along the data (the lowest x in view is kept).
+// an x axis and left and right y axes. It draws nothing, so the visible window is not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -15,8 +14,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     private final XAxis xAxis = new XAxis();
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
-    private float visibleXRangeMaximum = Float.MAX_VALUE;
-    private float lowestVisibleX;
 
     public BarLineChartBase(Context context) {
         super(context);
@@ -38,24 +35,10 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         return axisRight;
     }
 
-    public float getVisibleXRangeMaximum() {
-        return visibleXRangeMaximum;
-    }
-
     public void setVisibleXRangeMaximum(float maxXRange) {
-        visibleXRangeMaximum = maxXRange;
     }
 
-    public float getLowestVisibleX() {
-        return lowestVisibleX;
-    }
-
-    /**
-     * Moves the window so that its left side is at xValue.
-     */
     public void moveViewToX(float xValue) {
-        lowestVisibleX = xValue;
-        invalidate();
     }
 
     public void setScaleEnabled(boolean enabled) {

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.charts.Chart (MPAndroidChart is not
 // served by the registries here). A plain View that draws nothing: it keeps the data, the
-// description, the legend and the marker it is given, so what the app computed can be read back.
-// Animation, touch, offsets and the no-data text only concern drawing and are not kept.
+// description and the legend it is given, so what the app computed can be read back. Animation,
+// touch, offsets, the marker and the no-data text only concern drawing and are not kept.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -13,15 +13,12 @@ import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public abstract class Chart<T extends ChartData<?>> extends View {
 
     private T data;
     private Description description = new Description();
     private final Legend legend = new Legend();
-    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
-    private MarkerView marker;
 
     public Chart(Context context) {
         super(context);
@@ -52,16 +49,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         return legend;
     }
 
-    public ViewPortHandler getViewPortHandler() {
-        return viewPortHandler;
-    }
-
-    public MarkerView getMarker() {
-        return marker;
-    }
-
     public void setMarker(MarkerView marker) {
-        this.marker = marker;
     }
 
     public void setNoDataText(String text) {

@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.data.DataSet: a labelled list of
-// entries with the formatter and colours its values are drawn with. The chart stand-ins draw
-// nothing and take no touch, so the drawing style settings (text colour, typeface, size, icons,
-// legend form) and highlighting are accepted and not kept.
+// entries with the formatter its values are drawn with. The chart stand-ins draw nothing and take
+// no touch, so the drawing style settings (colours, drawn values, text colour, typeface, size,
+// icons, legend form) and highlighting are accepted and not kept.
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
@@ -10,16 +10,13 @@ import android.graphics.Typeface;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private final List<T> values;
     private final String label;
-    private final List<Integer> colors = new ArrayList<>();
     private IValueFormatter valueFormatter;
-    private boolean drawValues = true;
 
     public DataSet(List<T> values, String label) {
         this.values = values;
@@ -59,25 +56,13 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     public void notifyDataSetChanged() {
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     public void setColor(int color) {
-        colors.clear();
-        colors.add(color);
     }
 
     public void setColors(int... colors) {
-        this.colors.clear();
-        for (int color : colors) {
-            this.colors.add(color);
-        }
     }
 
     public void setColors(List<Integer> colors) {
-        this.colors.clear();
-        this.colors.addAll(colors);
     }
 
     @Override
@@ -90,13 +75,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         valueFormatter = formatter;
     }
 
-    public boolean isDrawValuesEnabled() {
-        return drawValues;
-    }
-
     @Override
     public void setDrawValues(boolean enabled) {
-        drawValues = enabled;
     }
 
     @Override

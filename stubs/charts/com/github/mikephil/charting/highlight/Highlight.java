@@ -1,28 +1,7 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.highlight.Highlight: the entry a
-// MarkerView is shown for.
+// MarkerView is shown for. The chart stand-ins draw nothing and highlight nothing, so it carries no
+// values.
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
-
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
-    public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
-    }
 }
