@@ -207,19 +207,21 @@ public class Cardio extends RealmObject {
 
     public static List<Cardio> getAllByDate( Date date )
     {
-        // Bounds run from 00:00:00 to 23:59:59 of the given day in the default time zone, e.g.
-        // 14:30 gives 00:00:00 to 23:59:59.
+        // Bounds run from 00:00:00.000 to 23:59:59.999 of the given day in the default time zone,
+        // e.g. 14:30 gives 00:00:00.000 to 23:59:59.999.
         Calendar calBegin =  Calendar.getInstance();
         calBegin.setTime(date);
         calBegin.set(Calendar.HOUR_OF_DAY, 0 );
         calBegin.set( Calendar.MINUTE, 0 );
         calBegin.set(Calendar.SECOND,0);
+        calBegin.set(Calendar.MILLISECOND,0);
 
         Calendar calEnd =  Calendar.getInstance();
         calEnd.setTime(date);
         calEnd.set(Calendar.HOUR_OF_DAY, 23 );
         calEnd.set( Calendar.MINUTE, 59 );
         calEnd.set(Calendar.SECOND,59);
+        calEnd.set(Calendar.MILLISECOND,999);
 
         Realm realm = Realm.getDefaultInstance();
         List<Cardio> cardios = new ArrayList<Cardio>(  realm.where(Cardio.class).between("created", calBegin.getTime(), calEnd.getTime()).equalTo("deleted", false).sort("created", Sort.DESCENDING).findAll() );

@@ -141,6 +141,12 @@ public class CardioTest {
         edit.findViewById(R.id.btnSave).performClick();
         assertEquals(420, Cardio.get(swim.getIdCardio()).getCalories());
         assertEquals(1, Cardio.getAllByDate(yesterday.getTime()).size());
+        // An entry the cardio list registers on a day picked on its calendar: that day's diary lists it.
+        home.get().findViewById(R.id.viewCalories).performClick();
+        register(SignedIn.next(home.get(), ViewModelCardio.class).get(), "Bike", "20", "100", yesterday);
+        home.get().findViewById(R.id.btnNext).performClick();
+        home.get().findViewById(R.id.btnBack).performClick();
+        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         // The diary's day is the app's (Globals): back to today for the tests that follow.
         home.get().findViewById(R.id.btnNext).performClick();
     }

@@ -135,6 +135,9 @@ public class WeightTest {
         goal.findViewById(R.id.btnAccept).performClick();
         SignedIn.waitFor(() -> "75".equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
         assertEquals(75f, GoalWeight.getLast().getValue(), 0.001f);
+        // The goal's start weight, change and days-left panels show at once.
+        assertEquals(View.VISIBLE, list.findViewById(R.id.viewData1).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.viewData2).getVisibility());
 
         // Home resumes and syncs: the API stand-in holds the records.
         list.finish();

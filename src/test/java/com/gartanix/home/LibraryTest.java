@@ -109,5 +109,14 @@ public class LibraryTest {
         Intent plan = next(help);
         assertEquals(ViewPlansDetail.class.getName(), plan.getComponent().getClassName());
         assertEquals(Program.ID_PROGRAM_BEGINNER_HOUSE, plan.getIntExtra(Program.class.getName(), -1));
+
+        // Back to the days page: one day finds no plan, so the help offers the beginner's.
+        page(help).findViewById(R.id.btnReturn).performClick();
+        page(help).findViewById(R.id.btnReturn).performClick();
+        ((NumberPicker) page(help).findViewById(R.id.nPOld)).setValue(1);
+        page(help).findViewById(R.id.btnContinue).performClick();
+        page(help).findViewById(R.id.btnContinue).performClick();
+        PlanApp.idle(5200);
+        assertEquals("BEGINNER FULL BODY", text(page(help), R.id.txtTitleProgram));
     }
 }

@@ -11,6 +11,7 @@ import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Home.workouts.ui.FragmentHomeWorkouts;
+import com.gartanix.Rules.Suscription.SuscriptionView;
 import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
@@ -84,5 +85,11 @@ public class WorkoutsTest {
         assertEquals("1", text(pages, R.id.txtValue));
         pages.findViewById(R.id.btnStart).performClick();
         assertEquals(UseWorkoutView.class.getName(), next(home.get()).getComponent().getClassName());
+
+        // With three saved workouts and no subscription, the tab's create button asks for the subscription.
+        HomeApp.copyRoutine(home.get(), 1).finish();
+        HomeApp.copyRoutine(home.get(), 0).finish();
+        HomeApp.tab(home.get(), 1, FragmentHomeWorkouts.class).getView().findViewById(R.id.btnCreateWorkout).performClick();
+        assertEquals(SuscriptionView.class.getName(), next(home.get()).getComponent().getClassName());
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gartanix.Models.Tips;
 import com.gartanix.R;
@@ -19,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,6 +50,17 @@ public class TipsTest {
         category.setSelection(2);
         SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("PROTEIN", text(SignedIn.row(rows, 0), R.id.txtTitle));
+        // Reopened, then pulled to refresh, the list keeps the chosen category.
+        home.get().findViewById(R.id.viewBadge).performClick();
+        ViewTips again = SignedIn.next(home.get(), ViewTips.class).get();
+        RecyclerView kept = again.findViewById(R.id.recyclerView);
+        assertEquals(1, kept.getAdapter().getItemCount());
+        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        RecyclerView.Adapter<?> opened = kept.getAdapter();
+        ((SwipeRefreshLayout.OnRefreshListener) pull.get(again.findViewById(R.id.swipeRefreshLayout))).onRefresh();
+        SignedIn.waitFor(() -> kept.getAdapter() != opened);
+        assertEquals(1, kept.getAdapter().getItemCount());
 
         SignedIn.row(rows, 0).performClick();
         ViewTheory tip = SignedIn.next(tips, ViewTheory.class).get();

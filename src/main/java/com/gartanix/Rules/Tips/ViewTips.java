@@ -50,8 +50,6 @@ public class ViewTips extends RootActivity {
         recyclerView = initRecyclerView(R.id.recyclerView);
 
 
-        initData(Settings.getInt(Settings.FILTER_SELECTED_TIPS,0).getValueInt());
-
         // Parallel lists: the label at index i belongs to the category id at index i. Position 0
         // is "all" with id 0, which initData treats as no filter.
         final List<String> spinnerArray = new ArrayList<>();
@@ -62,6 +60,7 @@ public class ViewTips extends RootActivity {
             spinnerArray.add(sItem.getDescription().toUpperCase());
             spinnerArrayOptionId.add(sItem.getIdCategoryTip());
         }
+        initData(spinnerArrayOptionId.get(Settings.getInt(Settings.FILTER_SELECTED_TIPS,0).getValueInt()));
 
         MySpinnerAdapter spinnerArrayAdapter = new MySpinnerAdapter(this, android.R.layout.simple_spinner_item, spinnerArray);
         spinner.setAdapter(spinnerArrayAdapter);
@@ -103,7 +102,7 @@ public class ViewTips extends RootActivity {
                     @Override
                     public void onSucess() {
                         swipeRefreshLayout.setRefreshing(false);
-                        initData(Settings.getInt(Settings.FILTER_SELECTED_TIPS,0).getValueInt());
+                        initData(spinnerArrayOptionId.get(Settings.getInt(Settings.FILTER_SELECTED_TIPS,0).getValueInt()));
                     }
 
                     @Override

@@ -125,6 +125,7 @@ public class FragmentNine extends Fragment {
                     iViewOnboarding.getUser_2().setDaysRealm(nPOld.getValue());
                     viewOnboarding.getmViewPager().setCurrentItem(viewOnboarding.getmViewPager().getCurrentItem() - 1);
                 } else {
+                    viewHelpProgram.setDays(nPOld.getValue());
                     iViewHelpProgram.getUser_2().setDaysRealm(nPOld.getValue());
                     viewHelpProgram.getmViewPager().setCurrentItem(viewHelpProgram.getmViewPager().getCurrentItem() - 1);
                 }
@@ -138,6 +139,7 @@ public class FragmentNine extends Fragment {
                     iViewOnboarding.getUser_2().setDaysRealm(nPOld.getValue());
                     viewOnboarding.getmViewPager().setCurrentItem(viewOnboarding.getmViewPager().getCurrentItem() + 1);
                 } else {
+                    viewHelpProgram.setDays(nPOld.getValue());
                     iViewHelpProgram.getUser_2().setDaysRealm(nPOld.getValue());
                     viewHelpProgram.getmViewPager().setCurrentItem(viewHelpProgram.getmViewPager().getCurrentItem() + 1);
                 }

@@ -402,12 +402,14 @@ public class ViewModelWeight extends RootActivity {
         weightViewModel.getwGoal().observe(this, new Observer<Pair<String, String>>() {
             @Override
             public void onChanged(Pair<String, String> goalDates) {
-                // In maintenance both data panels are hidden. Otherwise a non-deficit goal
-                // relabels both targets as weight-gain goals.
+                // In maintenance both data panels are hidden. Otherwise they show, and a
+                // non-deficit goal relabels both targets as weight-gain goals.
                 if (weightViewModel.isMantenimient()) {
                     findViewById(R.id.viewData2).setVisibility(View.GONE);
                     findViewById(R.id.viewData1).setVisibility(View.GONE);
                 } else {
+                    findViewById(R.id.viewData2).setVisibility(View.VISIBLE);
+                    findViewById(R.id.viewData1).setVisibility(View.VISIBLE);
                     if (!weightViewModel.isDeficid()) {
                         txtLabelGoalMonthly.setText(R.string.goal_for_weight_gain);
                         txtLabelGoalWeekend.setText(R.string.goal_for_weight_gain);

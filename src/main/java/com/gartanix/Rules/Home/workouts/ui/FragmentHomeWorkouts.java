@@ -216,8 +216,7 @@ public class FragmentHomeWorkouts extends Fragment {
     }
 
     private void goToAddExercise() {
-        Intent intent = new Intent(getActivity(), ViewCreate.class);
-        startActivity(intent);
+        ViewCreate.show(getActivity());
     }
 
     private void goToShoreMore() {
