@@ -429,6 +429,7 @@ public class Daily extends RealmObject {
             setComplete.setSet(null);
             setComplete.setWorkout(null);
             setComplete.setExerciseWorkout(null);
+            setComplete.setExercise(null);
             setComplete = setComplete.saveServe(realm);
             // fix date
             int[] dateMDY = getDateBeginedDMY();

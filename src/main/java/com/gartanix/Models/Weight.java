@@ -524,7 +524,7 @@ public class Weight extends RealmObject {
         calendar.set(Calendar.MILLISECOND, 0);
         Realm realm = Realm.getDefaultInstance();
         Weight weight = realm.where(Weight.class)
-                .greaterThan("created", calendar.getTime())
+                .greaterThanOrEqualTo("created", calendar.getTime())
                 .equalTo("deleted", false)
                 .sort("created", Sort.ASCENDING)
                 .findFirst();

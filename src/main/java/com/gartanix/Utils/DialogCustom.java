@@ -91,7 +91,7 @@ public class DialogCustom {
 
         // A one-element array lets the anonymous listener change the value that Accept later
         // reads.
-        final int[] day7Selected = {0};
+        final int[] day7Selected = {days};
         RadioGroup radioGroupOption = dialog.findViewById(R.id.radioGroupOption);
         RadioButton radioGroupOptionDay1 = radioGroupOption.findViewWithTag(""+days);
         radioGroupOptionDay1.setChecked(true);

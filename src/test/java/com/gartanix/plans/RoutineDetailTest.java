@@ -1,7 +1,9 @@
 package com.gartanix.plans;
 
 import android.app.Dialog;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,8 +20,12 @@ import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
 import com.gartanix.Rules.Library.Rutines.FragmentRutines;
 import com.gartanix.Rules.Library.Rutines.ViewDetailRutine;
 import com.gartanix.Rules.Suscription.SuscriptionView;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
+import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
+import com.gartanix.workouts.Workouts;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +44,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25: a routine's detail; a plan routine's day moved and the routine started in the log; a
- * library routine started as a copy in my workouts; a pro plan's routines past its free week locked.
+ * Job 25: a routine's detail; a plan routine's day moved, the routine started in the log and an
+ * exercise replaced for the plan from its edit; a library routine started as a copy in my workouts;
+ * a pro plan's routines past its free week locked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RoutineDetailTest {
@@ -61,6 +68,15 @@ public class RoutineDetailTest {
         assertTrue(first, first.contains(shown.getExercises().get(0).getExercisesR().get(0).getTitle().toUpperCase()));
         assertTrue(first, first.contains("|3X"));
 
+        // Its title opens the workout's detail; its day dialog, accepted as it opens, keeps the day.
+        routine.findViewById(R.id.txtTitle).performClick();
+        assertEquals(ViewDetailAll.class.getName(), next(routine).getComponent().getClassName());
+        TextView day = (TextView) ((ViewGroup) routine.findViewById(R.id.viewDays)).getChildAt(0);
+        String dayShown = day.getText().toString();
+        day.performClick();
+        PlanApp.accept();
+        assertEquals(dayShown, day.getText().toString());
+
         // Moving its day to Wednesday is stored as the plan's day replacement.
         ViewGroup days = routine.findViewById(R.id.viewDays);
         days.getChildAt(0).performClick();
@@ -72,9 +88,25 @@ public class RoutineDetailTest {
         // Start, confirmed, opens the log on a workout made from the routine.
         routine.findViewById(R.id.btnStart).performClick();
         PlanApp.accept();
-        open(next(routine), UseWorkoutView.class);
+        UseWorkoutView log = open(next(routine), UseWorkoutView.class);
         assertEquals(shown.getIdRutine(), Daily.get().getWorkout().getIdRutineProgram());
         assertTrue(routine.isFinishing());
+
+        // Edit on the log: its first exercise replaced by the bodyweight squat for the whole plan.
+        log.findViewById(R.id.btnEdit).performClick();
+        ViewCreate edit = open(next(log), ViewCreate.class);
+        View page = Workouts.fragment(edit, FragmentAddSets.class).getView();
+        row(page.findViewById(R.id.recyclerView), 0).findViewById(R.id.rowExercisecheckbox).performClick();
+        page.findViewById(R.id.btnReplace).performClick();
+        Workouts.pickExercises(edit, "Bodyweight squat");
+        PlanApp.accept();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAll).performClick();
+        PlanApp.idle(300);
+        Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.btnNext).performClick();
+        // The routine then lists the replacement and offers its restore.
+        ViewDetailRutine changed = open(routine.getIntent(), ViewDetailRutine.class);
+        assertEquals(View.VISIBLE, changed.findViewById(R.id.btnModify).getVisibility());
+        assertTrue(texts(row(changed.findViewById(R.id.recyclerView), 0)).contains("BODYWEIGHT SQUAT"));
     }
 
     @Test

@@ -5,12 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.gartanix.Globals;
+import com.gartanix.Models.GoalWeight;
 import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Profile.ViewProfile;
 import com.gartanix.Rules.Profile.ViewSetting;
 import com.gartanix.Rules.weekly.ViewWeekly;
+import com.gartanix.Rules.weight.ui.ViewAddWeight;
+import com.gartanix.Rules.weight.ui.ViewModelWeight;
+import com.gartanix.Utils.IDate;
+import com.gartanix.body.SignedIn;
+import com.gartanix.body.WeightTest;
 import com.gartanix.TestApi;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,6 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 import static com.gartanix.plans.PlanApp.next;
@@ -88,6 +95,42 @@ public class WeeklyReportTest {
         assertEquals("14.62k", text(screen, R.id.txtCalories));
         linked.findViewById(R.id.checkBox).performClick();
         PlanApp.waitFor("macros less cardio", () -> text(linked.getWindow().getDecorView(), R.id.txtCalories).equals("14.32k"));
+    }
+
+    @Test
+    public void goalLineStartsFromTheWeightOfTheGoalsFirstDay() throws Exception {
+        // Weights recorded on the weight screen: 72.3 nine days ago, 71.0 on Monday, 70.4 today;
+        // then a goal of 66 kg from nine days ago, in 60 days.
+        ViewHome home = PlanApp.start();
+        home.findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = open(next(home), ViewModelWeight.class);
+        Calendar first = Calendar.getInstance(), monday = Calendar.getInstance(), end = Calendar.getInstance();
+        first.add(Calendar.DAY_OF_MONTH, -9);
+        monday.setTime(IDate.beginWeek(new Date()));
+        String[] weights = {"72.3", "71.0", "70.4"};
+        Calendar[] days = {first, monday, Calendar.getInstance()};
+        for (int i = 0; i < 3; i++) {
+            ViewAddWeight add = WeightTest.openAdd(list);
+            add.findViewById(R.id.viewDate).performClick();
+            SignedIn.pickDay(days[i]);
+            WeightTest.accept(list, add, weights[i], "");
+        }
+        list.findViewById(R.id.btnWeightGoal).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.inputDateBegin).performClick();
+        SignedIn.pickDay(first);
+        end.add(Calendar.DAY_OF_MONTH, 51);
+        dialog.findViewById(R.id.inputDateEnd).performClick();
+        SignedIn.pickDay(end);
+        ((EditText) dialog.findViewById(R.id.valueWeight)).setText("66");
+        dialog.findViewById(R.id.btnAccept).performClick();
+
+        // The line starts from the first day's 72.3.
+        home.findViewById(R.id.btnWeeklyReport).performClick();
+        View screen = open(next(home), ViewWeekly.class).getWindow().getDecorView();
+        long begin = GoalWeight.getLast().getDateGoalBegin().getTime();
+        double part = (Globals.getInstance().getDateCurrent().getTimeInMillis() - begin) / (double) (GoalWeight.getLast().getDateGoalEnd().getTime() - begin);
+        assertEquals(72.3 + (66 - 72.3) * part, Float.parseFloat(text(screen, R.id.textViewGoalWeightNumber)), 0.06);
     }
 
     private static String date(long millis) {

@@ -6,15 +6,19 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gartanix.Models.Daily;
 import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Access.ViewWelcome;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Profile.ViewProfile;
 import com.gartanix.Rules.Profile.ViewSetting;
+import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
+import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 import com.gartanix.Server.RestApiAdapter;
 import com.gartanix.Utils.IString;
 import com.gartanix.body.SignedIn;
+import com.gartanix.workouts.Workouts;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,11 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.realm.Realm;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: units, timers and options stored, Fitmacro linked through the API, logout. */
+/** Job 30: units, timers and options stored, Fitmacro linked through the API, logout and sign-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -110,12 +116,28 @@ public class SettingsTest {
             }
         });
 
-        // Logout: back to the welcome screen, signed out.
+        // Two sessions of the same exercise, each sent to the API as it finishes.
+        Workouts.create(home.get(), "Legs", "Barbell back squat");
+        for (int i = 0; i < 2; i++) {
+            UseWorkoutView log = Workouts.start(home.get(), "Legs");
+            log.findViewById(R.id.btnFinish).performClick();
+            UseWorkoutSetRegister set = Workouts.openSet(log.findViewById(R.id.recyclerView), 0);
+            Workouts.type(log, set.findViewById(R.id.valueRepsTwo), "6");
+            set.findViewById(R.id.btnFinishSet).performClick();
+            log.findViewById(R.id.btnFinish).performClick();
+            Workouts.accept();
+        }
+        for (Daily session : Realm.getDefaultInstance().where(Daily.class).findAll())
+            SignedIn.waitFor(() -> Workouts.sent("settings30", "listDailys", "id_daily", "" + session.getIdDaily()) != null);
+
+        // Logout: back to the welcome screen, signed out; signed in again, the sessions come back.
         ViewSetting setting = openSettings(home.get());
         setting.findViewById(R.id.btnLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
         assertTrue(setting.isFinishing());
         SignedIn.next(setting, ViewWelcome.class);
         assertNull(User.getCurrent());
+        SignedIn.signIn("settings30");
+        assertEquals(2, Realm.getDefaultInstance().where(Daily.class).count());
     }
 }
