@@ -3,9 +3,14 @@ package com.gartanix.body;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,12 +27,16 @@ import com.gartanix.Server.RestApiAdapter;
 import com.gartanix.TestApi;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
@@ -60,6 +69,15 @@ public final class SignedIn {
         assertTrue("condition not reached", condition.getAsBoolean());
     }
 
+    /** The picture Picasso put in the view: its dispatcher hands results over on the clock, so time is let pass. */
+    public static Bitmap shown(ImageView view) throws InterruptedException {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
+        });
+        return ((BitmapDrawable) view.getDrawable()).getBitmap();
+    }
+
     /** Starts the screen the given activity opened last, as Android would. */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
         Intent intent = shadowOf(from).getNextStartedActivity();
@@ -86,6 +104,21 @@ public final class SignedIn {
             }
         }
         dialog.findViewById(R.id.btnAccept).performClick();
+    }
+
+    /** Picks a red 600x1200 picture in the cropper the screen opened last and hands the crop back. */
+    public static void crop(Activity screen) throws IOException {
+        ShadowActivity.IntentForResult crop = shadowOf(screen).getNextStartedActivityForResult();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        Bitmap image = Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /** The view of a list's row, laid out on a phone-sized screen. */

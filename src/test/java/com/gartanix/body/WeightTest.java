@@ -1,11 +1,6 @@
 package com.gartanix.body;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -22,23 +17,20 @@ import com.gartanix.Rules.Suscription.SuscriptionView;
 import com.gartanix.Rules.weight.ui.ViewAddWeight;
 import com.gartanix.Rules.weight.ui.ViewModelWeight;
 import com.gartanix.Utils.IDate;
+import com.gartanix.Utils.IImage;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -78,22 +70,13 @@ public class WeightTest {
         // Today: weight, notes and the front photo through the cropper.
         ViewAddWeight add = openAdd(list);
         add.findViewById(R.id.imgBodyOne).performClick();
-        ShadowActivity.IntentForResult crop = shadowOf(add).getNextStartedActivityForResult();
-        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
-        ShadowActivity.IntentForResult pick = shadowOf(cropper).getNextStartedActivityForResult();
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "front.png");
-        Bitmap image = Bitmap.createBitmap(600, 1200, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(cropper).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(add).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        SignedIn.crop(add);
         accept(list, add, "80.5", "after the run");
 
         Date today = IDate.initOnlyDate(new Date());
         assertEquals(80.5f, Weight.get(today).getValue(), 0.001f);
-        assertNotNull(Settings.getBytes(today.getTime() + Weight.STR_FRONT).getBytes());
+        byte[] front = Settings.getBytes(today.getTime() + Weight.STR_FRONT).getBytes();
+        assertNotNull(front);
 
         // Edit it from the list's row menu: the form comes filled in and the photo stays.
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -142,6 +125,27 @@ public class WeightTest {
         SignedIn.waitFor(() -> SignedIn.sent("weigher27", "weight", "value", 80f) != null
                 && SignedIn.sent("weigher27", "weight", "value", 82f) != null && SignedIn.sent("weigher27", "goalweight", "value", 75f) != null);
         assertEquals("after the long run", SignedIn.sent("weigher27", "weight", "value", 80f).get("notes").getAsString());
+
+        // Signed in again on an emptied store: today's row shows the front photo stored in the
+        // cloud; deleting the weight deletes the photo.
+        SignedIn.signIn("weigher27");
+        home = SignedIn.home();
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight again = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        home.pause().stop();
+        View row = SignedIn.row(again.findViewById(R.id.recyclerView), 0);
+        assertEquals(IImage.byteToBitmap(front).getHeight(), SignedIn.shown(row.findViewById(R.id.bodyPhoto)).getHeight());
+        row.findViewById(R.id.btnMenu).performClick();
+        menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionDelete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        again.finish();
+        home.restart().resume();
+        String[] url = {""};
+        SignedIn.waitFor(() -> {
+            IImage.getImageBody(today.getTime() + Weight.STR_FRONT, shown -> url[0] = shown);
+            return url[0] == null;
+        });
     }
 
     @Test

@@ -8,9 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Badger;
+import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Profile.ViewProfile;
+import com.gartanix.Rules.Profile.ViewSetting;
 import com.gartanix.Rules.Profile.fragments.FragmentAchievements;
 import com.gartanix.Rules.Profile.fragments.FragmentBadges;
 import com.gartanix.Rules.Profile.fragments.FragmentPlans;
@@ -75,6 +77,16 @@ public class ProfileTest {
                 + "\"color\":\"#2196F3\",\"type\":0,\"deleted\":false,\"exercise_workout\":[]}").getAsJsonObject()).execute();
         api.createDaily(session(1, 8, 100, 5)).execute();
         api.createDaily(session(2, 1, 300, 1000)).execute();
+        // The avatar picked in the settings: stored in the cloud, its address sent with the user.
+        ActivityController<ViewHome> first = SignedIn.home();
+        ViewSetting form = SettingsTest.openSettings(first.get());
+        first.pause().stop();
+        form.findViewById(R.id.viewChangePhoto).performClick();
+        SignedIn.crop(form);
+        SignedIn.waitFor(() -> User.getCurrent().getUrlImage() != null);
+        form.finish();
+        first.restart().resume();
+        SignedIn.waitFor(() -> User.getCurrent().getUpdated() == null);
 
         // Signed in on a fresh store, the records come back from the API.
         SignedIn.signIn("profile29");
@@ -82,6 +94,7 @@ public class ProfileTest {
         home.get().findViewById(R.id.imgUser).performClick();
         ViewProfile profile = SignedIn.next(home.get(), ViewProfile.class).get();
         home.pause().stop();
+        assertEquals(512, SignedIn.shown(profile.findViewById(R.id.imgUser)).getHeight());
         assertEquals("2", text(profile, R.id.textViewWorkoutCompletedNumber));
         assertEquals(IString.getWeightFormatt(100 * 5 + 300 * 1000), text(profile, R.id.textViewTonnageLiftedNumber));
         assertEquals("72", text(profile, R.id.textViewCurrentWeightNumber));

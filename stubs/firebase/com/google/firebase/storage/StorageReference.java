@@ -1,5 +1,7 @@
-// Stand-in for com.google.firebase.storage.StorageReference: a path in a bucket. Every request
-// needs the Cloud Storage server, which can't be reached from here, so each one fails.
+// Stand-in for com.google.firebase.storage.StorageReference: a path in a bucket, kept as one file
+// under the bucket's folder (FirebaseStorage). putBytes writes the bytes there, getDownloadUrl
+// gives the file's file: Uri and delete removes it; the last two fail, as Cloud Storage does,
+// when nothing is stored at the path.
 package com.google.firebase.storage;
 
 import android.net.Uri;
@@ -7,35 +9,40 @@ import android.net.Uri;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.io.IOException;
+import java.io.File;
+import java.io.FileNotFoundException;
 
 public class StorageReference {
 
     private final String bucketUrl;
+    private final File bucket;
     private final String path;
 
-    StorageReference(String bucketUrl, String path) {
+    StorageReference(String bucketUrl, File bucket, String path) {
         this.bucketUrl = bucketUrl;
+        this.bucket = bucket;
         this.path = path;
     }
 
     public StorageReference child(String pathString) {
-        return new StorageReference(bucketUrl, path.isEmpty() ? pathString : path + "/" + pathString);
+        return new StorageReference(bucketUrl, bucket, path.isEmpty() ? pathString : path + "/" + pathString);
     }
 
     public UploadTask putBytes(byte[] bytes) {
-        return new UploadTask(bytes.length, unreachable());
+        return new UploadTask(new File(bucket, path), bytes);
     }
 
     public Task<Void> delete() {
-        return Tasks.forException(unreachable());
+        File file = new File(bucket, path);
+        return file.isFile() && file.delete() ? Tasks.forResult(null) : Tasks.forException(notFound());
     }
 
     public Task<Uri> getDownloadUrl() {
-        return Tasks.forException(unreachable());
+        File file = new File(bucket, path);
+        return file.isFile() ? Tasks.forResult(Uri.fromFile(file)) : Tasks.forException(notFound());
     }
 
-    private IOException unreachable() {
-        return new IOException("Cloud Storage can't be reached: " + bucketUrl + path);
+    private FileNotFoundException notFound() {
+        return new FileNotFoundException("Object does not exist at location: " + bucketUrl + path);
     }
 }

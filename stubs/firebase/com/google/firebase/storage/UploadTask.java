@@ -1,6 +1,7 @@
-// Stand-in for com.google.firebase.storage.UploadTask: an upload that ends with the failure
-// StorageReference gives it (no server can be reached here). It is a play-services-tasks Task
-// whose listeners run as that library runs them; no byte is sent, so no progress is reported.
+// Stand-in for com.google.firebase.storage.UploadTask: the bytes written to the path's file
+// (StorageReference). It is a play-services-tasks Task whose listeners run as that library runs
+// them: success with the byte count, or the write's failure. The bytes go in one write, so
+// progress is reported once, when all of them are in.
 package com.google.firebase.storage;
 
 import android.app.Activity;
@@ -10,13 +11,16 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Executor;
 
 public class UploadTask extends Task<UploadTask.TaskSnapshot> {
 
     public class TaskSnapshot {
         public long getBytesTransferred() {
-            return 0;
+            return bytesTransferred;
         }
 
         public long getTotalByteCount() {
@@ -25,14 +29,25 @@ public class UploadTask extends Task<UploadTask.TaskSnapshot> {
     }
 
     private final long totalByteCount;
+    private long bytesTransferred;
     private final Task<TaskSnapshot> task;
 
-    UploadTask(long totalByteCount, Exception failure) {
-        this.totalByteCount = totalByteCount;
-        this.task = Tasks.forException(failure);
+    UploadTask(File file, byte[] bytes) {
+        this.totalByteCount = bytes.length;
+        Task<TaskSnapshot> written;
+        try {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), bytes);
+            bytesTransferred = bytes.length;
+            written = Tasks.forResult(new TaskSnapshot());
+        } catch (IOException e) {
+            written = Tasks.forException(e);
+        }
+        this.task = written;
     }
 
     public UploadTask addOnProgressListener(OnProgressListener<? super TaskSnapshot> listener) {
+        task.addOnSuccessListener(listener::onProgress);
         return this;
     }
 
