@@ -88,10 +88,6 @@ public class Realm implements Closeable {
         return references == 0;
     }
 
-    /** Every instance reads the same memory, so there is never a newer version to move to. */
-    public void refresh() {
-    }
-
     /** No change listener is ever registered on the Realm itself here. */
     public void removeAllChangeListeners() {
     }
@@ -106,14 +102,6 @@ public class Realm implements Closeable {
         store.commit();
     }
 
-    public void cancelTransaction() {
-        store.cancel();
-    }
-
-    public boolean isInTransaction() {
-        return store.inTransaction();
-    }
-
     /** Runs the block in a transaction; if it throws, the transaction is cancelled. */
     public void executeTransaction(Transaction transaction) {
         if (transaction == null) {
@@ -123,8 +111,8 @@ public class Realm implements Closeable {
         try {
             transaction.execute(this);
         } catch (Throwable e) {
-            if (isInTransaction()) {
-                cancelTransaction();
+            if (store.inTransaction()) {
+                store.cancel();
             }
             throw e;
         }
@@ -144,12 +132,8 @@ public class Realm implements Closeable {
 
     // ---- writes
 
-    public <E extends RealmModel> E createObject(Class<E> clazz) {
-        return store.create(clazz, null, false);
-    }
-
     public <E extends RealmModel> E createObject(Class<E> clazz, Object primaryKeyValue) {
-        return store.create(clazz, primaryKeyValue, true);
+        return store.create(clazz, primaryKeyValue);
     }
 
     /** Stores a deep copy; throws RealmPrimaryKeyConstraintException if the key is taken. */
@@ -157,29 +141,10 @@ public class Realm implements Closeable {
         return copy(object, false, new IdentityHashMap<>());
     }
 
-    public <E extends RealmModel> List<E> copyToRealm(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        Map<Object, Object> done = new IdentityHashMap<>();
-        for (E object : objects) {
-            out.add(copy(object, false, done));
-        }
-        return out;
-    }
-
     /** Stores a deep copy, or updates the stored object with the same primary key. */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
         checkHasPrimaryKey(object);
         return copy(object, true, new IdentityHashMap<>());
-    }
-
-    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects) {
-        List<E> out = new ArrayList<>();
-        Map<Object, Object> done = new IdentityHashMap<>();
-        for (E object : objects) {
-            checkHasPrimaryKey(object);
-            out.add(copy(object, true, done));
-        }
-        return out;
     }
 
     public void insertOrUpdate(RealmModel object) {
@@ -199,11 +164,6 @@ public class Realm implements Closeable {
         if (object != null && !RealmStore.hasPrimaryKey(object.getClass())) {
             throw new IllegalArgumentException("A RealmObject with no @PrimaryKey cannot be updated: " + object.getClass());
         }
-    }
-
-    /** Deletes every object of the class. */
-    public void delete(Class<? extends RealmModel> clazz) {
-        store.deleteAll(clazz);
     }
 
     public void deleteAll() {

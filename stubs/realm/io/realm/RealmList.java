@@ -94,44 +94,9 @@ public class RealmList<E> extends AbstractList<E> {
         return get(0);
     }
 
-    public E last() {
-        if (isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return get(size() - 1);
-    }
-
     /** A query over the objects in this list, live as the list. */
     public RealmQuery<E> where() {
         return new RealmQuery<>(getRealm(), store, null, () -> new ArrayList<>(this));
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return where().sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
-    }
-
-    public Number sum(String fieldName) {
-        return where().sum(fieldName);
-    }
-
-    public double average(String fieldName) {
-        return where().average(fieldName);
-    }
-
-    public Number max(String fieldName) {
-        return where().max(fieldName);
-    }
-
-    public Number min(String fieldName) {
-        return where().min(fieldName);
     }
 
     /** Deletes the list's objects from the Realm and empties the list. */

@@ -146,12 +146,9 @@ public class RealmQuery<E> {
         throw new IllegalArgumentException("Can't compare " + a.getClass().getSimpleName() + " with " + b.getClass().getSimpleName());
     }
 
-    private static boolean equal(Object value, Object expected, Case casing) {
+    private static boolean equal(Object value, Object expected) {
         if (value == null || expected == null) {
             return value == expected;
-        }
-        if (casing == Case.INSENSITIVE && value instanceof String) {
-            return ((String) value).equalsIgnoreCase((String) expected);
         }
         return compare(value, expected) == 0;
     }
@@ -205,82 +202,30 @@ public class RealmQuery<E> {
     // ---- conditions
 
     public RealmQuery<E> equalTo(String fieldName, String value) {
-        return equalTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> equal(v, value, casing));
+        return any(fieldName, v -> equal(v, value));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Integer value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Long value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Float value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> equalTo(String fieldName, Double value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
+        return any(fieldName, v -> equal(v, value));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Boolean value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
+        return any(fieldName, v -> equal(v, value));
     }
 
     public RealmQuery<E> equalTo(String fieldName, Date value) {
-        return any(fieldName, v -> equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value) {
-        return notEqualTo(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, String value, Case casing) {
-        return any(fieldName, v -> !equal(v, value, casing));
+        return any(fieldName, v -> equal(v, value));
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Integer value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Long value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
+        return any(fieldName, v -> !equal(v, value));
     }
 
     public RealmQuery<E> notEqualTo(String fieldName, Float value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Double value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Boolean value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> notEqualTo(String fieldName, Date value) {
-        return any(fieldName, v -> !equal(v, value, Case.SENSITIVE));
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, int value) {
-        return compare(fieldName, value, c -> c > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, long value) {
-        return compare(fieldName, value, c -> c > 0);
+        return any(fieldName, v -> !equal(v, value));
     }
 
     public RealmQuery<E> greaterThan(String fieldName, float value) {
-        return compare(fieldName, value, c -> c > 0);
-    }
-
-    public RealmQuery<E> greaterThan(String fieldName, double value) {
         return compare(fieldName, value, c -> c > 0);
     }
 
@@ -288,40 +233,8 @@ public class RealmQuery<E> {
         return compare(fieldName, value, c -> c > 0);
     }
 
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, int value) {
-        return compare(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, long value) {
-        return compare(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, float value) {
-        return compare(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> greaterThanOrEqualTo(String fieldName, double value) {
-        return compare(fieldName, value, c -> c >= 0);
-    }
-
     public RealmQuery<E> greaterThanOrEqualTo(String fieldName, Date value) {
         return compare(fieldName, value, c -> c >= 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, int value) {
-        return compare(fieldName, value, c -> c < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, long value) {
-        return compare(fieldName, value, c -> c < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, float value) {
-        return compare(fieldName, value, c -> c < 0);
-    }
-
-    public RealmQuery<E> lessThan(String fieldName, double value) {
-        return compare(fieldName, value, c -> c < 0);
     }
 
     public RealmQuery<E> lessThan(String fieldName, Date value) {
@@ -332,45 +245,13 @@ public class RealmQuery<E> {
         return compare(fieldName, value, c -> c <= 0);
     }
 
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, long value) {
-        return compare(fieldName, value, c -> c <= 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, float value) {
-        return compare(fieldName, value, c -> c <= 0);
-    }
-
-    public RealmQuery<E> lessThanOrEqualTo(String fieldName, double value) {
-        return compare(fieldName, value, c -> c <= 0);
-    }
-
     public RealmQuery<E> lessThanOrEqualTo(String fieldName, Date value) {
         return compare(fieldName, value, c -> c <= 0);
     }
 
     /** Both ends included. */
-    private RealmQuery<E> between(String fieldName, Object from, Object to) {
-        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
-    }
-
-    public RealmQuery<E> between(String fieldName, int from, int to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
-    public RealmQuery<E> between(String fieldName, long from, long to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
-    public RealmQuery<E> between(String fieldName, float from, float to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
-    public RealmQuery<E> between(String fieldName, double from, double to) {
-        return between(fieldName, (Object) from, (Object) to);
-    }
-
     public RealmQuery<E> between(String fieldName, Date from, Date to) {
-        return between(fieldName, (Object) from, (Object) to);
+        return any(fieldName, v -> v != null && compare(v, from) >= 0 && compare(v, to) <= 0);
     }
 
     public RealmQuery<E> contains(String fieldName, String value) {
@@ -383,35 +264,21 @@ public class RealmQuery<E> {
     }
 
     public RealmQuery<E> beginsWith(String fieldName, String value) {
-        return beginsWith(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> beginsWith(String fieldName, String value, Case casing) {
-        String part = fold(value, casing);
-        return text(fieldName, casing, v -> v.startsWith(part));
+        return text(fieldName, Case.SENSITIVE, v -> v.startsWith(value));
     }
 
     public RealmQuery<E> endsWith(String fieldName, String value) {
-        return endsWith(fieldName, value, Case.SENSITIVE);
-    }
-
-    public RealmQuery<E> endsWith(String fieldName, String value, Case casing) {
-        String part = fold(value, casing);
-        return text(fieldName, casing, v -> v.endsWith(part));
-    }
-
-    public RealmQuery<E> like(String fieldName, String value) {
-        return like(fieldName, value, Case.SENSITIVE);
+        return text(fieldName, Case.SENSITIVE, v -> v.endsWith(value));
     }
 
     /** '*' matches any run of characters and '?' any one character. */
-    public RealmQuery<E> like(String fieldName, String value, Case casing) {
+    public RealmQuery<E> like(String fieldName, String value) {
         StringBuilder regex = new StringBuilder();
-        for (String literal : fold(value, casing).split("(?=[*?])|(?<=[*?])")) {
+        for (String literal : value.split("(?=[*?])|(?<=[*?])")) {
             regex.append(literal.equals("*") ? ".*" : literal.equals("?") ? "." : Pattern.quote(literal));
         }
         Pattern pattern = Pattern.compile(regex.toString(), Pattern.DOTALL);
-        return text(fieldName, casing, v -> pattern.matcher(v).matches());
+        return text(fieldName, Case.SENSITIVE, v -> pattern.matcher(v).matches());
     }
 
     public RealmQuery<E> isNull(String fieldName) {
@@ -430,7 +297,7 @@ public class RealmQuery<E> {
     }
 
     /** An empty string, list or byte array (null is not empty). */
-    public RealmQuery<E> isEmpty(String fieldName) {
+    private RealmQuery<E> isEmpty(String fieldName) {
         return add(object -> {
             for (Object value : values(object, fieldName)) {
                 if ("".equals(value) || value instanceof List && ((List<?>) value).isEmpty()
@@ -448,10 +315,6 @@ public class RealmQuery<E> {
     }
 
     // ---- sort, distinct, limit
-
-    public RealmQuery<E> sort(String fieldName) {
-        return sort(new String[] {fieldName}, new Sort[] {Sort.ASCENDING});
-    }
 
     public RealmQuery<E> sort(String fieldName, Sort sortOrder) {
         return sort(new String[] {fieldName}, new Sort[] {sortOrder});
@@ -547,12 +410,12 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        return new RealmResults<>(realm, store, type, snapshot(), true);
+        return new RealmResults<>(realm, store, snapshot(), true);
     }
 
     /** Loads on this thread's looper and then calls the results' listeners, as Realm does. */
     public RealmResults<E> findAllAsync() {
-        RealmResults<E> results = new RealmResults<>(realm, store, type, snapshot(), false);
+        RealmResults<E> results = new RealmResults<>(realm, store, snapshot(), false);
         Looper looper = Looper.myLooper();
         if (looper == null) {
             results.load();
@@ -636,10 +499,6 @@ public class RealmQuery<E> {
     /** Long for integer fields, else the field's type; null when nothing matches. */
     public Number max(String fieldName) {
         return integral((Number) extreme(fieldName, 1));
-    }
-
-    public Number min(String fieldName) {
-        return integral((Number) extreme(fieldName, -1));
     }
 
     private static Number integral(Number value) {

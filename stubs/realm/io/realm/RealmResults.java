@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.AbstractList;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -19,7 +18,6 @@ import java.util.function.Supplier;
 public class RealmResults<E> extends AbstractList<E> {
     private final Realm realm;
     private final RealmStore store;
-    private final Class<?> type;
     private final Supplier<List<E>> source;
     private volatile List<E> data = Collections.emptyList();
     private long version = -1;
@@ -37,10 +35,9 @@ public class RealmResults<E> extends AbstractList<E> {
         }
     }
 
-    RealmResults(Realm realm, RealmStore store, Class<?> type, Supplier<List<E>> source, boolean load) {
+    RealmResults(Realm realm, RealmStore store, Supplier<List<E>> source, boolean load) {
         this.realm = realm;
         this.store = store;
-        this.type = type;
         this.source = source;
         if (load) {
             load();
@@ -76,7 +73,7 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     /** Runs the query now if it has not run yet. */
-    public synchronized boolean load() {
+    synchronized boolean load() {
         if (!loaded) {
             loaded = true;
             fingerprint = RealmStore.fingerprint(data());
@@ -96,57 +93,6 @@ public class RealmResults<E> extends AbstractList<E> {
         return objects.get(0);
     }
 
-    public E first(E defaultValue) {
-        List<E> objects = data();
-        return objects.isEmpty() ? defaultValue : objects.get(0);
-    }
-
-    public E last() {
-        List<E> objects = data();
-        if (objects.isEmpty()) {
-            throw new IndexOutOfBoundsException("No results were found.");
-        }
-        return objects.get(objects.size() - 1);
-    }
-
-    public E last(E defaultValue) {
-        List<E> objects = data();
-        return objects.isEmpty() ? defaultValue : objects.get(objects.size() - 1);
-    }
-
-    /** A query over these results, live as they are. */
-    public RealmQuery<E> where() {
-        return new RealmQuery<>(realm, store, type, this::data);
-    }
-
-    public RealmResults<E> sort(String fieldName) {
-        return where().sort(fieldName).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName, Sort sortOrder) {
-        return where().sort(fieldName, sortOrder).findAll();
-    }
-
-    public RealmResults<E> sort(String fieldName1, Sort sortOrder1, String fieldName2, Sort sortOrder2) {
-        return where().sort(fieldName1, sortOrder1, fieldName2, sortOrder2).findAll();
-    }
-
-    public Number sum(String fieldName) {
-        return where().sum(fieldName);
-    }
-
-    public double average(String fieldName) {
-        return where().average(fieldName);
-    }
-
-    public Number max(String fieldName) {
-        return where().max(fieldName);
-    }
-
-    public Number min(String fieldName) {
-        return where().min(fieldName);
-    }
-
     /** Deletes the objects from the Realm; true if there were any. */
     public boolean deleteAllFromRealm() {
         List<E> objects = data();
@@ -154,10 +100,6 @@ public class RealmResults<E> extends AbstractList<E> {
             store.delete(object);
         }
         return !objects.isEmpty();
-    }
-
-    public void deleteFromRealm(int location) {
-        store.delete(get(location));
     }
 
     // ---- change listeners
@@ -175,13 +117,6 @@ public class RealmResults<E> extends AbstractList<E> {
     public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         listeners.removeIf(registration -> registration.listener == listener);
         if (store != null && listeners.isEmpty()) {
-            store.observe(this, false);
-        }
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
-        if (store != null) {
             store.observe(this, false);
         }
     }

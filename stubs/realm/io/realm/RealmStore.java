@@ -335,23 +335,18 @@ final class RealmStore {
     }
 
     @SuppressWarnings("unchecked")
-    synchronized <E> E create(Class<E> type, Object primaryKey, boolean withKey) {
+    synchronized <E> E create(Class<E> type, Object primaryKey) {
         checkInTransaction();
         Table table = table(type);
         Field pk = table.meta.primaryKey;
-        if (pk != null && !withKey) {
-            throw new RealmException("'" + type.getSimpleName() + "' has a primary key, use 'createObject(Class<E>, Object)' instead.");
-        }
-        if (pk == null && withKey) {
+        if (pk == null) {
             throw new RealmException(type.getSimpleName() + " does not have a primary key.");
         }
         E object = newInstance(type);
-        if (pk != null) {
-            if (table.byKey.containsKey(key(primaryKey))) {
-                throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKey + " .");
-            }
-            set(pk, object, convert(primaryKey, pk.getType()));
+        if (table.byKey.containsKey(key(primaryKey))) {
+            throw new RealmPrimaryKeyConstraintException("Primary key value already exists: " + primaryKey + " .");
         }
+        set(pk, object, convert(primaryKey, pk.getType()));
         Map<Object, Object> done = new IdentityHashMap<>();
         done.put(object, object);
         for (Field f : table.meta.links) {

@@ -1,7 +1,7 @@
 // Stand-in for com.devs.vectorchildfinder.VectorDrawableCompat, the drawable VectorChildFinder
-// shows: it reads a <vector> resource (its size, viewport, and each <path>'s name, pathData,
-// fillColor and fillAlpha, with the translateX/Y and scaleX/Y of the <group>s around it) and
-// fills each path with its colour, scaled from the viewport to the drawable's bounds.
+// shows: it reads a <vector> resource (its size, viewport, and each <path>'s name, pathData and
+// fillColor; the two body drawables have no <group> and no fillAlpha) and fills each path with its
+// colour, scaled from the viewport to the drawable's bounds.
 package com.devs.vectorchildfinder;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.content.res.TypedArray;
 import android.content.res.XmlResourceParser;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PixelFormat;
@@ -23,9 +22,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.IOException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Deque;
 import java.util.List;
 
 public class VectorDrawableCompat extends Drawable {
@@ -33,22 +30,18 @@ public class VectorDrawableCompat extends Drawable {
     // Attribute ids in ascending order, as obtainStyledAttributes needs them.
     private static final int[] VECTOR_ATTRS = {android.R.attr.height, android.R.attr.width,
             android.R.attr.viewportWidth, android.R.attr.viewportHeight};
-    private static final int[] GROUP_ATTRS = {android.R.attr.scaleX, android.R.attr.scaleY,
-            android.R.attr.translateX, android.R.attr.translateY};
     private static final int[] PATH_ATTRS = {android.R.attr.name, android.R.attr.fillColor,
-            android.R.attr.pathData, android.R.attr.fillAlpha};
+            android.R.attr.pathData};
 
     public class VFullPath {
         private final String pathName;
         private final Path path;
         private int fillColor;
-        private final float fillAlpha;
 
-        VFullPath(String pathName, Path path, int fillColor, float fillAlpha) {
+        VFullPath(String pathName, Path path, int fillColor) {
             this.pathName = pathName;
             this.path = path;
             this.fillColor = fillColor;
-            this.fillAlpha = fillAlpha;
         }
 
         public void setFillColor(int fillColor) {
@@ -81,8 +74,6 @@ public class VectorDrawableCompat extends Drawable {
 
     private void inflate(Context context, XmlResourceParser parser) throws XmlPullParserException, IOException {
         AttributeSet attrs = Xml.asAttributeSet(parser);
-        Deque<Matrix> groups = new ArrayDeque<>();
-        groups.push(new Matrix());
         for (int type = parser.next(); type != XmlPullParser.END_DOCUMENT; type = parser.next()) {
             if (type == XmlPullParser.START_TAG) {
                 TypedArray a;
@@ -95,25 +86,13 @@ public class VectorDrawableCompat extends Drawable {
                         viewportHeight = a.getFloat(3, height);
                         a.recycle();
                         break;
-                    case "group":
-                        a = context.obtainStyledAttributes(attrs, GROUP_ATTRS);
-                        Matrix matrix = new Matrix();
-                        matrix.postScale(a.getFloat(0, 1), a.getFloat(1, 1));
-                        matrix.postTranslate(a.getFloat(2, 0), a.getFloat(3, 0));
-                        matrix.postConcat(groups.peek());
-                        groups.push(matrix);
-                        a.recycle();
-                        break;
                     case "path":
                         a = context.obtainStyledAttributes(attrs, PATH_ATTRS);
                         Path path = PathParser.createPathFromPathData(a.getString(2));
-                        path.transform(groups.peek());
-                        paths.add(new VFullPath(a.getString(0), path, a.getColor(1, 0), a.getFloat(3, 1)));
+                        paths.add(new VFullPath(a.getString(0), path, a.getColor(1, 0)));
                         a.recycle();
                         break;
                 }
-            } else if (type == XmlPullParser.END_TAG && parser.getName().equals("group")) {
-                groups.pop();
             }
         }
     }
@@ -134,7 +113,7 @@ public class VectorDrawableCompat extends Drawable {
         canvas.scale(getBounds().width() / viewportWidth, getBounds().height() / viewportHeight);
         for (VFullPath path : paths) {
             paint.setColor(path.fillColor);
-            paint.setAlpha(Math.round(paint.getAlpha() * path.fillAlpha * alpha / 255f));
+            paint.setAlpha(Math.round(paint.getAlpha() * alpha / 255f));
             canvas.drawPath(path.path, paint);
         }
         canvas.restore();

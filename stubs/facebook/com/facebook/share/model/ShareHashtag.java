@@ -1,25 +1,17 @@
 // Stand-in for the Facebook SDK's com.facebook.share.model.ShareHashtag: the hashtag a share
-// carries.
+// carries. ShareDialog can't share here, so nothing reads the hashtag and it is not kept.
 package com.facebook.share.model;
 
 public final class ShareHashtag {
 
-    private final String hashtag;
-
-    private ShareHashtag(Builder builder) {
-        this.hashtag = builder.hashtag;
-    }
-
     public static final class Builder {
-        private String hashtag;
 
         public Builder setHashtag(String hashtag) {
-            this.hashtag = hashtag;
             return this;
         }
 
         public ShareHashtag build() {
-            return new ShareHashtag(this);
+            return new ShareHashtag();
         }
     }
 }

@@ -1,26 +1,19 @@
 // Stand-in for the Facebook SDK's com.facebook.share.model.SharePhoto: one photo to share.
+// ShareDialog can't share here, so nothing reads the photo's bitmap and it is not kept.
 package com.facebook.share.model;
 
 import android.graphics.Bitmap;
 
 public final class SharePhoto {
 
-    private final Bitmap bitmap;
-
-    private SharePhoto(Builder builder) {
-        this.bitmap = builder.bitmap;
-    }
-
     public static final class Builder {
-        private Bitmap bitmap;
 
         public Builder setBitmap(Bitmap bitmap) {
-            this.bitmap = bitmap;
             return this;
         }
 
         public SharePhoto build() {
-            return new SharePhoto(this);
+            return new SharePhoto();
         }
     }
 }

@@ -1,20 +1,13 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.components.AxisBase: an axis, with
-// the formatter of its labels. The chart stand-ins draw nothing, so label count, range, grid,
-// line, granularity and spacing settings are not kept.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.components.AxisBase: an axis. The
+// chart stand-ins draw nothing, so the formatter of its labels, label count, range, grid, line,
+// granularity and spacing settings are not kept.
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 public abstract class AxisBase extends ComponentBase {
 
-    private IAxisValueFormatter valueFormatter;
-
-    public IAxisValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
     public void setValueFormatter(IAxisValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
     public void setLabelCount(int count) {

@@ -1,20 +1,13 @@
 // Stand-in for MPAndroidChart's com.github.mikephil.charting.components.ComponentBase: a part of
 // a chart (axis, legend, description) that can be turned off. The chart stand-ins draw nothing,
-// so its text style and offsets are accepted and not kept.
+// so whether it is on, its text style and offsets are accepted and not kept.
 package com.github.mikephil.charting.components;
 
 import android.graphics.Typeface;
 
 public abstract class ComponentBase {
 
-    private boolean enabled = true;
-
-    public boolean isEnabled() {
-        return enabled;
-    }
-
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setTextColor(int color) {

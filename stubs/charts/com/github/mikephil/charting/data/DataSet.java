@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.DataSet: a labelled list of
-// entries with the formatter its values are drawn with. The chart stand-ins draw nothing and take
-// no touch, so the drawing style settings (colours, drawn values, text colour, typeface, size,
-// icons, legend form) and highlighting are accepted and not kept.
+// Stand-in for MPAndroidChart's com.github.mikephil.charting.data.DataSet: a list of entries. The
+// chart stand-ins draw nothing and take no touch, so the label, the value formatter, the drawing
+// style settings (colours, drawn values, text colour, typeface, size, icons, legend form) and
+// highlighting are accepted and not kept.
 package com.github.mikephil.charting.data;
 
 import android.graphics.DashPathEffect;
@@ -15,20 +15,13 @@ import java.util.List;
 public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     private final List<T> values;
-    private final String label;
-    private IValueFormatter valueFormatter;
 
     public DataSet(List<T> values, String label) {
         this.values = values;
-        this.label = label;
     }
 
     public List<T> getValues() {
         return values;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     @Override
@@ -66,13 +59,7 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
-    public IValueFormatter getValueFormatter() {
-        return valueFormatter;
-    }
-
-    @Override
     public void setValueFormatter(IValueFormatter formatter) {
-        valueFormatter = formatter;
     }
 
     @Override

@@ -13,8 +13,6 @@ public interface IDataSet<T extends Entry> {
 
     float getXMax();
 
-    IValueFormatter getValueFormatter();
-
     void setValueFormatter(IValueFormatter formatter);
 
     void setDrawValues(boolean enabled);
