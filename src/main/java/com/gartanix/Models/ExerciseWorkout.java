@@ -11,7 +11,6 @@ import com.gartanix.Utils.IInteger;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.com_gartanix_Models_ExerciseWorkoutRealmProxyInterface;
 import io.realm.Sort;
 import io.realm.annotations.PrimaryKey;
 
@@ -23,7 +22,7 @@ import java.util.Map;
 import org.apache.commons.lang3.ArrayUtils;
 import org.apache.commons.lang3.StringUtils;
 
-public class ExerciseWorkout extends RealmObject implements com_gartanix_Models_ExerciseWorkoutRealmProxyInterface {
+public class ExerciseWorkout extends RealmObject {
     @PrimaryKey
     @Expose
     @SerializedName("id_exercise_workout")
@@ -344,112 +343,54 @@ public class ExerciseWorkout extends RealmObject implements com_gartanix_Models_
         return list;
     }
 
-    @Override
-    public int realmGet$idExerciseWorkout() {
-        return idExerciseWorkout;
-    }
-
-    @Override
-    public void realmSet$idExerciseWorkout(int value) {
-        idExerciseWorkout = value;
-    }
-
-    @Override
     public String realmGet$idExercises() {
         return idExercises;
     }
 
-    @Override
     public void realmSet$idExercises(String value) {
         idExercises = value;
     }
 
-    @Override
     public int realmGet$idWorkout() {
         return idWorkout;
     }
 
-    @Override
-    public void realmSet$idWorkout(int value) {
-        idWorkout = value;
-    }
-
-    @Override
-    public Date realmGet$created() {
-        return created;
-    }
-
-    @Override
-    public void realmSet$created(Date value) {
-        created = value;
-    }
-
-    @Override
-    public Date realmGet$updated() {
-        return updated;
-    }
-
-    @Override
-    public void realmSet$updated(Date value) {
-        updated = value;
-    }
-
-    @Override
     public boolean realmGet$withBreak() {
         return withBreak;
     }
 
-    @Override
     public void realmSet$withBreak(boolean value) {
         withBreak = value;
     }
 
-    @Override
     public int realmGet$_break() {
         return _break;
     }
 
-    @Override
     public void realmSet$_break(int value) {
         _break = value;
     }
 
-    @Override
     public int realmGet$_breakUnit() {
         return _breakUnit;
     }
 
-    @Override
     public void realmSet$_breakUnit(int value) {
         _breakUnit = value;
     }
 
-    @Override
     public RealmList<com.gartanix.Models.Set> realmGet$sets() {
         return sets;
     }
 
-    @Override
     public void realmSet$sets(RealmList<com.gartanix.Models.Set> value) {
         sets = value;
     }
 
-    @Override
-    public String realmGet$blockCircuit() {
-        return blockCircuit;
-    }
-
-    @Override
-    public void realmSet$blockCircuit(String value) {
-        blockCircuit = value;
-    }
-
-    @Override
     public RealmList<com.gartanix.Models.Exercise> realmGet$exercises() {
         return exercises;
     }
 
-    @Override
     public void realmSet$exercises(RealmList<com.gartanix.Models.Exercise> value) {
         exercises = value;
     }

@@ -7,13 +7,12 @@ import com.gartanix.Models.Workout;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.com_gartanix_cache_CacheViewCreateModelRealmProxyInterface;
 
 /**
  * One stored row per pair of type and action holds the create-screen state: selected exercises,
  * filters, blocks and the replace selection.
  */
-public class CacheViewCreateModel extends RealmObject implements com_gartanix_cache_CacheViewCreateModelRealmProxyInterface {
+public class CacheViewCreateModel extends RealmObject {
 
     public static int TYPE_CIRCUIT = 1;
     public static int TYPE_NORMAL = 2;
@@ -224,153 +223,7 @@ public class CacheViewCreateModel extends RealmObject implements com_gartanix_ca
         this.type = type;
     }
 
-    @Override
-    public RealmList<Exercise> realmGet$exerciseListSelected() {
-        return exerciseListSelected;
-    }
-
-    @Override
-    public void realmSet$exerciseListSelected(RealmList<Exercise> value) {
-        exerciseListSelected = value;
-    }
-
-    @Override
-    public RealmList<Exercise> realmGet$listByReplaceSelected() {
-        return listByReplaceSelected;
-    }
-
-    @Override
-    public void realmSet$listByReplaceSelected(RealmList<Exercise> value) {
-        listByReplaceSelected = value;
-    }
-
-    @Override
     public Workout realmGet$workout() {
         return workout;
-    }
-
-    @Override
-    public void realmSet$workout(Workout value) {
-        workout = value;
-    }
-
-    @Override
-    public RealmList<ExerciseWorkout> realmGet$exerciseWorkoutList() {
-        return exerciseWorkoutList;
-    }
-
-    @Override
-    public void realmSet$exerciseWorkoutList(RealmList<ExerciseWorkout> value) {
-        exerciseWorkoutList = value;
-    }
-
-    @Override
-    public RealmList<Exercise> realmGet$listByReplace() {
-        return listByReplace;
-    }
-
-    @Override
-    public void realmSet$listByReplace(RealmList<Exercise> value) {
-        listByReplace = value;
-    }
-
-    @Override
-    public Exercise realmGet$exerciseSelected() {
-        return exerciseSelected;
-    }
-
-    @Override
-    public void realmSet$exerciseSelected(Exercise value) {
-        exerciseSelected = value;
-    }
-
-    @Override
-    public ExerciseWorkout realmGet$exerciseWorkoutReplace() {
-        return exerciseWorkoutReplace;
-    }
-
-    @Override
-    public void realmSet$exerciseWorkoutReplace(ExerciseWorkout value) {
-        exerciseWorkoutReplace = value;
-    }
-
-    @Override
-    public boolean realmGet$isByReplace() {
-        return isByReplace;
-    }
-
-    @Override
-    public void realmSet$isByReplace(boolean value) {
-        isByReplace = value;
-    }
-
-    @Override
-    public RealmList<Integer> realmGet$filterMuscle() {
-        return filterMuscle;
-    }
-
-    @Override
-    public void realmSet$filterMuscle(RealmList<Integer> value) {
-        filterMuscle = value;
-    }
-
-    @Override
-    public RealmList<Integer> realmGet$filterEqupment() {
-        return filterEqupment;
-    }
-
-    @Override
-    public void realmSet$filterEqupment(RealmList<Integer> value) {
-        filterEqupment = value;
-    }
-
-    @Override
-    public RealmList<String> realmGet$arrayBlocks() {
-        return arrayBlocks;
-    }
-
-    @Override
-    public void realmSet$arrayBlocks(RealmList<String> value) {
-        arrayBlocks = value;
-    }
-
-    @Override
-    public String realmGet$filter() {
-        return filter;
-    }
-
-    @Override
-    public void realmSet$filter(String value) {
-        filter = value;
-    }
-
-    @Override
-    public int realmGet$pos() {
-        return pos;
-    }
-
-    @Override
-    public void realmSet$pos(int value) {
-        pos = value;
-    }
-
-    @Override
-    public int realmGet$type() {
-        return type;
-    }
-
-    @Override
-    public void realmSet$type(int value) {
-        type = value;
-    }
-
-    @Override
-    public int realmGet$action() {
-        return action;
-    }
-
-    @Override
-    public void realmSet$action(int value) {
-        action = value;
     }
 }

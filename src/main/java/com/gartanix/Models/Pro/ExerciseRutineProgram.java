@@ -9,13 +9,12 @@ import com.gartanix.Utils.IInteger;
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.com_gartanix_Models_Pro_ExerciseRutineProgramRealmProxyInterface;
 import io.realm.annotations.PrimaryKey;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class ExerciseRutineProgram extends RealmObject implements com_gartanix_Models_Pro_ExerciseRutineProgramRealmProxyInterface {
+public class ExerciseRutineProgram extends RealmObject {
     @PrimaryKey
     @Expose
     @SerializedName("id")
@@ -448,173 +447,7 @@ public class ExerciseRutineProgram extends RealmObject implements com_gartanix_M
     public void setMuscles(String muscles) {
     }
 
-    @Override
-    public int realmGet$id() {
-        return id;
-    }
-
-    @Override
-    public int realmGet$idRutine() {
-        return idRutine;
-    }
-
-    @Override
-    public int realmGet$percentRepMax() {
-        return percentRepMax;
-    }
-
-    @Override
-    public int realmGet$time() {
-        return time;
-    }
-
-    @Override
-    public int realmGet$unityBreak() {
-        return unityBreak;
-    }
-
-    @Override
-    public int realmGet$unityTime() {
-        return unityTime;
-    }
-
-    @Override
-    public int realmGet$amrap() {
-        return amrap;
-    }
-
-    @Override
-    public int realmGet$rir() {
-        return rir;
-    }
-
-    @Override
-    public int realmGet$reps() {
-        return reps;
-    }
-
-    @Override
-    public int realmGet$_break() {
-        return _break;
-    }
-
-    @Override
-    public int realmGet$rpe() {
-        return rpe;
-    }
-
-    @Override
     public String realmGet$setsForm() {
         return setsForm;
-    }
-
-    @Override
-    public int realmGet$series() {
-        return series;
-    }
-
-    @Override
-    public String realmGet$notes() {
-        return notes;
-    }
-
-    @Override
-    public String realmGet$exercises() {
-        return exercises;
-    }
-
-    @Override
-    public int realmGet$repsMin() {
-        return repsMin;
-    }
-
-    @Override
-    public void realmSet$id(int value) {
-        id = value;
-    }
-
-    @Override
-    public void realmSet$idRutine(int value) {
-        idRutine = value;
-    }
-
-    @Override
-    public void realmSet$percentRepMax(int value) {
-        percentRepMax = value;
-    }
-
-    @Override
-    public void realmSet$time(int value) {
-        time = value;
-    }
-
-    @Override
-    public void realmSet$unityBreak(int value) {
-        unityBreak = value;
-    }
-
-    @Override
-    public void realmSet$unityTime(int value) {
-        unityTime = value;
-    }
-
-    @Override
-    public void realmSet$amrap(int value) {
-        amrap = value;
-    }
-
-    @Override
-    public void realmSet$rir(int value) {
-        rir = value;
-    }
-
-    @Override
-    public void realmSet$reps(int value) {
-        reps = value;
-    }
-
-    @Override
-    public void realmSet$_break(int value) {
-        _break = value;
-    }
-
-    @Override
-    public void realmSet$rpe(int value) {
-        rpe = value;
-    }
-
-    @Override
-    public void realmSet$setsForm(String value) {
-        setsForm = value;
-    }
-
-    @Override
-    public void realmSet$series(int value) {
-        series = value;
-    }
-
-    @Override
-    public void realmSet$notes(String value) {
-        notes = value;
-    }
-
-    @Override
-    public void realmSet$exercises(String value) {
-        exercises = value;
-    }
-
-    @Override
-    public RealmList<Exercise> realmGet$exercisesR() {
-        return exercisesR;
-    }
-
-    @Override
-    public void realmSet$exercisesR(RealmList<Exercise> value) {
-        exercisesR = value;
-    }
-
-    @Override
-    public void realmSet$repsMin(int value) {
-        repsMin = value;
     }
 }
