@@ -92,6 +92,7 @@ public class LogWorkoutTest {
         Workouts.accept();
         Daily session = Daily.getLastByWorkout(done.getIdWorkout());
         assertNotNull(session.getDateEnd());
-        SignedIn.next(log, ViewSummary.class);
+        // Closed again, so that its rows don't bind after the next test empties the store.
+        SignedIn.next(log, ViewSummary.class).pause().stop().destroy();
     }
 }
