@@ -17,23 +17,22 @@ import com.gartanix.Rules.weight.ui.ViewModelWeight;
 import com.gartanix.Utils.IDate;
 import com.gartanix.body.SignedIn;
 import com.gartanix.body.WeightTest;
-import com.gartanix.TestApi;
+import com.gartanix.Server.RestApiAdapter;
+import com.gartanix.Server.Service;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+
+import retrofit2.Call;
 
 import static com.gartanix.plans.PlanApp.next;
 import static com.gartanix.plans.PlanApp.open;
@@ -51,13 +50,14 @@ public class WeeklyReportTest {
         // a goal from 80 kg ten days ago to 70 kg in twenty days, today's 78 kg and 300 kcal of cardio.
         String username = PlanApp.account();
         long now = System.currentTimeMillis();
-        String token = login(username);
-        send(token, "goalweight", "{\"id_goal_weight\":1,\"value\":70,\"date_goal_begin\":\"" + date(now - 10 * DAY)
-                + "\",\"date_goal_end\":\"" + date(now + 20 * DAY) + "\",\"created\":\"" + date(now) + "\",\"deleted\":false}");
-        send(token, "weight", "{\"id_weight\":1,\"value\":80,\"notes\":\"\",\"created\":\"" + date(now - 10 * DAY) + "\",\"deleted\":false}");
-        send(token, "weight", "{\"id_weight\":2,\"value\":78,\"notes\":\"\",\"created\":\"" + date(now) + "\",\"deleted\":false}");
-        send(token, "cardio", "{\"id_cardio\":1,\"id_weight\":-1,\"time\":30,\"met\":1,\"description\":\"Running\",\"calories\":300,\"created\":\""
-                + date(now) + "\",\"deleted\":false}");
+        SignedIn.signIn(username);
+        Service api = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication());
+        send(api.createGoalWeight(json("{\"id_goal_weight\":1,\"value\":70,\"date_goal_begin\":\"" + date(now - 10 * DAY)
+                + "\",\"date_goal_end\":\"" + date(now + 20 * DAY) + "\",\"created\":\"" + date(now) + "\",\"deleted\":false}")));
+        send(api.createWeight(json("{\"id_weight\":1,\"value\":80,\"notes\":\"\",\"created\":\"" + date(now - 10 * DAY) + "\",\"deleted\":false}")));
+        send(api.createWeight(json("{\"id_weight\":2,\"value\":78,\"notes\":\"\",\"created\":\"" + date(now) + "\",\"deleted\":false}")));
+        send(api.createCardio(json("{\"id_cardio\":1,\"id_weight\":-1,\"time\":30,\"met\":1,\"description\":\"Running\",\"calories\":300,\"created\":\""
+                + date(now) + "\",\"deleted\":false}")));
         ViewHome home = PlanApp.start(username);
 
         home.findViewById(R.id.btnWeeklyReport).performClick();
@@ -137,27 +137,12 @@ public class WeeklyReportTest {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
-    /** Logs in on the API stand-in as the app does and returns the access token. */
-    private static String login(String username) throws Exception {
-        JsonObject reply = post("auth/login", null, "application/x-www-form-urlencoded",
-                "username=" + URLEncoder.encode(username, "UTF-8") + "&password=" + PlanApp.PASSWORD);
-        return reply.getAsJsonObject("data").getAsJsonObject("user").get("password").getAsString();
+    private static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
     }
 
-    private static void send(String token, String kind, String json) throws Exception {
-        assertEquals("SUCCESS", post(kind + "/data", token, "application/json", json).get("status").getAsString());
-    }
-
-    private static JsonObject post(String path, String token, String type, String body) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(TestApi.start().baseUrl() + "api/web/v1/" + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", type);
-        if (token != null)
-            http.setRequestProperty("Authorization", "Bearer " + token);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(http.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** Sends a record through the app's API client, as signed in. */
+    private static void send(Call<JsonObject> request) throws Exception {
+        assertEquals("SUCCESS", request.execute().body().get("status").getAsString());
     }
 }

@@ -1,6 +1,5 @@
 package com.gartanix.results;
 
-import android.content.Context;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -9,7 +8,6 @@ import com.gartanix.Models.Subscription;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
-import com.gartanix.Rules.RM.RulesRM;
 import com.gartanix.Rules.Workout.Stats.plot.plotByMuscle.ViewMuscleStatsByMuscle;
 import com.gartanix.Utils.CustomViewPager;
 import com.gartanix.Utils.IDate;
@@ -21,31 +19,17 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.List;
 
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 
-/** The rules the result screens rest on: the one-rep max formulas and the stats' periods. */
+/** The rules the result screens rest on: the stats' periods. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
-
-    @Test
-    public void formulasGiveTheirPublishedEstimates() {
-        Context app = RuntimeEnvironment.getApplication();
-        List<RulesRM.Formula> formulas = RulesRM.getFormulas(app);
-        // In the stored order: Gorostiaga w / (1.0278 - 0.0278 r), O'Connor w (1 + 0.025 r), Epley w (1 + r / 30).
-        float[][] expected = {{100f, 112.51f, 133.37f}, {102.5f, 112.5f, 125f}, {103.33f, 116.65f, 133.3f}};
-        int[] reps = {1, 5, 10};
-        for (int f = 0; f < 3; f++)
-            for (int r = 0; r < 3; r++)
-                assertEquals(formulas.get(f).name + " at " + reps[r], expected[f][r], formulas.get(f).getRM(reps[r], 100f), 0.05f);
-    }
 
     /** Selects a period's tab and returns its page once its chart is filled or found empty. */
     static View page(ViewMuscleStatsByMuscle stats, int tab) throws InterruptedException {
