@@ -75,8 +75,8 @@ public class QueryGlobal {
 
 
     /**
-     * Limits dateBegin to the calendar day of date in the default time zone. Both bounds are
-     * strict, so 00:00:00.000 itself and anything from 23:59:59.000 on are not matched.
+     * Limits dateBegin to the calendar day of date in the default time zone, from 00:00:00.000
+     * on; the end bound is strict, so anything from 23:59:59.000 on is not matched.
      */
     public static RealmQuery addEqualsDate(RealmQuery realmQuery, Date date, int type){
         Calendar startDate= Calendar.getInstance();
@@ -94,14 +94,14 @@ public class QueryGlobal {
         endDate.set(Calendar.MILLISECOND, 0);
 
         if(DAILY==type){
-            return realmQuery.beginGroup().greaterThan("dateBegin", startDate.getTime()).lessThan("dateBegin",endDate.getTime()).endGroup();
+            return realmQuery.beginGroup().greaterThanOrEqualTo("dateBegin", startDate.getTime()).lessThan("dateBegin",endDate.getTime()).endGroup();
         }
-        return realmQuery.beginGroup().greaterThan("daily.dateBegin", startDate.getTime()).lessThan("daily.dateBegin",endDate.getTime()).endGroup();
+        return realmQuery.beginGroup().greaterThanOrEqualTo("daily.dateBegin", startDate.getTime()).lessThan("daily.dateBegin",endDate.getTime()).endGroup();
 
     }
 
     /**
-     * Matches the day of date and every later day, except the exact midnight that starts that day.
+     * Matches the day of date and every later day.
      */
     public static RealmQuery addAfterDate(RealmQuery realmQuery, Date date, int type){
 
@@ -114,14 +114,14 @@ public class QueryGlobal {
 
 
         if(DAILY==type){
-            return realmQuery.beginGroup().greaterThan("dateBegin", startDate.getTime()).endGroup();
+            return realmQuery.beginGroup().greaterThanOrEqualTo("dateBegin", startDate.getTime()).endGroup();
         }
-        return realmQuery.beginGroup().greaterThan("daily.dateBegin", startDate.getTime()).endGroup();
+        return realmQuery.beginGroup().greaterThanOrEqualTo("daily.dateBegin", startDate.getTime()).endGroup();
 
     }
 
     /**
-     * Runs from the start of dateStart's day to the end of dateEnd's day, with the same strict
+     * Runs from the start of dateStart's day to the end of dateEnd's day, with the same
      * bounds as addEqualsDate. If dateEnd falls on an earlier day than dateStart, nothing matches.
      */
     public static RealmQuery addIntervalDate(RealmQuery realmQuery, Date dateStart,Date dateEnd, int type){
@@ -141,9 +141,9 @@ public class QueryGlobal {
         endDate.set(Calendar.SECOND, 59);
         endDate.set(Calendar.MILLISECOND, 0);
         if(DAILY==type){
-            return realmQuery.beginGroup().greaterThan("dateBegin", startDate.getTime()).lessThan("dateBegin",endDate.getTime()).endGroup();
+            return realmQuery.beginGroup().greaterThanOrEqualTo("dateBegin", startDate.getTime()).lessThan("dateBegin",endDate.getTime()).endGroup();
         }
-        return realmQuery.beginGroup().greaterThan("daily.dateBegin", startDate.getTime()).lessThan("daily.dateBegin",endDate.getTime()).endGroup();
+        return realmQuery.beginGroup().greaterThanOrEqualTo("daily.dateBegin", startDate.getTime()).lessThan("daily.dateBegin",endDate.getTime()).endGroup();
 
     }
     public static RealmQuery addExercise(RealmQuery realmQuery, int idExercise, boolean isUser,int type){

@@ -377,7 +377,7 @@ public class DialogCustom {
     }
 
     /**
-     * Slot 1 is used only when the list holds exactly one badge; slots 2 to 5 appear once the list
+     * Slots 1 to 5 each appear once the list
      * reaches their count. Hidden slots get R.drawable.alfa, an empty list shows nothing, and
      * badges beyond the fifth are ignored.
      */
@@ -393,13 +393,13 @@ public class DialogCustom {
         ImageView imgBadger4 = dialog.findViewById(R.id.badger4);
         ImageView imgBadger5 = dialog.findViewById(R.id.badger5);
 
-        imgBadger1.setVisibility(badgers.size()==1?View.VISIBLE:View.GONE);
+        imgBadger1.setVisibility(badgers.size()>=1?View.VISIBLE:View.GONE);
         imgBadger2.setVisibility(badgers.size()>=2?View.VISIBLE:View.GONE);
         imgBadger3.setVisibility(badgers.size()>=3?View.VISIBLE:View.GONE);
         imgBadger4.setVisibility(badgers.size()>=4?View.VISIBLE:View.GONE);
         imgBadger5.setVisibility(badgers.size()>=5?View.VISIBLE:View.GONE);
 
-        imgBadger1.setImageResource(badgers.size()==1?badgers.get(0).resource:R.drawable.alfa);
+        imgBadger1.setImageResource(badgers.size()>=1?badgers.get(0).resource:R.drawable.alfa);
         imgBadger2.setImageResource(badgers.size()>=2?badgers.get(1).resource:R.drawable.alfa);
         imgBadger3.setImageResource(badgers.size()>=3?badgers.get(2).resource:R.drawable.alfa);
         imgBadger4.setImageResource(badgers.size()>=4?badgers.get(3).resource:R.drawable.alfa);

@@ -39,9 +39,11 @@ public class HistoryTest {
         SignedIn.account("results20");
         SignedIn.signIn("results20");
         Workout workout = Logged.workout("Fuerza C");
+        workout.setWithRirRealm(true);
         Calendar weekAgo = SummaryTest.today();
         weekAgo.add(Calendar.DAY_OF_MONTH, -7);
-        Logged.session(workout, weekAgo.getTime());
+        // Begun at its midnight, as a session finished on another day is stored.
+        Logged.session(workout, IDate.initOnlyDate(weekAgo.getTime()));
         Logged.session(workout, SummaryTest.today().getTime(), 5);
         ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
 
@@ -53,9 +55,9 @@ public class HistoryTest {
         SignedIn.waitFor(() -> lifts.getAdapter() != null && sessions.getAdapter() != null);
         assertEquals("BENCH PRESS", text(history, R.id.txtTitle));
 
-        // Key lifts: bench press's heaviest sets of both sessions, heaviest first.
+        // Key lifts of this RIR workout: bench press's sets of both sessions, highest estimated max first.
         assertEquals(4, lifts.getAdapter().getItemCount());
-        assertEquals("75x8 70x8 65x10 60x10", lift(lifts, 0) + " " + lift(lifts, 1) + " " + lift(lifts, 2) + " " + lift(lifts, 3));
+        assertEquals("75x8 65x10 70x8 60x10", lift(lifts, 0) + " " + lift(lifts, 1) + " " + lift(lifts, 2) + " " + lift(lifts, 3));
         // History: one row per session, newest first, with its bench press volume, sets and reps.
         assertEquals(2, sessions.getAdapter().getItemCount());
         assertEquals(IDate.getStringFull(SummaryTest.today().getTime()) + ": 1.25k KG, 2 sets, 18 reps", session(sessions, 0));

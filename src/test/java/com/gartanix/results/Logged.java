@@ -94,7 +94,9 @@ final class Logged {
                 setComplete.setDaily(daily);
                 setComplete.setIdDaily(daily.getIdDaily());
                 setComplete.setReps(REPS[done]);
-                setComplete.setRir(-1);
+                // An RIR workout's sets at 2 RIR, which the log stores mirrored as 8 RPE.
+                setComplete.setRir(workout.isWithRir() ? 3 : -1);
+                setComplete.setRpe(workout.isWithRir() ? 5 : 0);
                 setComplete.setWeight(WEIGHTS[done] + more);
                 setComplete.setSecs(-1);
                 setComplete.setCreated(begin);

@@ -53,7 +53,8 @@ public class StatsTest {
         Workout workout = Logged.workout("Fuerza D");
         Calendar longAgo = SummaryTest.today();
         longAgo.add(Calendar.DAY_OF_MONTH, -40);
-        Logged.session(workout, longAgo.getTime());
+        // Begun at its midnight, as a session finished on another day is stored.
+        Logged.session(workout, IDate.initOnlyDate(longAgo.getTime()));
         Logged.session(workout, SummaryTest.today().getTime(), 5);
         ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
 

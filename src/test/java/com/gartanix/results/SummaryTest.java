@@ -1,26 +1,33 @@
 package com.gartanix.results;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gartanix.Models.Badger;
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.Exercise;
+import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
 import com.gartanix.body.SignedIn;
+import com.gartanix.plans.PlanApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the summary of a logged session, opened from its row on the diary. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +75,15 @@ public class SummaryTest {
     public void summaryShowsVolumeMusclesAndSupersetsOfTheLoggedSets() throws Exception {
         SignedIn.account("results18");
         SignedIn.signIn("results18");
-        Logged.session(Logged.workout("Fuerza A"), today().getTime());
+        // Sixty sessions on the days before, at 100 kg more a set: with today's, the gainer's (60
+        // sessions) and the warrior's (300 t lifted) first levels are earned together.
+        Workout workout = Logged.workout("Fuerza A");
+        for (int day = 60; day > 0; day--) {
+            Calendar before = today();
+            before.add(Calendar.DAY_OF_MONTH, -day);
+            Logged.session(workout, before.getTime(), 100);
+        }
+        Logged.session(workout, today().getTime());
         ViewSummary summary = summaryFromDiary(SignedIn.home().get());
 
         assertEquals("FUERZA A", text(summary, R.id.txtTitle));
@@ -95,5 +110,13 @@ public class SummaryTest {
         assertEquals("DUMBBELL SHOULDER PRESS", text(under.getChildAt(0), R.id.rowExercisetxtTitle));
         assertEquals(2, ((ViewGroup) ((ViewGroup) superset.findViewById(R.id.layoutSets)).getChildAt(0)).getChildCount());
         assertEquals(1, Daily.getAllByDate(today().getTime()).size());
+
+        // The badges earned, both drawn on the dialog.
+        PlanApp.waitFor("badges", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.badger1) != null));
+        Dialog badges = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.badger1) != null).findFirst().get();
+        ImageView first = badges.findViewById(R.id.badger1);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals(Badger.getImage(Badger.GAIN)[0], shadowOf(first.getDrawable()).getCreatedFromResId());
+        assertEquals(View.VISIBLE, badges.findViewById(R.id.badger2).getVisibility());
     }
 }

@@ -1,13 +1,19 @@
 package com.gartanix.workouts;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
+import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
+import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
 import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
@@ -36,12 +42,27 @@ public class ChangeSessionTest {
     @Test
     public void setDateAndDurationOfASessionChange() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("update16");
-        Workouts.create(home.get(), "Espalda", "Pull-up");
+        // A superset of pull-up and push-up in two rounds.
+        ViewCreate create = Workouts.openCreate(home.get());
+        Workouts.pickExercises(create, "Pull-up", "Push-up");
+        View page = Workouts.fragment(create, FragmentAddSets.class).getView();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        Workouts.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
+        Workouts.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        page.findViewById(R.id.btnSuperset).performClick();
+        Workouts.row(rows, 0).findViewById(R.id.btnAdd).performClick();
+        page.findViewById(R.id.btnNext).performClick();
+        Workouts.finish(create, "Espalda");
         UseWorkoutView log = Workouts.start(home.get(), "Espalda");
         log.findViewById(R.id.btnFinish).performClick();
+        log.findViewById(R.id.switchBreak).performClick();
+        // Rests off; 6 pull-ups each round, push-ups at 10 then 20 kg: the push-up's new record is told.
         UseWorkoutSetRegister register = Workouts.openSet(log.findViewById(R.id.recyclerView), 0);
-        Workouts.type(log, register.findViewById(R.id.valueRepsTwo), "6");
-        register.findViewById(R.id.btnFinishSet).performClick();
+        logRound(log, register, "6", "10");
+        logRound(log, Workouts.openSet(log.findViewById(R.id.recyclerView), 0, 1), "6", "20");
+        Dialog record = ShadowDialog.getLatestDialog();
+        assertEquals("Push-up", ((TextView) record.findViewById(R.id.txtExercise)).getText().toString());
+        record.findViewById(R.id.btnCancer).performClick();
         Daily session = Daily.get();
         log.findViewById(R.id.btnFinish).performClick();
         Workouts.accept();
@@ -57,12 +78,12 @@ public class ChangeSessionTest {
         UseUpdateWorkoutView update = SignedIn.next(home.get(), UseUpdateWorkoutView.class).get();
         Workouts.idle(300);
 
-        // The set done: 10 reps instead of 6.
+        // The first round done: 10 pull-ups instead of 6, push-ups at 15 kg.
         RecyclerView exercises = update.findViewById(R.id.recyclerView);
         register = Workouts.openSet(exercises, 0);
-        Workouts.type(update, register.findViewById(R.id.valueRepsTwo), "10");
-        register.findViewById(R.id.btnFinishSet).performClick();
+        logRound(update, register, "10", "15");
         assertEquals(10, session.getDoneList().get(0).getReps());
+        assertEquals(15f, session.getDoneList().get(1).getWeight(), 0.01f);
 
         // It lasted 1 h 15 min, and was yesterday.
         update.findViewById(R.id.viewTimer).performClick();
@@ -83,5 +104,12 @@ public class ChangeSessionTest {
         assertEquals(75, session.getDuration());
         assertTrue(IDate.equalsC(yesterday.getTime(), session.getDateBegin()));
         assertEquals(10, session.getDoneList().get(0).getReps());
+    }
+
+    /** A round's register: the pull-ups' reps and the push-ups' weight typed, then done. */
+    private static void logRound(Activity screen, UseWorkoutSetRegister register, String reps, String weight) {
+        Workouts.type(screen, register.findViewById(R.id.valueRepsTwo), reps);
+        Workouts.type(screen, ((ViewGroup) register.findViewById(R.id.viewSuperset)).getChildAt(0).findViewById(R.id.valueWeightTwo), weight);
+        register.findViewById(R.id.btnFinishSet).performClick();
     }
 }

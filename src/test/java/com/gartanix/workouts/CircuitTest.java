@@ -72,8 +72,8 @@ public class CircuitTest {
         assertEquals(2, circuit.getExerciseWorkouts().size());
         for (ExerciseWorkout exercise : circuit.getExerciseWorkouts()) {
             assertEquals("B:1", exercise.getBlockCircuit());
-            // As the finish page stores a circuit: its first set copied for rounds 0 to 3.
-            assertEquals(4, exercise.getSets().size());
+            // As the finish page stores a circuit: its first set copied once per round.
+            assertEquals(3, exercise.getSets().size());
         }
 
         // Run: Start from my workouts opens the circuit screen, a page per exercise and round.
@@ -122,6 +122,14 @@ public class CircuitTest {
         // Its lists are built on worker threads: let them finish within this test.
         SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
+
+        // Edited from my workouts and saved: its new version keeps one set per round too.
+        ViewCreateCircule edit = Workouts.edit(home, "Circuito casa", ViewCreateCircule.class);
+        Workouts.fragment(edit, FragmentWorkout.class).getView().findViewById(R.id.btnCreate).performClick();
+        Workouts.finish(edit, "Circuito casa");
+        Workout version = Realm.getDefaultInstance().where(Workout.class).equalTo("name", "Circuito casa").equalTo("deleted", false).findFirst();
+        assertEquals(circuit.getIdWorkout(), version.getIdParent());
+        assertEquals(3, version.getExerciseWorkouts().get(0).getSets().size());
     }
 
     /**

@@ -1,7 +1,6 @@
 package com.gartanix.workouts;
 
 import android.view.View;
-import android.widget.PopupMenu;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,7 +11,6 @@ import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
-import com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise;
 import com.gartanix.Rules.Workout.Create.Sets.FragmentAddSets;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.body.SignedIn;
@@ -20,7 +18,6 @@ import com.gartanix.body.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.Date;
 
@@ -28,7 +25,6 @@ import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: a workout made on the create screens, stored and sent, then edited. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +76,7 @@ public class CreateWorkoutTest {
         assertEquals(made.getIdWorkout(), Schedule.getByDate(new Date()).get(0).getWorkout().getIdWorkout());
 
         // Edited from my workouts: a third bench set and a new name make a new version of it.
-        list = Workouts.myWorkouts(home, false);
-        Workouts.row(list.findViewById(R.id.recyclerView), "Fuerza lunes").findViewById(R.id.btnMore).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionEdit));
-        ViewCreate edit = SignedIn.next(list, ViewCreate.class).get();
-        Workouts.fragment(edit, FragmentFindExercise.class).getView().findViewById(R.id.btnNext).performClick();
-        Workouts.idle(300);
+        ViewCreate edit = Workouts.edit(home, "Fuerza lunes");
         rows = Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
         Workouts.row(rows, 0).findViewById(R.id.btnAdd).performClick();
@@ -97,5 +87,13 @@ public class CreateWorkoutTest {
         assertEquals(3, edited.getExerciseWorkouts().get(0).getSets().size());
         assertTrue(Workout.getWorkout(made.getIdWorkout()).isDeleted());
         SignedIn.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza martes") != null);
+
+        // Edited again, only the bench break, 1:00 made 0:01: written onto the same workout, in seconds.
+        edit = Workouts.edit(home, "Fuerza martes");
+        Workouts.setBreak(edit, 0, 0, 1);
+        Workouts.finish(edit, "Fuerza martes");
+        first = Realm.getDefaultInstance().where(Workout.class).equalTo("deleted", false).findFirst().getExerciseWorkouts().get(0);
+        assertEquals(edited.getIdWorkout(), first.getIdWorkout());
+        assertEquals("1/0", first.realmGet$_break() + "/" + first.realmGet$_breakUnit());
     }
 }

@@ -1,5 +1,6 @@
 package com.gartanix.workouts;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -8,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
+import com.gartanix.Models.ExerciseWorkout;
 import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Settings;
 import com.gartanix.R;
@@ -21,12 +23,16 @@ import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutRoot;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
+import com.gartanix.Utils.IDate;
 import com.gartanix.body.SignedIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -81,17 +87,33 @@ public class LogWorkoutTest {
         assertEquals(ServiceTimerBreak.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
 
+        // Edited from my workouts while in use, only the bench break, 1:00 made 0:01: written onto
+        // the same workout, in seconds.
+        int used = Daily.get().getIdWorkout();
+        Workouts.setBreak(Workouts.edit(home, "Pecho y core"), 0, 0, 1);
+        ExerciseWorkout bench = Daily.get().getWorkout().getExerciseWorkouts().get(0);
+        assertEquals(used, bench.getIdWorkout());
+        assertEquals("1/0", bench.realmGet$_break() + "/" + bench.realmGet$_breakUnit());
+
         // The plank's play button starts ServiceTimerExercise: get ready first.
         register = Workouts.openSet(exercises, 1);
         register.findViewById(R.id.imgPlay).performClick();
         Workouts.run(ServiceTimerExercise.class);
         assertEquals(log.getString(R.string.get_ready), Workouts.text(log, R.id.txtLabelExe));
 
-        // Finish, confirmed: the session ends, is stored and the summary opens.
+        // Finish, confirmed on yesterday: the session ends, is stored on that day with its sets,
+        // and the summary opens.
         log.findViewById(R.id.btnFinish).performClick();
-        Workouts.accept();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnDate).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SignedIn.pickDay(yesterday);
+        confirm.findViewById(R.id.btnAccept).performClick();
         Daily session = Daily.getLastByWorkout(done.getIdWorkout());
         assertNotNull(session.getDateEnd());
+        assertTrue(IDate.equalsC(yesterday.getTime(), session.getDateBegin()));
+        assertTrue(IDate.equalsC(yesterday.getTime(), done.getDateBegined()));
         SignedIn.next(log, ViewSummary.class);
     }
 }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,10 +31,12 @@ import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutRoot;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSetRegister;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
+import com.shawnlin.numberpicker.NumberPicker;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -92,6 +95,25 @@ public final class Workouts {
         return list;
     }
 
+    /** From home's diary: my workouts, then Edit in the menu of the workout with that name. */
+    public static <T extends FragmentActivity> T edit(ViewHome home, String name, Class<T> screen) {
+        ViewMyWorkouts list = myWorkouts(home, false);
+        row(list.findViewById(R.id.recyclerView), name).findViewById(R.id.btnMore).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionEdit));
+        T edit = next(list, screen).get();
+        idle(300);
+        return edit;
+    }
+
+    /** The same for a workout of sets, on to its sets page. */
+    public static ViewCreate edit(ViewHome home, String name) {
+        ViewCreate edit = edit(home, name, ViewCreate.class);
+        fragment(edit, FragmentFindExercise.class).getView().findViewById(R.id.btnNext).performClick();
+        idle(300);
+        return edit;
+    }
+
     /** From home's diary: my workouts, then the Start button of the workout with that name. */
     public static UseWorkoutView start(ViewHome home, String name) {
         ViewMyWorkouts list = myWorkouts(home, false);
@@ -103,12 +125,17 @@ public final class Workouts {
 
     /** Expands an exercise of the log and opens the register of its first set. */
     public static UseWorkoutSetRegister openSet(RecyclerView exercises, int position) {
+        return openSet(exercises, position, 0);
+    }
+
+    /** Expands an exercise of the log and opens the register of its set (or round) at that index. */
+    public static UseWorkoutSetRegister openSet(RecyclerView exercises, int position, int index) {
         View row = row(exercises, position);
         if (((ViewGroup) row.findViewById(R.id.layoutSets)).getChildCount() == 0) {
             row.findViewById(R.id.imgExpend).performClick();
             idle(100);
         }
-        UseWorkoutRoot set = firstSet(exercises, position);
+        UseWorkoutRoot set = (UseWorkoutRoot) ((ViewGroup) row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(index);
         set.findViewById(R.id.viewRepsOne).performClick();
         idle(100);
         return set.getRootSetRegister();
@@ -182,6 +209,17 @@ public final class Workouts {
         T running = Robolectric.buildService(service, last).create().startCommand(0, 1).get();
         idle(100);
         return running;
+    }
+
+    /** On the sets page: the break of the row at that position set to that time, then Next. */
+    public static void setBreak(FragmentActivity create, int position, int min, int sec) {
+        View page = fragment(create, FragmentAddSets.class).getView();
+        row(page.findViewById(R.id.recyclerView), position).findViewById(R.id.btnBreak).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.valueMin)).setValue(min);
+        ((NumberPicker) dialog.findViewById(R.id.valueSec)).setValue(sec);
+        accept();
+        page.findViewById(R.id.btnNext).performClick();
     }
 
     /** Clicks the accept button of the dialog shown last. */

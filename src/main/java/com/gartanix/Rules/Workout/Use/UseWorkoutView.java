@@ -799,7 +799,7 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
                             setCompleteSS.setDateBegined(daily.getDateBegin());
                         }
                         setCompleteSS = setCompleteSS.save(mRealm);
-                        SetComplete.verifyRM(setComplete, activity, daily.getIdDaily());
+                        SetComplete.verifyRM(setCompleteSS, activity, daily.getIdDaily());
                         daily.getDoneList().add(setCompleteSS);
                         root.dataSuperset.get(superSet).setDone = setCompleteSS;
                         root.dataSuperset.get(superSet).set=null;
@@ -984,11 +984,16 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
                         daily.setDateBegin(dateCurrent);
                     }
                     daily.setDateEnd(dateCurrent);
-                    // If a different date was picked in the dialog, both begin and end move to it.
-                    // The timed duration then comes out as zero.
+                    // If a different date was picked in the dialog, both begin and end move to it,
+                    // and the done sets with them. The timed duration then comes out as zero.
                     if (!IDate.equalsC(date, daily.getDateBegin())){
                         daily.setDateBegin(date);
                         daily.setDateEnd(date);
+                        int[] fecha = daily.getDateBeginedDMY();
+                        for (SetComplete obj : daily.getDoneList()) {
+                            obj.setDateDMY(fecha[0], fecha[1], fecha[2]);
+                            obj.setDateBegined(daily.getDateBegin());
+                        }
                     }
                     // With no timer, txtTimer's text is parsed as an int; the empty case is
                     // rejected above. Otherwise the duration is the span from begin to end.

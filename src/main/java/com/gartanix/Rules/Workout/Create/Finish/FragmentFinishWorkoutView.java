@@ -357,8 +357,9 @@ public class FragmentFinishWorkoutView extends Fragment {
                 }
 
                 // A change in rest does not stop the loop, so later exercises are still checked
-                // for exercise or set changes. _breakUnit is not compared.
+                // for exercise or set changes.
                 if((exerciseWorkoutList.get(cont).realmGet$_break() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_break())
+                    || (exerciseWorkoutList.get(cont).realmGet$_breakUnit() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_breakUnit())
                     || ( exerciseWorkoutList.get(cont).realmGet$withBreak() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$withBreak())){
                     isChangedBreakRest = true;
                 }
@@ -416,10 +417,12 @@ public class FragmentFinishWorkoutView extends Fragment {
             for(int cont=0; cont<exerciseWorkoutList.size(); cont++){
 
                 if(exerciseWorkoutList.get(cont).realmGet$_break() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_break()
+                        || exerciseWorkoutList.get(cont).realmGet$_breakUnit() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_breakUnit()
                         || exerciseWorkoutList.get(cont).realmGet$withBreak() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$withBreak()){
 
                     ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$withBreak(exerciseWorkoutList.get(cont).realmGet$withBreak());
                     ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$_break(exerciseWorkoutList.get(cont).realmGet$_break());
+                    ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$_breakUnit(exerciseWorkoutList.get(cont).realmGet$_breakUnit());
                 }
             }
             realm.commitTransaction();
@@ -495,7 +498,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                     exerciseWorkoutSaved.realmSet$_breakUnit(exerciseWorkoutSaved.realmGet$_breakUnit() == 0 ? 2 : 1);
 
                     // Every circuit round gets a copy of the first set
-                    for (int cont = 0; cont <= createCirculeView.getCircuits(position); cont++) {
+                    for (int cont = 0; cont < createCirculeView.getCircuits(position); cont++) {
                         Set firstSet = (Set) exerciseWorkout.realmGet$sets().get(0);
                         Set set = new Set(cont + 1);
                         set.setAmrap(firstSet.isAmrap());
@@ -591,7 +594,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                     exerciseWorkoutSaved.realmSet$_breakUnit(exerciseWorkoutSaved.realmGet$_breakUnit() == 0 ? 2 : 1);
 
                     // Every circuit round gets a copy of the first set
-                    for (int cont = 0; cont <= createCirculeView.getCircuits(position); cont++) {
+                    for (int cont = 0; cont < createCirculeView.getCircuits(position); cont++) {
                         Set firstSet = (Set) exerciseWorkout.realmGet$sets().get(0);
                         Set set = new Set(cont + 1);
                         set.setAmrap(firstSet.isAmrap());

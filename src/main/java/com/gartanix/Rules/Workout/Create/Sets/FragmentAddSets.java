@@ -99,6 +99,7 @@ public class FragmentAddSets extends RootFragment implements InterfaceAddSets.Ma
                 // A break difference does not stop the loop, so sets are still checked and can
                 // still force a full copy.
                 if(exerciseWorkoutRealmList.get(i).realmGet$_break()!=workout.getExerciseWorkouts().get(i).realmGet$_break()
+                || exerciseWorkoutRealmList.get(i).realmGet$_breakUnit()!=workout.getExerciseWorkouts().get(i).realmGet$_breakUnit()
                 || exerciseWorkoutRealmList.get(i).realmGet$withBreak() != workout.getExerciseWorkouts().get(i).realmGet$withBreak() ){
                     changeBreaks = true;
                 }
@@ -135,9 +136,11 @@ public class FragmentAddSets extends RootFragment implements InterfaceAddSets.Ma
             for (int i = 0; i<exerciseWorkoutRealmList.size();i++){
 
                 if(exerciseWorkoutRealmList.get(i).realmGet$_break()!=workout.getExerciseWorkouts().get(i).realmGet$_break()
+                        || exerciseWorkoutRealmList.get(i).realmGet$_breakUnit()!=workout.getExerciseWorkouts().get(i).realmGet$_breakUnit()
                         || exerciseWorkoutRealmList.get(i).realmGet$withBreak() != workout.getExerciseWorkouts().get(i).realmGet$withBreak() ){
                     workout.getExerciseWorkouts().get(i).realmSet$withBreak(exerciseWorkoutRealmList.get(i).realmGet$withBreak());
                     workout.getExerciseWorkouts().get(i).realmSet$_break(exerciseWorkoutRealmList.get(i).realmGet$_break());
+                    workout.getExerciseWorkouts().get(i).realmSet$_breakUnit(exerciseWorkoutRealmList.get(i).realmGet$_breakUnit());
                 }
 
             }

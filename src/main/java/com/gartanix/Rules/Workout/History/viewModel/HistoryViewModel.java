@@ -74,7 +74,7 @@ public class HistoryViewModel extends ViewModel {
                 }
                 exercise = r.copyFromRealm(exerciseWorkout.realmGet$exercises().get(index));
                 Workout workout = Workout.getWorkout(idWorkout);
-                List<SetComplete> keyLiftsBases = SetComplete.getKeyLiftsByWorkout(exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), workout.getIdWorkout(), exercise.isUser(), 5, workout.isWithRpe() || workout.isWithRpe());
+                List<SetComplete> keyLiftsBases = SetComplete.getKeyLiftsByWorkout(exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), workout.getIdWorkout(), exercise.isUser(), 5, workout.isWithRpe() || workout.isWithRir());
                 // postValue is used because this code runs off the main thread.
                 dataAdapterKeyLiftsMutableLiveData.postValue(new Pair<>(r.copyFromRealm(keyLiftsBases), r.copyFromRealm(workout)));
             }

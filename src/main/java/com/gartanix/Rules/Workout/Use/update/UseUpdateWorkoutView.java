@@ -374,8 +374,8 @@ public class UseUpdateWorkoutView extends RootActivity implements UseWorkout.vie
                                 s.setIdExercises(idExercises);
                                 s.setExerciseWorkout(exerciseWorkout);
                                 s.setIdExerciseWorkout(exerciseWorkout.getIdExerciseWorkout());
-                                s.setSet(root.dataSuperset.get(idexerciseBySuperset).set);
-                                s.setIdSet(root.dataSuperset.get(idexerciseBySuperset).set.getIdSet());
+                                s.setSet(root.dataSuperset.get(idexerciseBySuperset).setDone.getSet());
+                                s.setIdSet(root.dataSuperset.get(idexerciseBySuperset).setDone.getSet().getIdSet());
                                 s.setDaily(daily);
                                 s.setIdDaily(daily.getIdDaily());
                                 s.setReps(d.reps);
