@@ -37,8 +37,8 @@ import java.util.Date;
 
 import io.realm.Realm;
 
-import static com.gartanix.access.Screens.await;
-import static com.gartanix.access.Screens.next;
+import static com.gartanix.Steps.waitFor;
+import static com.gartanix.Steps.next;
 import static com.gartanix.access.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -82,7 +82,7 @@ public class AccessTest {
         // The server knows the account: signing in with it succeeds.
         type(signIn, R.id.inputPassword, "secret1");
         signIn.findViewById(R.id.btnSignIn).performClick();
-        await(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         assertEquals("carla@mail.test", User.getCurrent().getEmail());
         assertEquals("Ana carla", User.getCurrent().getFullname());
     }
@@ -93,7 +93,7 @@ public class AccessTest {
         ViewSignIn signIn = Screens.signUp(welcome.get(), "bea", "secret1").get();
         type(signIn, R.id.inputPassword, "secret1");
         signIn.findViewById(R.id.btnSignIn).performClick();
-        await(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         assertEquals("bea", User.getCurrent().getUsername());
         assertTrue(Program.getId(Program.ID_PROGRAM_BEGINNER) != null);
         welcome.pause().stop().restart();
@@ -109,7 +109,7 @@ public class AccessTest {
         history.setDateBeginUsed(new Date());
         history.save();
         Sync.getInstance(welcome.get()).initSync();
-        await(() -> Weight.getUpdatedAll().isEmpty() && ProgramHistory.getUpdatedAll().isEmpty());
+        waitFor(() -> Weight.getUpdatedAll().isEmpty() && ProgramHistory.getUpdatedAll().isEmpty());
 
         // Signed out, the next sign-in brings them back and the welcome goes home.
         ViewSplash.showWithLogout(welcome.get());
@@ -120,7 +120,7 @@ public class AccessTest {
         type(signIn, R.id.inputEmail, "bea@mail.test");
         type(signIn, R.id.inputPassword, "secret1");
         signIn.findViewById(R.id.btnSignIn).performClick();
-        await(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         assertEquals(81.5f, Weight.getLast().getValue(), 0.01f);
         assertNotNull(ProgramHistory.getCurrent(151));
         welcome.pause().stop().restart();
@@ -134,7 +134,7 @@ public class AccessTest {
         ViewSignForgot forgot = next(signIn, ViewSignForgot.class).get();
         type(forgot, R.id.inputEmail, "dora@mail.test");
         forgot.findViewById(R.id.btnSend).performClick();
-        await(forgot::isFinishing);
+        waitFor(forgot::isFinishing);
         assertEquals(forgot.getString(R.string.we_send_email), ShadowToast.getTextOfLatestToast());
     }
 
@@ -166,7 +166,7 @@ public class AccessTest {
         type(signIn, R.id.inputPassword, "secret2");
         signIn.findViewById(R.id.btnSignIn).performClick();
         TextView label = signIn.findViewById(R.id.labelError);
-        await(() -> label.getText().toString().equals(signIn.getString(R.string.incorrect_user_or_password)));
+        waitFor(() -> label.getText().toString().equals(signIn.getString(R.string.incorrect_user_or_password)));
         assertFalse(signIn.isFinishing());
         assertEquals(null, User.getCurrent());
 
@@ -175,7 +175,7 @@ public class AccessTest {
         type(forgot, R.id.inputEmail, "nobody@mail.test");
         forgot.findViewById(R.id.btnSend).performClick();
         TextView forgotLabel = forgot.findViewById(R.id.labelError);
-        await(() -> forgotLabel.getText().toString().equals(forgot.getString(R.string.there_is_no_user_with_this_email_address)));
+        waitFor(() -> forgotLabel.getText().toString().equals(forgot.getString(R.string.there_is_no_user_with_this_email_address)));
         assertFalse(forgot.isFinishing());
     }
 

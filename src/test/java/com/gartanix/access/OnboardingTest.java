@@ -35,7 +35,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 
-import static com.gartanix.access.Screens.next;
+import static com.gartanix.Steps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

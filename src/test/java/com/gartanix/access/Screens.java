@@ -15,10 +15,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static com.gartanix.Steps.waitFor;
+import static com.gartanix.Steps.next;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the access screens as a user does: opens what the app started, types, clicks, waits. */
@@ -26,24 +25,7 @@ final class Screens {
 
     private Screens() {
     }
-
-    /** Opens the screen the activity started last, as Android would. */
-    static <T extends Activity> ActivityController<T> next(Activity from, Class<T> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, intent).setup();
-    }
-
     /** Idles the main looper, where the API callbacks land, until the condition holds (5 s at most). */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
-    }
-
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -71,7 +53,7 @@ final class Screens {
         type(signUp, R.id.inputEmail, username + "@mail.test");
         type(signUp, R.id.inputPassword, password);
         signUp.findViewById(R.id.btnSignUp).performClick();
-        await(signUp::isFinishing);
+        waitFor(signUp::isFinishing);
         return next(signUp, ViewSignIn.class);
     }
 
@@ -79,7 +61,7 @@ final class Screens {
     static void signIn(ActivityController<ViewWelcome> welcome, ViewSignIn signIn, String password) throws InterruptedException {
         type(signIn, R.id.inputPassword, password);
         signIn.findViewById(R.id.btnSignIn).performClick();
-        await(signIn::isFinishing);
+        waitFor(signIn::isFinishing);
         welcome.pause().stop().restart();
     }
 }

@@ -1,15 +1,14 @@
 package com.gartanix.body;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Cardio;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.cardio.list.ui.ViewModelCardio;
@@ -30,6 +29,7 @@ import java.util.Calendar;
 
 import io.realm.Realm;
 
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +51,6 @@ public class CardioTest {
         dialog.findViewById(R.id.btnAccept).performClick();
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     static int points(LineChart chart) {
         return ((LineDataSet) chart.getData().getDataSets().get(0)).getValues().size();
     }
@@ -63,7 +59,7 @@ public class CardioTest {
     public void entriesAreStoredEditedListedChartedFilteredAndSent() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("cardio28");
         home.get().findViewById(R.id.viewCalories).performClick();
-        ViewModelCardio list = SignedIn.next(home.get(), ViewModelCardio.class).get();
+        ViewModelCardio list = Steps.next(home.get(), ViewModelCardio.class).get();
         home.pause().stop();
 
         Calendar longAgo = Calendar.getInstance();
@@ -72,13 +68,13 @@ public class CardioTest {
         register(list, "Run", "30", "300", null);
         register(list, "Rowing", "20", "150", null);
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 3);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         LineChart chart = list.findViewById(R.id.chart);
         assertEquals(3, points(chart));
 
         // Edit the run from its row menu.
-        int runRow = "Run".equals(text(SignedIn.row(rows, 0), R.id.txtTime)) ? 0 : 1;
-        SignedIn.row(rows, runRow).findViewById(R.id.btnMenu).performClick();
+        int runRow = "Run".equals(text(Steps.row(rows, 0), R.id.txtTime)) ? 0 : 1;
+        Steps.row(rows, runRow).findViewById(R.id.btnMenu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionModify));
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -93,15 +89,15 @@ public class CardioTest {
         Spinner period = list.findViewById(R.id.spinner);
         for (int selection : new int[]{1, 2}) {
             period.setSelection(selection);
-            SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
-            assertEquals("500", text(SignedIn.row(rows, 0), R.id.txtCalories));
-            assertEquals("200", text(SignedIn.row(rows, 1), R.id.txtCalories));
+            Steps.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+            assertEquals("500", text(Steps.row(rows, 0), R.id.txtCalories));
+            assertEquals("200", text(Steps.row(rows, 1), R.id.txtCalories));
             assertEquals(2, points(chart));
         }
 
         list.finish();
         home.restart().start().resume();
-        SignedIn.waitFor(() -> SignedIn.sent("cardio28", "cardio", "calories", 350f) != null
+        Steps.waitFor(() -> SignedIn.sent("cardio28", "cardio", "calories", 350f) != null
                 && SignedIn.sent("cardio28", "cardio", "calories", 200f) != null);
         assertEquals("Run", SignedIn.sent("cardio28", "cardio", "calories", 350f).get("description").getAsString());
     }
@@ -111,16 +107,16 @@ public class CardioTest {
         ActivityController<ViewHome> home = SignedIn.home("cardio28day");
         // The cardio screen needs a stored weight.
         home.get().findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight weights = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        ViewModelWeight weights = Steps.next(home.get(), ViewModelWeight.class).get();
         WeightTest.accept(weights, WeightTest.openAdd(weights), "70", "");
         weights.finish();
 
         // Yesterday's diary: its add row opens the cardio screen for that day.
         home.get().findViewById(R.id.btnBack).performClick();
         RecyclerView rows = home.get().findViewById(R.id.recyclerViewCardio);
-        SignedIn.waitFor(() -> rows.getAdapter() != null);
-        SignedIn.row(rows, 0).performClick();
-        ViewCardio add = SignedIn.next(home.get(), ViewCardio.class).get();
+        Steps.waitFor(() -> rows.getAdapter() != null);
+        Steps.row(rows, 0).performClick();
+        ViewCardio add = Steps.next(home.get(), ViewCardio.class).get();
         ((EditText) add.findViewById(R.id.valueDescription)).setText("Swim");
         ((EditText) add.findViewById(R.id.valueMinutes)).setText("45");
         ((EditText) add.findViewById(R.id.valueCalories)).setText("400");
@@ -133,9 +129,9 @@ public class CardioTest {
 
         // Back on the diary the day lists it; its row opens it to edit.
         home.pause().resume();
-        SignedIn.waitFor(() -> "Swim".equals(text(SignedIn.row(rows, 0), R.id.txtTitle)));
-        SignedIn.row(rows, 0).performClick();
-        ViewCardio edit = SignedIn.next(home.get(), ViewCardio.class).get();
+        Steps.waitFor(() -> "Swim".equals(text(Steps.row(rows, 0), R.id.txtTitle)));
+        Steps.row(rows, 0).performClick();
+        ViewCardio edit = Steps.next(home.get(), ViewCardio.class).get();
         assertEquals("400", ((EditText) edit.findViewById(R.id.valueCalories)).getText().toString());
         ((EditText) edit.findViewById(R.id.valueCalories)).setText("420");
         edit.findViewById(R.id.btnSave).performClick();
@@ -143,10 +139,10 @@ public class CardioTest {
         assertEquals(1, Cardio.getAllByDate(yesterday.getTime()).size());
         // An entry the cardio list registers on a day picked on its calendar: that day's diary lists it.
         home.get().findViewById(R.id.viewCalories).performClick();
-        register(SignedIn.next(home.get(), ViewModelCardio.class).get(), "Bike", "20", "100", yesterday);
+        register(Steps.next(home.get(), ViewModelCardio.class).get(), "Bike", "20", "100", yesterday);
         home.get().findViewById(R.id.btnNext).performClick();
         home.get().findViewById(R.id.btnBack).performClick();
-        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         // The diary's day is the app's (Globals): back to today for the tests that follow.
         home.get().findViewById(R.id.btnNext).performClick();
     }

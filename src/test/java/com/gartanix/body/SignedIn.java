@@ -8,23 +8,18 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.applandeo.materialcalendarview.CalendarView;
 import com.gartanix.Models.Settings;
-import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Access.ViewSignIn;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Splash.ViewSplash;
 import com.gartanix.Server.RestApiAdapter;
-import com.gartanix.TestApi;
+import com.gartanix.Steps;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -40,49 +35,25 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start for a signed-in user: an account made on the API stand-in, signed in through
  * ViewSignIn (which stores the user and his records), onboarding marked done, then the splash
- * routes to home. Also the small waits and screen steps the body and profile tests share.
+ * routes to home. Also the calendar, cropper and picture steps the body and profile tests share.
  */
 public final class SignedIn {
-    public static final String PASSWORD = "secret12";
-
     private SignedIn() {
     }
 
-    /** Idles the main looper until the condition holds, for at most five seconds. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", condition.getAsBoolean());
-    }
-
     /** The picture Picasso put in the view: its dispatcher hands results over on the clock, so time is let pass. */
-    public static Bitmap shown(ImageView view) throws InterruptedException {
-        waitFor(() -> {
+    public static Bitmap shown(ImageView view) {
+        Steps.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return view.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) view.getDrawable()).getBitmap() != null;
         });
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
-    }
-
-    /** Starts the screen the given activity opened last, as Android would. */
-    public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     /** Picks a day on the calendar dialog the app opened last and accepts it. */
@@ -121,44 +92,18 @@ public final class SignedIn {
         shadowOf(screen).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
-    /** The view of a list's row, laid out on a phone-sized screen. */
-    public static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Makes the account on the API stand-in and returns its id. */
-    public static int account(String username) throws Exception {
-        TestApi.start();
-        JsonObject made = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
-                .initSignup(username, username, username + "@mail.test", PASSWORD).execute().body();
-        assertEquals("SUCCESS", made.get("status").getAsString());
-        return made.getAsJsonObject("data").get("id").getAsInt();
-    }
-
-    /** Empties the store and signs the account in through the app's sign-in screen. */
-    public static void signIn(String username) throws Exception {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
-        ViewSignIn signIn = Robolectric.buildActivity(ViewSignIn.class).setup().get();
-        ((EditText) signIn.findViewById(R.id.inputEmail)).setText(username);
-        ((EditText) signIn.findViewById(R.id.inputPassword)).setText(PASSWORD);
-        signIn.findViewById(R.id.btnSignIn).performClick();
-        waitFor(() -> User.getCurrent() != null && signIn.isFinishing());
-    }
-
     /** Marks onboarding done and lets the splash open home. */
     public static ActivityController<ViewHome> home() {
         Settings.getBoolean(Settings.IS_SHOW_ONBOARDING, false).setValueBoolean(true);
         Activity splash = Robolectric.buildActivity(ViewSplash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return next(splash, ViewHome.class);
+        return Steps.next(splash, ViewHome.class);
     }
 
     /** A new account, signed in, at home. */
     public static ActivityController<ViewHome> home(String username) throws Exception {
-        account(username);
-        signIn(username);
+        Steps.account(username);
+        Steps.signIn(username);
         return home();
     }
 
@@ -169,7 +114,7 @@ public final class SignedIn {
     public static JsonObject sent(String username, String kind, String field, float value) {
         try {
             JsonObject reply = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
-                    .initLogin(username, PASSWORD).execute().body();
+                    .initLogin(username, Steps.PASSWORD).execute().body();
             for (JsonElement record : reply.getAsJsonObject("data").getAsJsonArray(kind))
                 if (record.getAsJsonObject().get(field).getAsFloat() == value)
                     return record.getAsJsonObject();

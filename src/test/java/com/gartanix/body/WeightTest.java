@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.GoalWeight;
+import com.gartanix.Steps;
 import com.gartanix.Models.Settings;
 import com.gartanix.Models.Weight;
 import com.gartanix.R;
@@ -64,7 +65,7 @@ public class WeightTest {
     public void weightsWithNotesAndPhotoAreStoredListedChartedAndSent() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("weigher27");
         home.get().findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        ViewModelWeight list = Steps.next(home.get(), ViewModelWeight.class).get();
         home.pause().stop();
 
         // Today: weight, notes and the front photo through the cropper.
@@ -80,7 +81,7 @@ public class WeightTest {
 
         // Edit it from the list's row menu: the form comes filled in and the photo stays.
         RecyclerView rows = list.findViewById(R.id.recyclerView);
-        SignedIn.row(rows, 0).findViewById(R.id.btnMenu).performClick();
+        Steps.row(rows, 0).findViewById(R.id.btnMenu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionModify));
         ShadowActivity.IntentForResult edit = shadowOf(list).getNextStartedActivityForResult();
@@ -116,7 +117,7 @@ public class WeightTest {
         SignedIn.pickDay(end);
         ((EditText) goal.findViewById(R.id.valueWeight)).setText("75");
         goal.findViewById(R.id.btnAccept).performClick();
-        SignedIn.waitFor(() -> "75".equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
+        Steps.waitFor(() -> "75".equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
         assertEquals(75f, GoalWeight.getLast().getValue(), 0.001f);
         // The goal's start weight, change and days-left panels show at once.
         assertEquals(View.VISIBLE, list.findViewById(R.id.viewData1).getVisibility());
@@ -125,18 +126,18 @@ public class WeightTest {
         // Home resumes and syncs: the API stand-in holds the records.
         list.finish();
         home.restart().start().resume();
-        SignedIn.waitFor(() -> SignedIn.sent("weigher27", "weight", "value", 80f) != null
+        Steps.waitFor(() -> SignedIn.sent("weigher27", "weight", "value", 80f) != null
                 && SignedIn.sent("weigher27", "weight", "value", 82f) != null && SignedIn.sent("weigher27", "goalweight", "value", 75f) != null);
         assertEquals("after the long run", SignedIn.sent("weigher27", "weight", "value", 80f).get("notes").getAsString());
 
         // Signed in again on an emptied store: today's row shows the front photo stored in the
         // cloud; deleting the weight deletes the photo.
-        SignedIn.signIn("weigher27");
+        Steps.signIn("weigher27");
         home = SignedIn.home();
         home.get().findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight again = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        ViewModelWeight again = Steps.next(home.get(), ViewModelWeight.class).get();
         home.pause().stop();
-        View row = SignedIn.row(again.findViewById(R.id.recyclerView), 0);
+        View row = Steps.row(again.findViewById(R.id.recyclerView), 0);
         assertEquals(IImage.byteToBitmap(front).getHeight(), SignedIn.shown(row.findViewById(R.id.bodyPhoto)).getHeight());
         row.findViewById(R.id.btnMenu).performClick();
         menu = ShadowPopupMenu.getLatestPopupMenu();
@@ -145,7 +146,7 @@ public class WeightTest {
         again.finish();
         home.restart().resume();
         String[] url = {""};
-        SignedIn.waitFor(() -> {
+        Steps.waitFor(() -> {
             IImage.getImageBody(today.getTime() + Weight.STR_FRONT, shown -> url[0] = shown);
             return url[0] == null;
         });
@@ -155,7 +156,7 @@ public class WeightTest {
     public void aThirdWeightInOneWeekAsksForTheSubscription() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("limit27");
         home.get().findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight list = SignedIn.next(home.get(), ViewModelWeight.class).get();
+        ViewModelWeight list = Steps.next(home.get(), ViewModelWeight.class).get();
         accept(list, openAdd(list), "70", "");
         ViewAddWeight add = openAdd(list);
         add.findViewById(R.id.viewDate).performClick();

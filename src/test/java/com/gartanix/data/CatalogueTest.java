@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.gartanix.Models.Exercise;
+import com.gartanix.Steps;
 import com.gartanix.Models.Pro.Program;
 import com.gartanix.Models.Pro.RutineProgram;
 import com.gartanix.Models.Settings;
@@ -65,7 +66,7 @@ public class CatalogueTest {
     private void run(Intent intent) throws Exception {
         Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
         Robolectric.buildService(type, intent).create().startCommand(0, 1);
-        Accounts.await(() -> {
+        Steps.waitFor(() -> {
             Intent stopped = shadowOf(app).getNextStoppedService();
             return stopped != null && stopped.getComponent().getClassName().equals(type.getName());
         });
@@ -74,14 +75,14 @@ public class CatalogueTest {
     @Test
     public void splashLoadsWhatIsMissingThenOnlyWhatChanged() throws Exception {
         String username = "cat" + System.nanoTime();
-        Accounts.signUp(app, "Ana", username, "secret1");
-        Accounts.logIn(app, username, "secret1");
+        Steps.account(username);
+        Steps.signIn(username);
         assertNull(RutineProgram.getById(901));
         // The first start stamps the user (version, push token): with a change pending, nothing loads.
         assertEquals(0, startsOfSplash().size());
         // The home screen's sync sends that change; the next start loads what is missing.
         Sync.getInstance(app).initSync();
-        Accounts.await(() -> User.getCurrent().getUpdated() == null);
+        Steps.waitFor(() -> User.getCurrent().getUpdated() == null);
         List<Intent> started = startsOfSplash();
         assertEquals(1, started.size());
         assertEquals(ServiceGetData.class.getName(), started.get(0).getComponent().getClassName());

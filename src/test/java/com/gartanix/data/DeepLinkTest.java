@@ -1,7 +1,6 @@
 package com.gartanix.data;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -9,11 +8,11 @@ import android.util.Base64;
 import android.widget.TextView;
 
 import com.gartanix.Models.Settings;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Splash.ViewSplash;
 import com.gartanix.Rules.notification.InitLinkDeepActivity;
 import com.gartanix.Rules.notification.NotificationActivity;
-import com.gartanix.TestApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,12 +31,9 @@ public class DeepLinkTest {
 
     @Before
     public void signedIn() throws Exception {
-        TestApi.start();
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
-        Context context = RuntimeEnvironment.getApplication();
         String username = "link" + System.nanoTime();
-        Accounts.signUp(context, "Leo", username, "secret1");
-        Accounts.logIn(context, username, "secret1");
+        Steps.account(username);
+        Steps.signIn(username);
     }
 
     @Test
@@ -57,7 +51,7 @@ public class DeepLinkTest {
 
         // The home screen hands the stored item to NotificationActivity, which fetches the routine from the API.
         Activity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        Accounts.await(() -> screen.findViewById(R.id.btnGoto).isEnabled());
+        Steps.waitFor(() -> screen.findViewById(R.id.btnGoto).isEnabled());
         assertEquals("QUICK GYM SESSION", ((TextView) screen.findViewById(R.id.txtTitleProgram)).getText().toString());
     }
 }

@@ -10,12 +10,12 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.gartanix.Models.Settings;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Splash.ViewSplash;
 import com.gartanix.Rules.notification.InitNotificationActivity;
 import com.gartanix.Rules.notification.MyFirebaseMessagingService;
 import com.gartanix.Rules.notification.NotificationActivity;
-import com.gartanix.TestApi;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import io.realm.Realm;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,13 +35,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
+    private final String username = "push" + System.nanoTime();
+
     @Before
     public void signedIn() throws Exception {
-        TestApi.start();
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
-        String username = "push" + System.nanoTime();
-        Accounts.signUp(RuntimeEnvironment.getApplication(), "Ana", username, "secret1");
-        Accounts.logIn(RuntimeEnvironment.getApplication(), username, "secret1");
+        Steps.account(username);
+        Steps.signIn(username);
     }
 
     @Test
@@ -59,8 +56,8 @@ public class PushTest {
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Ana, a new plan", notification.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Look Ana", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(username + ", a new plan", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Look " + username, notification.extras.getString(Notification.EXTRA_TEXT));
         assertTrue(Settings.getString(Settings.DATA_NOTIFICATION, null).getValue().contains("\"object\":\"PROGRAM\""));
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 
@@ -73,8 +70,8 @@ public class PushTest {
         Intent next = shadowOf(warm).getNextStartedActivity();
         assertEquals(NotificationActivity.class.getName(), next.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(NotificationActivity.class, next).setup().get();
-        Accounts.await(() -> screen.findViewById(R.id.btnGoto).isEnabled());
-        assertEquals("Ana, a new plan", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
+        Steps.waitFor(() -> screen.findViewById(R.id.btnGoto).isEnabled());
+        assertEquals(username + ", a new plan", ((TextView) screen.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("BEGINNER FULL BODY", ((TextView) screen.findViewById(R.id.txtTitleProgram)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.gartanix.data;
 import android.content.Context;
 
 import com.gartanix.Models.Badger;
+import com.gartanix.Steps;
 import com.gartanix.Models.Cardio;
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.Exercise;
@@ -18,7 +19,6 @@ import com.gartanix.Models.Workout;
 import com.gartanix.Rules.cardio.list.viewModel.CardioViewModel;
 import com.gartanix.Rules.weight.viewModel.WeightViewModel;
 import com.gartanix.Server.Sync.Sync;
-import com.gartanix.TestApi;
 import com.gartanix.Utils.IDate;
 
 import org.junit.Before;
@@ -45,8 +45,6 @@ public class SyncTest {
 
     @Before
     public void emptyStore() throws Exception {
-        TestApi.start();
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.deleteAll());
     }
 
     private static boolean nothingPending() {
@@ -59,17 +57,16 @@ public class SyncTest {
 
     private String signedIn() throws Exception {
         String username = "sync" + System.nanoTime();
-        Accounts.signUp(app, "Ana", username, "secret1");
-        Accounts.logIn(app, username, "secret1");
+        Steps.account(username);
+        Steps.signIn(username);
         return username;
     }
 
     /** Sync as the screens start it, then a fresh sign-in on an emptied store. */
     private void syncThenSignInAfresh(String username) throws Exception {
         Sync.getInstance(app).initSync();
-        Accounts.await(SyncTest::nothingPending);
-        Realm.getDefaultInstance().executeTransaction(r -> r.deleteAll());
-        Accounts.logIn(app, username, "secret1");
+        Steps.waitFor(SyncTest::nothingPending);
+        Steps.signIn(username);
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Exercise;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Exercise.Create.FragmentCreateExercise;
 import com.gartanix.Rules.Home.ViewHome;
@@ -38,7 +39,7 @@ public class CreateExerciseTest {
         ActivityController<ViewHome> home = SignedIn.home("create13");
         ActivityController<ViewCreate> create = Library.newWorkout(home);
         create.get().findViewById(R.id.btnAddExercise).performClick();
-        SignedIn.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentCreateExercise);
+        Steps.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentCreateExercise);
         View form = create.get().findViewById(R.id.fragment);
 
         // Without a name, the form says so once and stores nothing.
@@ -51,7 +52,7 @@ public class CreateExerciseTest {
         ((Spinner) form.findViewById(R.id.spinnerMuscleTwo)).setSelection(7);
         ((Spinner) form.findViewById(R.id.spinnerTools)).setSelection(1);
         form.findViewById(R.id.btnCreate).performClick();
-        SignedIn.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);
+        Steps.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);
         Exercise made = Realm.getDefaultInstance().where(Exercise.class).equalTo("title", "Hip thrust").findFirst();
         assertTrue(made.isUser());
         assertEquals(Arrays.asList(5, 6), made.getIntegerGroupMuscleAll());

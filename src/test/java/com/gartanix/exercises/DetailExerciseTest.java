@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.R;
+import com.gartanix.Steps;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
 import com.gartanix.Rules.Exercise.Detail.AsFragment.FragmentDetailExercise;
 import com.gartanix.Rules.Exercise.Detail.FragmentBodyVideo.FragmentImage;
@@ -44,8 +45,8 @@ public class DetailExerciseTest {
     @Test
     public void detailShowsPagesMusclesHistoryAndOpensTheVideo() throws Exception {
         // An earlier install sent a bench press session of 60 x 8 three days ago.
-        SignedIn.account("detail12");
-        SignedIn.signIn("detail12");
+        Steps.account("detail12");
+        Steps.signIn("detail12");
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, -3);
         String begin = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(day.getTime());
@@ -55,14 +56,14 @@ public class DetailExerciseTest {
         api.createDaily(JsonParser.parseString("{\"id_daily\":1,\"id_workout\":1,\"date_begin\":\"" + begin + "\",\"date_end\":\"" + begin
                 + "\",\"without_time\":0,\"deleted\":0,\"done_list\":[{\"id_set_complete\":1,\"id_daily\":1,\"id_workout\":1,"
                 + "\"id_exercises\":\"|2|\",\"number\":1,\"secs\":-1,\"rir\":-1,\"weight\":60,\"reps\":8}]}").getAsJsonObject()).execute();
-        SignedIn.signIn("detail12");
+        Steps.signIn("detail12");
         ActivityController<ViewHome> home = SignedIn.home();
 
         RecyclerView rows = Library.exercises(home.get()).getView().findViewById(R.id.recyclerView);
-        SignedIn.row(rows, Library.titles(rows).indexOf("BENCH PRESS")).performClick();
-        ViewDetailExercise detail = SignedIn.next(home.get(), ViewDetailExercise.class).get();
+        Steps.row(rows, Library.titles(rows).indexOf("BENCH PRESS")).performClick();
+        ViewDetailExercise detail = Steps.next(home.get(), ViewDetailExercise.class).get();
         home.pause().stop();
-        SignedIn.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildCount() == 1);
+        Steps.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildCount() == 1);
 
         // Its primary and secondary muscles.
         ViewGroup muscles = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildAt(0);
@@ -71,9 +72,9 @@ public class DetailExerciseTest {
 
         // The user's best and last sets of it.
         for (int list : new int[]{R.id.recyclerViewWeight, R.id.recyclerViewLastWeight}) {
-            View set = SignedIn.row(detail.findViewById(list), 0);
-            assertEquals("60", Library.text(set, R.id.txtWeightValue));
-            assertEquals("8", Library.text(set, R.id.txtRepsValue));
+            View set = Steps.row(detail.findViewById(list), 0);
+            assertEquals("60", Steps.text(set, R.id.txtWeightValue));
+            assertEquals("8", Steps.text(set, R.id.txtRepsValue));
         }
 
         // Image, body and video pages; the video opens full screen in landscape.
@@ -81,11 +82,11 @@ public class DetailExerciseTest {
         assertEquals(3, pages.getAdapter().getCount());
         assertEquals(FragmentImage.class, ((FragmentPagerAdapter) pages.getAdapter()).getItem(0).getClass());
         pages.setCurrentItem(2);
-        SignedIn.waitFor(() -> ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView() != null);
+        Steps.waitFor(() -> ((FragmentPagerAdapter) pages.getAdapter()).getItem(2).getView() != null);
         Fragment video = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
         assertEquals(FragmentVideo.class, video.getClass());
         video.getView().findViewById(R.id.viewAnchor).performClick();
-        ViewVideoAllScreen player = SignedIn.next(detail, ViewVideoAllScreen.class).get();
+        ViewVideoAllScreen player = Steps.next(detail, ViewVideoAllScreen.class).get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertEquals("https://app.trainer.example/video.php?id=76979871&type=VIMEO",
                 shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -95,17 +96,17 @@ public class DetailExerciseTest {
     public void detailInTheWorkoutBuilderAddsTheExercise() throws Exception {
         ActivityController<ViewCreate> create = Library.newWorkout(SignedIn.home("detailpick12"));
         RecyclerView rows = Library.list(create.get());
-        SignedIn.row(rows, Library.titles(rows).indexOf("BENCH PRESS")).findViewById(R.id.rowExercisetxtTitle).performClick();
-        SignedIn.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentDetailExercise);
+        Steps.row(rows, Library.titles(rows).indexOf("BENCH PRESS")).findViewById(R.id.rowExercisetxtTitle).performClick();
+        Steps.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentDetailExercise);
         View detail = create.get().findViewById(R.id.fragment);
-        assertEquals("BENCH PRESS", Library.text(detail, R.id.txtTitle));
+        assertEquals("BENCH PRESS", Steps.text(detail, R.id.txtTitle));
         assertEquals(3, ((ViewPager) detail.findViewById(R.id.viewpager)).getAdapter().getCount());
-        SignedIn.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildCount() == 1);
+        Steps.waitFor(() -> ((ViewGroup) detail.findViewById(R.id.layoutGroupMuscle)).getChildCount() == 1);
 
         // Ticked, it joins the workout and the finder comes back.
         detail.findViewById(R.id.checkBox).performClick();
-        SignedIn.waitFor(() -> Library.finder(create.get()) != null);
-        assertEquals("1 ejercicio seleccionado", Library.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
+        Steps.waitFor(() -> Library.finder(create.get()) != null);
+        assertEquals("1 ejercicio seleccionado", Steps.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
         assertEquals("Bench press", create.get().getExerciseListSelected().get(0).getTitle());
     }
 }

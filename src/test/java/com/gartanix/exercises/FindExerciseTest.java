@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Globals;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
 import com.gartanix.Rules.Exercise.Find.Filter.ViewFilterExercise;
@@ -45,7 +46,7 @@ public class FindExerciseTest {
         ((ViewGroup) filter.findViewById(R.id.layoutEquipmentType)).getChildAt(equipment).performClick();
         filter.findViewById(R.id.btnFilter).performClick();
         shadowOf(home.get()).receiveResult(intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-        SignedIn.waitFor(() -> true);
+        Steps.waitFor(() -> true);
         return filter;
     }
 
@@ -69,8 +70,8 @@ public class FindExerciseTest {
         assertEquals(2, ((ViewGroup) find.getView().findViewById(R.id.viewTagFilter)).getChildCount());
 
         // Made a favourite on its detail.
-        SignedIn.row(rows, 0).performClick();
-        ViewDetailExercise detail = SignedIn.next(home.get(), ViewDetailExercise.class).get();
+        Steps.row(rows, 0).performClick();
+        ViewDetailExercise detail = Steps.next(home.get(), ViewDetailExercise.class).get();
         home.pause().stop();
         detail.findViewById(R.id.checkBoxFavorite).performClick();
         detail.finish();
@@ -79,11 +80,11 @@ public class FindExerciseTest {
         // The same chips, shown checked, clear the filter: the favourite heads the whole list, starred.
         filter(home, find, 5, 2);
         assertTrue(Globals.getInstance().filterMuscle.isEmpty());
-        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 8);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 8);
         assertEquals("BODYWEIGHT SQUAT", Library.titles(rows).get(0));
-        assertEquals(View.VISIBLE, SignedIn.row(rows, 0).findViewById(R.id.viewFavorite).getVisibility());
-        assertEquals(View.GONE, SignedIn.row(rows, 1).findViewById(R.id.viewFavorite).getVisibility());
-        SignedIn.waitFor(() -> SignedIn.sent("find11", "favorites", "id_exercise", 8) != null);
+        assertEquals(View.VISIBLE, Steps.row(rows, 0).findViewById(R.id.viewFavorite).getVisibility());
+        assertEquals(View.GONE, Steps.row(rows, 1).findViewById(R.id.viewFavorite).getVisibility());
+        Steps.waitFor(() -> SignedIn.sent("find11", "favorites", "id_exercise", 8) != null);
     }
 
     @Test
@@ -97,27 +98,27 @@ public class FindExerciseTest {
         SearchView search = create.get().findViewById(R.id.searchView);
         search.setQuery("push up", false);
         assertEquals(Arrays.asList("PUSH-UP", "PULL-UP"), Library.titles(rows));
-        ((CheckBox) SignedIn.row(rows, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
+        ((CheckBox) Steps.row(rows, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
         search.setQuery("", false);
 
         // Filtered by glutes and bodyweight on the finder's filter page, and ticked.
         create.get().findViewById(R.id.btnFilter).performClick();
-        SignedIn.waitFor(() -> Library.finder(create.get()) == null);
+        Steps.waitFor(() -> Library.finder(create.get()) == null);
         View page = create.get().findViewById(R.id.fragment);
         ((ViewGroup) page.findViewById(R.id.layoutMuscleGroup)).getChildAt(5).performClick();
         ((ViewGroup) page.findViewById(R.id.layoutEquipmentType)).getChildAt(2).performClick();
         page.findViewById(R.id.btnFilter).performClick();
-        SignedIn.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);
+        Steps.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);
         RecyclerView filtered = Library.list(create.get());
         assertEquals(Collections.singletonList("BODYWEIGHT SQUAT"), Library.titles(filtered));
         assertEquals(2, ((ViewGroup) create.get().findViewById(R.id.viewTagFilter)).getChildCount());
         assertEquals(Collections.singletonList(5), CacheViewCreateModel.init(CacheViewCreateModel.TYPE_NORMAL, 0).getFilterMuscle());
-        ((CheckBox) SignedIn.row(filtered, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
-        assertEquals("2 ejercicios seleccionados", Library.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
+        ((CheckBox) Steps.row(filtered, 0).findViewById(R.id.rowExercisecheckbox)).performClick();
+        assertEquals("2 ejercicios seleccionados", Steps.text(create.get().getWindow().getDecorView(), R.id.btnExercisesSelected));
 
         // Next: both are the workout's exercises, to give sets.
         create.get().findViewById(R.id.btnNext).performClick();
-        SignedIn.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentAddSets);
+        Steps.waitFor(() -> create.get().getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof FragmentAddSets);
         RecyclerView sets = create.get().findViewById(R.id.fragment).findViewById(R.id.recyclerView);
         assertEquals(Arrays.asList("PUSH-UP", "BODYWEIGHT SQUAT"), Library.titles(sets));
     }

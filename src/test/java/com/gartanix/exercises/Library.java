@@ -7,11 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.R;
+import com.gartanix.Steps;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
 import com.gartanix.Rules.Library.FragmentLibrary;
 import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
-import com.gartanix.body.SignedIn;
 import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.android.controller.ActivityController;
@@ -29,13 +29,13 @@ final class Library {
     /** Home's library tab, on its exercises page, once the list is loaded. */
     static FragmentFindExercise exercises(ViewHome home) throws InterruptedException {
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(3).select();
-        SignedIn.waitFor(() -> true);
+        Steps.waitFor(() -> true);
         FragmentLibrary library = (FragmentLibrary) home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentLibrary).findFirst().get();
         FragmentFindExercise exercises = (FragmentFindExercise) library.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentFindExercise).findFirst().get();
         RecyclerView rows = exercises.getView().findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
+        Steps.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 0);
         return exercises;
     }
 
@@ -43,9 +43,9 @@ final class Library {
     static ActivityController<ViewCreate> newWorkout(ActivityController<ViewHome> home) throws InterruptedException {
         home.get().findViewById(R.id.btnAddWorkout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnNormal).performClick();
-        ActivityController<ViewCreate> create = SignedIn.next(home.get(), ViewCreate.class);
+        ActivityController<ViewCreate> create = Steps.next(home.get(), ViewCreate.class);
         home.pause().stop();
-        SignedIn.waitFor(() -> finder(create.get()) != null && list(create.get()).getAdapter() != null);
+        Steps.waitFor(() -> finder(create.get()) != null && list(create.get()).getAdapter() != null);
         return create;
     }
 
@@ -65,14 +65,11 @@ final class Library {
     static List<String> titles(RecyclerView rows) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            View row = SignedIn.row(rows, i);
+            View row = Steps.row(rows, i);
             TextView title = row.findViewById(R.id.rowExercisetxtTitle);
             titles.add(title == null ? "" : title.getText().toString());
         }
         return titles;
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
 }

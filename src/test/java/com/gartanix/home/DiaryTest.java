@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Schedule;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Home.daily.ui.FragmentDiary;
@@ -30,10 +31,9 @@ import java.util.Calendar;
 
 import io.realm.Realm;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.Steps.next;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +44,8 @@ public class DiaryTest {
 
     /** The texts a section shows, leaving out what is hidden. */
     private static String shown(View diary, int section) {
-        PlanApp.idle(500);
-        PlanApp.layout(diary);
+        Steps.idle(500);
+        Steps.layout(diary);
         return visible(diary.findViewById(section));
     }
 
@@ -69,12 +69,12 @@ public class DiaryTest {
         String routine = PlanApp.doCurrentRoutine(PlanApp.startPlan(home, "Beginner full body"));
         ViewMyWorkouts mine = HomeApp.copyRoutine(home, 0);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        PlanApp.waitFor("my workouts", () -> rows.getAdapter().getItemCount() == 1);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).findViewById(R.id.btnStart).performClick();
-        HomeApp.logFirstSet(open(next(mine), UseWorkoutView.class), "60");
+        HomeApp.logFirstSet(open(mine, UseWorkoutView.class), "60");
         HomeApp.tab(home, 0, FragmentDiary.class);
         home.findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight weights = SignedIn.next(home, ViewModelWeight.class).get();
+        ViewModelWeight weights = Steps.next(home, ViewModelWeight.class).get();
         WeightTest.accept(weights, WeightTest.openAdd(weights), "80", "");
         ViewAddWeight earlier = WeightTest.openAdd(weights);
         earlier.findViewById(R.id.viewDate).performClick();
@@ -83,7 +83,7 @@ public class DiaryTest {
         SignedIn.pickDay(lastWeek);
         WeightTest.accept(weights, earlier, "82", "");
         home.findViewById(R.id.viewCalories).performClick();
-        CardioTest.register(SignedIn.next(home, ViewModelCardio.class).get(), "Run", "30", "300", null);
+        CardioTest.register(Steps.next(home, ViewModelCardio.class).get(), "Run", "30", "300", null);
 
         // At the app's next start, the diary shows today's records.
         ActivityController<ViewHome> again = SignedIn.home();
@@ -100,9 +100,9 @@ public class DiaryTest {
         assertEquals("", shown(diary, R.id.sectionWorkout));
         again.pause().stop();
         diary.findViewById(R.id.btnAddScheduler).performClick();
-        ViewMyWorkouts schedule = open(next(again.get()), ViewMyWorkouts.class);
+        ViewMyWorkouts schedule = open(again.get(), ViewMyWorkouts.class);
         RecyclerView workouts = schedule.findViewById(R.id.recyclerView);
-        PlanApp.waitFor("my workouts", () -> workouts.getAdapter().getItemCount() == 1);
+        Steps.waitFor(() -> workouts.getAdapter().getItemCount() == 1);
         row(workouts, 0).findViewById(R.id.btnStart).performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);

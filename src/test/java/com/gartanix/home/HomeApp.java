@@ -22,11 +22,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
-import static com.gartanix.plans.PlanApp.accept;
-import static com.gartanix.plans.PlanApp.idle;
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
+import static com.gartanix.Steps.accept;
+import static com.gartanix.Steps.idle;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
 import static org.junit.Assert.assertTrue;
 
 /** The home tests' start: a fresh process, a signed-in user at home, the catalogue loaded. */
@@ -62,12 +61,12 @@ final class HomeApp {
         RecyclerView cards = row(categories, category).findViewById(R.id.recyclerView);
         idle(200);
         row(cards, 0).performClick();
-        ViewDetailRutine routine = open(next(home), ViewDetailRutine.class);
+        ViewDetailRutine routine = open(home, ViewDetailRutine.class);
         routine.findViewById(R.id.btnStart).performClick();
         accept();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnWorkout).performClick();
         assertTrue(routine.isFinishing());
-        return open(next(routine), ViewMyWorkouts.class);
+        return open(routine, ViewMyWorkouts.class);
     }
 
     /** On the log: Start, the first set done with this weight, Finish and confirm. */

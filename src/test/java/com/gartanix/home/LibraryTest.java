@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.Models.Pro.Program;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Exercises.FragmentFindExercise;
@@ -17,7 +18,6 @@ import com.gartanix.Rules.Library.Help.ViewHelpProgram;
 import com.gartanix.Rules.Library.Plans.ViewPlansDetail;
 import com.gartanix.Rules.Library.Plans.plan.FragmentPlans;
 import com.gartanix.Rules.Library.Rutines.FragmentRutines;
-import com.gartanix.plans.PlanApp;
 import com.google.android.material.tabs.TabLayout;
 import com.shawnlin.numberpicker.NumberPicker;
 
@@ -25,11 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 10: the library's exercises, routines and plans by category, and the help to find a plan. */
@@ -39,8 +39,8 @@ public class LibraryTest {
     /** Each category row of a library tab as "title: card, card". */
     private static String categories(Fragment tab) {
         RecyclerView rows = tab.getView().findViewById(R.id.recyclerView);
-        PlanApp.waitFor("categories", () -> rows.getAdapter() != null);
-        PlanApp.idle(300);
+        Steps.waitFor(() -> rows.getAdapter() != null);
+        Steps.idle(300);
         StringBuilder all = new StringBuilder();
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             View category = row(rows, i);
@@ -54,13 +54,13 @@ public class LibraryTest {
     }
 
     private static <T extends Fragment> T tab(FragmentLibrary library, Class<T> type) {
-        PlanApp.idle(300);
+        Steps.idle(300);
         return type.cast(library.getChildFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
     /** The page the help's pager shows. */
     private static View page(ViewHelpProgram help) {
-        PlanApp.idle(100);
+        Steps.idle(100);
         ViewPager pager = help.getmViewPager();
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
     }
@@ -78,9 +78,9 @@ public class LibraryTest {
         FragmentLibrary library = HomeApp.tab(home, 3, FragmentLibrary.class);
         // Exercises: the catalogue's eight.
         RecyclerView exercises = tab(library, FragmentFindExercise.class).getView().findViewById(R.id.recyclerView);
-        PlanApp.waitFor("exercises", () -> exercises.getAdapter() != null);
+        Steps.waitFor(() -> exercises.getAdapter() != null);
         assertEquals(8, exercises.getAdapter().getItemCount());
-        assertTrue(PlanApp.texts(row(exercises, 0)).contains("|BARBELL BACK SQUAT|"));
+        assertTrue(Steps.texts(row(exercises, 0)).contains("|BARBELL BACK SQUAT|"));
         // Routines by category, then plans by goal.
         TabLayout tabs = library.getView().findViewById(R.id.tabs);
         tabs.getTabAt(1).select();
@@ -91,7 +91,7 @@ public class LibraryTest {
 
         // The diary's help to find a plan: beginner, to lose fat, two days, body weight only.
         home.findViewById(R.id.viewSiglePlan).performClick();
-        ViewHelpProgram help = open(next(home), ViewHelpProgram.class);
+        ViewHelpProgram help = open(home, ViewHelpProgram.class);
         page(help).findViewById(R.id.btnBeginner).performClick();
         page(help).findViewById(R.id.btnContinue).performClick();
         pickRow(page(help), "Lose fat");
@@ -100,13 +100,13 @@ public class LibraryTest {
         page(help).findViewById(R.id.btnContinue).performClick();
         pickRow(page(help), help.getString(R.string.body_weight));
         page(help).findViewById(R.id.btnContinue).performClick();
-        PlanApp.idle(5200);
+        Steps.idle(5200);
         View found = page(help);
         assertEquals(help.getString(R.string.your_training_program), text(found, R.id.txtTitle));
         assertEquals("HOME STARTER", text(found, R.id.txtTitleProgram));
         assertEquals("2 " + help.getString(R.string.days).toUpperCase(), text(found, R.id.txtDays));
         found.findViewById(R.id.viewProgram).performClick();
-        Intent plan = next(help);
+        Intent plan = shadowOf(help).getNextStartedActivity();
         assertEquals(ViewPlansDetail.class.getName(), plan.getComponent().getClassName());
         assertEquals(Program.ID_PROGRAM_BEGINNER_HOUSE, plan.getIntExtra(Program.class.getName(), -1));
 
@@ -116,7 +116,7 @@ public class LibraryTest {
         ((NumberPicker) page(help).findViewById(R.id.nPOld)).setValue(1);
         page(help).findViewById(R.id.btnContinue).performClick();
         page(help).findViewById(R.id.btnContinue).performClick();
-        PlanApp.idle(5200);
+        Steps.idle(5200);
         assertEquals("BEGINNER FULL BODY", text(page(help), R.id.txtTitleProgram));
     }
 }

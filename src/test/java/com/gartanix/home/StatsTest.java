@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.Models.Exercise;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Home.stats.FragmentStatsMain;
@@ -14,18 +15,18 @@ import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Stats.exercise.ui.ViewExerciseStats;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
 import com.gartanix.body.SignedIn;
-import com.gartanix.plans.PlanApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
-import static com.gartanix.plans.PlanApp.texts;
+import static com.gartanix.Steps.next;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
+import static com.gartanix.Steps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 9: the stats tab computes its figures, key lifts and volume from the logged sets. */
@@ -37,14 +38,14 @@ public class StatsTest {
         ViewHome home = HomeApp.start("stats9").get();
         ViewMyWorkouts mine = HomeApp.copyRoutine(home, 0);
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        PlanApp.waitFor("my workouts", () -> rows.getAdapter().getItemCount() == 1);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         row(rows, 0).findViewById(R.id.btnStart).performClick();
-        HomeApp.logFirstSet(open(next(mine), UseWorkoutView.class), "60");
+        HomeApp.logFirstSet(open(mine, UseWorkoutView.class), "60");
 
         // At the app's next start, the stats tab: one session, one set of 8 reps at 60 kg.
         ViewHome again = SignedIn.home().get();
         View stats = HomeApp.tab(again, 2, FragmentStatsMain.class).getView();
-        PlanApp.idle(1000);
+        Steps.idle(1000);
         assertEquals("1", text(stats, R.id.txtDoneWorkouts));
         assertEquals("1", text(stats, R.id.txtSets));
         assertEquals("8", text(stats, R.id.txtReps));
@@ -60,12 +61,12 @@ public class StatsTest {
 
         // Exercise-specific: the squat with its best estimated lift (60 × (1 + 8/30)), opening its stats.
         ((ViewPager) stats.findViewById(R.id.viewpager)).setCurrentItem(1);
-        PlanApp.idle(300);
+        Steps.idle(300);
         RecyclerView exercises = stats.findViewById(R.id.recyclerView);
         assertEquals(1, exercises.getAdapter().getItemCount());
         assertEquals("BARBELL BACK SQUAT|Done|1|Weight|76|KG|", texts(row(exercises, 0)));
         row(exercises, 0).performClick();
-        Intent exercise = next(again);
+        Intent exercise = shadowOf(again).getNextStartedActivity();
         assertEquals(ViewExerciseStats.class.getName(), exercise.getComponent().getClassName());
         assertEquals(1, exercise.getIntExtra(Exercise.class.getName(), -1));
     }

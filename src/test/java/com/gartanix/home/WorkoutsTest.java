@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.Models.Workout;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Home.workouts.ui.FragmentHomeWorkouts;
@@ -16,7 +17,6 @@ import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
 import com.gartanix.Rules.Workout.Detail.AsActivity.ui.ViewDetailAll;
 import com.gartanix.Rules.Workout.List.ui.ViewMyWorkouts;
 import com.gartanix.Rules.Workout.Use.UseWorkoutView;
-import com.gartanix.plans.PlanApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.Steps.next;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +39,7 @@ public class WorkoutsTest {
         row.findViewById(R.id.btnMore).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(menuItem));
-        return next(mine);
+        return shadowOf(mine).getNextStartedActivity();
     }
 
     @Test
@@ -49,13 +49,13 @@ public class WorkoutsTest {
         ViewMyWorkouts mine = HomeApp.copyRoutine(home.get(), 1);
         home.pause().stop();
         RecyclerView rows = mine.findViewById(R.id.recyclerView);
-        PlanApp.waitFor("my workouts", () -> rows.getAdapter().getItemCount() == 2);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         int gymRow = text(row(rows, 0), R.id.txtTitle).equals("QUICK GYM SESSION") ? 0 : 1;
         assertEquals("BODYWEIGHT CORE", text(row(rows, 1 - gymRow), R.id.txtTitle));
         int gym = Workout.getAll().stream().filter(w -> w.getName().equals("Quick gym session")).findFirst().get().getIdWorkout();
 
         row(rows, gymRow).findViewById(R.id.txtTitle).performClick();
-        Intent detail = next(mine);
+        Intent detail = shadowOf(mine).getNextStartedActivity();
         assertEquals(ViewDetailAll.class.getName(), detail.getComponent().getClassName());
         assertEquals(gym, detail.getIntExtra(Workout.class.getName(), -1));
         Intent edit = chosen(mine, row(rows, gymRow), R.id.actionEdit);
@@ -63,33 +63,33 @@ public class WorkoutsTest {
         assertEquals(gym, edit.getIntExtra(Workout.class.getName(), -1));
 
         assertEquals(null, chosen(mine, row(rows, 1 - gymRow), R.id.actionDelete));
-        PlanApp.accept();
+        Steps.accept();
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals(1, Workout.getAll().size());
         assertEquals(gym, Workout.getAll().get(0).getIdWorkout());
 
         row(rows, 0).findViewById(R.id.btnStart).performClick();
-        UseWorkoutView log = open(next(mine), UseWorkoutView.class);
+        UseWorkoutView log = open(mine, UseWorkoutView.class);
         HomeApp.logFirstSet(log, "60");
 
         // Back home, the workouts tab counts the session, its tonnage (60 kg × 8) and the workout's page.
         home.restart().start().resume();
         View tab = HomeApp.tab(home.get(), 1, FragmentHomeWorkouts.class).getView();
-        PlanApp.waitFor("workouts tab", () -> text(tab, R.id.textViewWorkoutCompletedNumber).equals("1"));
+        Steps.waitFor(() -> text(tab, R.id.textViewWorkoutCompletedNumber).equals("1"));
         assertEquals("480", text(tab, R.id.textViewTonnageLiftedNumber));
         assertEquals("Quick gym session", text(tab, R.id.txtPreviousTitle));
         ViewPager pages = tab.findViewById(R.id.viewpager);
-        PlanApp.layout(pages);
+        Steps.layout(pages);
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals("Quick gym session", text(pages, R.id.txtTitle));
         assertEquals("1", text(pages, R.id.txtValue));
         pages.findViewById(R.id.btnStart).performClick();
-        assertEquals(UseWorkoutView.class.getName(), next(home.get()).getComponent().getClassName());
+        next(home.get(), UseWorkoutView.class);
 
         // With three saved workouts and no subscription, the tab's create button asks for the subscription.
         HomeApp.copyRoutine(home.get(), 1).finish();
         HomeApp.copyRoutine(home.get(), 0).finish();
         HomeApp.tab(home.get(), 1, FragmentHomeWorkouts.class).getView().findViewById(R.id.btnCreateWorkout).performClick();
-        assertEquals(SuscriptionView.class.getName(), next(home.get()).getComponent().getClassName());
+        next(home.get(), SuscriptionView.class);
     }
 }

@@ -1,12 +1,12 @@
 package com.gartanix.plans;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gartanix.Models.Pro.BoughtPrograms;
+import com.gartanix.Steps;
 import com.gartanix.Models.Pro.ProgramHistory;
 import com.gartanix.Models.Pro.TypeProgram;
 import com.gartanix.R;
@@ -25,11 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
-import static com.gartanix.plans.PlanApp.texts;
+import static com.gartanix.Steps.next;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
+import static com.gartanix.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -42,10 +42,10 @@ public class PlanDetailTest {
     @Test
     public void freePlanShowsItsWeeksAndStartingItMakesItCurrent() throws Exception {
         ViewHome home = PlanApp.start();
-        Intent intent = PlanApp.openPlanFromLibrary(home, "Beginner full body");
-        ActivityController<ViewPlansDetail> controller = Robolectric.buildActivity(ViewPlansDetail.class, intent).setup();
+        PlanApp.openPlanFromLibrary(home, "Beginner full body");
+        ActivityController<ViewPlansDetail> controller = next(home, ViewPlansDetail.class);
         ViewPlansDetail detail = controller.get();
-        PlanApp.idle(300);
+        Steps.idle(300);
         View screen = detail.getWindow().getDecorView();
         assertEquals("2", text(screen, R.id.txtWeekend));
         RecyclerView routines = detail.findViewById(R.id.recyclerViewRoutines);
@@ -56,7 +56,7 @@ public class PlanDetailTest {
         assertEquals("3 " + detail.getString(R.string.exercises), text(last, R.id.txtExercise));
 
         detail.findViewById(R.id.btnStart).performClick();
-        ViewPlanScheduleTable table = open(next(detail), ViewPlanScheduleTable.class);
+        ViewPlanScheduleTable table = open(detail, ViewPlanScheduleTable.class);
         table.findViewById(R.id.btnStart).performClick();
         assertTrue(table.isFinishing());
         ProgramHistory history = ProgramHistory.getCurrent(151);
@@ -66,24 +66,24 @@ public class PlanDetailTest {
         // Back on it, the detail reopens itself as the plan in use, with nothing done yet.
         controller.pause().stop().restart().start().resume();
         assertTrue(detail.isFinishing());
-        ViewPlansDetail inUse = open(next(detail), ViewPlansDetail.class);
+        ViewPlansDetail inUse = open(detail, ViewPlansDetail.class);
         screen = inUse.getWindow().getDecorView();
         assertEquals(inUse.getString(R.string.finish_program), text(screen, R.id.btnStart));
         assertEquals("0/4", text(screen, R.id.txtDoneWorkouts));
 
         // The diary shows the plan in use.
         ViewHome diary = Robolectric.buildActivity(ViewHome.class).setup().get();
-        PlanApp.idle(300);
+        Steps.idle(300);
         View plans = diary.findViewById(R.id.viewPager);
-        PlanApp.layout(plans);
+        Steps.layout(plans);
         assertTrue(texts(plans), texts(plans).startsWith("BEGINNER FULL BODY|0 "));
 
         // Finishing it closes its history and shows what was done in it.
         inUse.findViewById(R.id.btnStart).performClick();
-        PlanApp.accept();
+        Steps.accept();
         assertNotNull(ProgramHistory.getCurrentById(history.getIdProgramHistory()).getDateEndingUsed());
         assertNull(TypeProgram.getCurrent(151));
-        ViewPlansDoneDetailHistory done = open(next(inUse), ViewPlansDoneDetailHistory.class);
+        ViewPlansDoneDetailHistory done = open(inUse, ViewPlansDoneDetailHistory.class);
         screen = done.getWindow().getDecorView();
         assertEquals("Beginner full body", text(screen, R.id.txtTitleBar));
         assertEquals("0", text(screen, R.id.txtDoneWorkouts));
@@ -94,34 +94,35 @@ public class PlanDetailTest {
         ViewHome home = PlanApp.start();
         String routine = PlanApp.doCurrentRoutine(PlanApp.startPlan(home, "Beginner full body"));
 
-        ViewPlansDetailWithHistory plan = open(PlanApp.openPlanFromLibrary(home, "Beginner full body"), ViewPlansDetailWithHistory.class);
+        PlanApp.openPlanFromLibrary(home, "Beginner full body");
+        ViewPlansDetailWithHistory plan = open(home, ViewPlansDetailWithHistory.class);
         ViewPager tabs = plan.findViewById(R.id.tabanim_viewpager);
-        PlanApp.layout(tabs);
+        Steps.layout(tabs);
         assertEquals("1/4", text(tabs, R.id.txtDoneWorkouts));
 
         // Its history tab lists the period in course, which opens on what was done in it.
         tabs.setCurrentItem(1);
-        PlanApp.idle(200);
+        Steps.idle(200);
         RecyclerView periods = plan.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentListHistory).findFirst().get().getView().findViewById(R.id.recyclerView);
         assertEquals(1, periods.getAdapter().getItemCount());
         View period = row(periods, 0);
         assertTrue(texts(period), texts(period).contains("|" + routine + "|"));
         period.findViewById(R.id.btnHistory).performClick();
-        View done = open(next(plan), ViewPlansDoneDetailHistory.class).getWindow().getDecorView();
+        View done = open(plan, ViewPlansDoneDetailHistory.class).getWindow().getDecorView();
         assertEquals("1", text(done, R.id.txtDoneWorkouts));
     }
 
     @Test
     public void proPlanStaysLocked() throws Exception {
         ViewHome home = PlanApp.start();
-        Intent intent = PlanApp.openPlanFromLibrary(home, "Strength builder");
-        ViewPlansDetail detail = Robolectric.buildActivity(ViewPlansDetail.class, intent).setup().get();
+        PlanApp.openPlanFromLibrary(home, "Strength builder");
+        ViewPlansDetail detail = next(home, ViewPlansDetail.class).get();
         detail.findViewById(R.id.btnStart).performClick();
-        assertEquals(SuscriptionView.class.getName(), next(detail).getComponent().getClassName());
+        next(detail, SuscriptionView.class);
         assertNull(ProgramHistory.getCurrent(211));
         // The store offers the plan at its price, and buying it is refused: nothing is bought.
-        PlanApp.idle(500);
+        Steps.idle(500);
         assertEquals("19.99 €", text(detail.findViewById(R.id.btnGoToPrice), R.id.txtPrice));
         detail.findViewById(R.id.btnGoToPrice).performClick();
         assertEquals("ERROR", ShadowToast.getTextOfLatestToast());

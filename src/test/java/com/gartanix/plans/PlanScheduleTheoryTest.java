@@ -22,10 +22,9 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Set;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -36,10 +35,11 @@ public class PlanScheduleTheoryTest {
     @Test
     public void scheduleTableLaysOutTheRoutinesAndTheTheoryPageOpens() throws Exception {
         ViewHome home = PlanApp.start();
-        ViewPlansDetail detail = open(PlanApp.openPlanFromLibrary(home, "Beginner full body"), ViewPlansDetail.class);
+        PlanApp.openPlanFromLibrary(home, "Beginner full body");
+        ViewPlansDetail detail = open(home, ViewPlansDetail.class);
 
         detail.findViewById(R.id.btnTable).performClick();
-        ViewPlanScheduleTable table = open(next(detail), ViewPlanScheduleTable.class);
+        ViewPlanScheduleTable table = open(detail, ViewPlanScheduleTable.class);
         assertEquals("Beginner full body", text(table.getWindow().getDecorView(), R.id.txtTitle));
         // The routines fall on their days, Monday and Thursday, from today on.
         CalendarView calendar = table.findViewById(R.id.calendarView);
@@ -53,12 +53,12 @@ public class PlanScheduleTheoryTest {
         assertEquals(2, legend.getAdapter().getItemCount());
         assertEquals("FULL BODY A", text(row(legend, 0), R.id.txtName));
         row(legend, 1).performClick();
-        ViewDetailRutine routine = open(next(table), ViewDetailRutine.class);
+        ViewDetailRutine routine = open(table, ViewDetailRutine.class);
         assertEquals("Full body B", text(routine.getWindow().getDecorView(), R.id.txtTitle));
 
         RecyclerView theory = detail.findViewById(R.id.recyclerViewTheory);
         row(theory, 0).findViewById(R.id.viewTheory).performClick();
-        View page = open(next(detail), ViewTheory.class).getWindow().getDecorView();
+        View page = open(detail, ViewTheory.class).getWindow().getDecorView();
         assertEquals("How the plan works", text(page, R.id.txtTitle));
         assertEquals("Beginner full body", text(page, R.id.txtRute));
         assertEquals("1/1", text(page, R.id.txtTheory));

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.gartanix.Models.Daily;
+import com.gartanix.Steps;
 import com.gartanix.Models.Pro.ReplaceDaysRutineProgram;
 import com.gartanix.Models.Pro.RutineProgram;
 import com.gartanix.Models.Workout;
@@ -35,11 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.row;
-import static com.gartanix.plans.PlanApp.text;
-import static com.gartanix.plans.PlanApp.texts;
+import static com.gartanix.Steps.next;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.row;
+import static com.gartanix.Steps.text;
+import static com.gartanix.Steps.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -57,7 +58,7 @@ public class RoutineDetailTest {
         ViewPlansDetail plan = PlanApp.startPlan(home, "Beginner full body");
         RecyclerView routines = plan.findViewById(R.id.recyclerViewRoutines);
         row(routines, ((ViewPlansDetail.AdapterRutineProgram) routines.getAdapter()).getCurrentPosition()).performClick();
-        ViewDetailRutine routine = open(next(plan), ViewDetailRutine.class);
+        ViewDetailRutine routine = open(plan, ViewDetailRutine.class);
         RutineProgram shown = RutineProgram.getById(routine.getIntent().getIntExtra(RutineProgram.class.getName(), -1));
         assertEquals(shown.getTitle(), text(routine.getWindow().getDecorView(), R.id.txtTitle));
 
@@ -70,11 +71,11 @@ public class RoutineDetailTest {
 
         // Its title opens the workout's detail; its day dialog, accepted as it opens, keeps the day.
         routine.findViewById(R.id.txtTitle).performClick();
-        assertEquals(ViewDetailAll.class.getName(), next(routine).getComponent().getClassName());
+        next(routine, ViewDetailAll.class);
         TextView day = (TextView) ((ViewGroup) routine.findViewById(R.id.viewDays)).getChildAt(0);
         String dayShown = day.getText().toString();
         day.performClick();
-        PlanApp.accept();
+        Steps.accept();
         assertEquals(dayShown, day.getText().toString());
 
         // Moving its day to Wednesday is stored as the plan's day replacement.
@@ -87,24 +88,25 @@ public class RoutineDetailTest {
 
         // Start, confirmed, opens the log on a workout made from the routine.
         routine.findViewById(R.id.btnStart).performClick();
-        PlanApp.accept();
-        UseWorkoutView log = open(next(routine), UseWorkoutView.class);
+        Steps.accept();
+        UseWorkoutView log = open(routine, UseWorkoutView.class);
         assertEquals(shown.getIdRutine(), Daily.get().getWorkout().getIdRutineProgram());
         assertTrue(routine.isFinishing());
 
         // Edit on the log: its first exercise replaced by the bodyweight squat for the whole plan.
         log.findViewById(R.id.btnEdit).performClick();
-        ViewCreate edit = open(next(log), ViewCreate.class);
+        ViewCreate edit = open(log, ViewCreate.class);
         View page = Workouts.fragment(edit, FragmentAddSets.class).getView();
         row(page.findViewById(R.id.recyclerView), 0).findViewById(R.id.rowExercisecheckbox).performClick();
         page.findViewById(R.id.btnReplace).performClick();
         Workouts.pickExercises(edit, "Bodyweight squat");
-        PlanApp.accept();
+        Steps.accept();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAll).performClick();
-        PlanApp.idle(300);
+        Steps.idle(300);
         Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.btnNext).performClick();
         // The routine then lists the replacement and offers its restore.
-        ViewDetailRutine changed = open(routine.getIntent(), ViewDetailRutine.class);
+        ViewDetailRutine changed = Robolectric.buildActivity(ViewDetailRutine.class, routine.getIntent()).setup().get();
+        Steps.idle(300);
         assertEquals(View.VISIBLE, changed.findViewById(R.id.btnModify).getVisibility());
         assertTrue(texts(row(changed.findViewById(R.id.recyclerView), 0)).contains("BODYWEIGHT SQUAT"));
     }
@@ -113,7 +115,7 @@ public class RoutineDetailTest {
     public void libraryRoutineStartsAsACopyInMyWorkouts() throws Exception {
         ViewHome home = PlanApp.start();
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(3).select();
-        PlanApp.idle(300);
+        Steps.idle(300);
         Fragment list = home.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentLibrary).findFirst().get().getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof FragmentRutines).findFirst().get();
@@ -121,14 +123,14 @@ public class RoutineDetailTest {
         RecyclerView cards = row(categories, 0).findViewById(R.id.recyclerView);
         assertEquals("Quick gym session", text(row(cards, 0), R.id.txtTitle));
         row(cards, 0).performClick();
-        ViewDetailRutine routine = open(next(home), ViewDetailRutine.class);
+        ViewDetailRutine routine = open(home, ViewDetailRutine.class);
         assertEquals(3, ((RecyclerView) routine.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
         // Start copies it, confirmed, into my workouts, which then open.
         routine.findViewById(R.id.btnStart).performClick();
-        PlanApp.accept();
+        Steps.accept();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnWorkout).performClick();
-        assertEquals(ViewMyWorkouts.class.getName(), next(routine).getComponent().getClassName());
+        next(routine, ViewMyWorkouts.class);
         assertTrue(routine.isFinishing());
         Workout copy = Realm.getDefaultInstance().where(Workout.class).equalTo("idRutineProgram", 901).findFirst();
         assertEquals("Quick gym session", copy.getName());
@@ -138,12 +140,12 @@ public class RoutineDetailTest {
     @Test
     public void proPlanRoutinesPastTheFreeWeekStayLocked() throws Exception {
         ViewHome home = PlanApp.start();
-        ViewPlansDetail plan = Robolectric.buildActivity(ViewPlansDetail.class,
-                PlanApp.openPlanFromLibrary(home, "Strength builder")).setup().get();
+        PlanApp.openPlanFromLibrary(home, "Strength builder");
+        ViewPlansDetail plan = next(home, ViewPlansDetail.class).get();
         RecyclerView routines = plan.findViewById(R.id.recyclerViewRoutines);
         row(routines, 0).performClick();
-        assertEquals(ViewDetailRutine.class.getName(), next(plan).getComponent().getClassName());
+        next(plan, ViewDetailRutine.class);
         row(routines, 2).performClick();
-        assertEquals(SuscriptionView.class.getName(), next(plan).getComponent().getClassName());
+        next(plan, SuscriptionView.class);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.gartanix.Globals;
+import com.gartanix.Steps;
 import com.gartanix.Models.GoalWeight;
 import com.gartanix.Models.User;
 import com.gartanix.R;
@@ -34,9 +35,8 @@ import java.util.Date;
 
 import retrofit2.Call;
 
-import static com.gartanix.plans.PlanApp.next;
-import static com.gartanix.plans.PlanApp.open;
-import static com.gartanix.plans.PlanApp.text;
+import static com.gartanix.Steps.open;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 /** Job 26: the weekly report, then with a linked Fitmacro account its macros from the API. */
@@ -50,7 +50,7 @@ public class WeeklyReportTest {
         // a goal from 80 kg ten days ago to 70 kg in twenty days, today's 78 kg and 300 kcal of cardio.
         String username = PlanApp.account();
         long now = System.currentTimeMillis();
-        SignedIn.signIn(username);
+        Steps.signIn(username);
         Service api = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication());
         send(api.createGoalWeight(json("{\"id_goal_weight\":1,\"value\":70,\"date_goal_begin\":\"" + date(now - 10 * DAY)
                 + "\",\"date_goal_end\":\"" + date(now + 20 * DAY) + "\",\"created\":\"" + date(now) + "\",\"deleted\":false}")));
@@ -61,7 +61,7 @@ public class WeeklyReportTest {
         ViewHome home = PlanApp.start(username);
 
         home.findViewById(R.id.btnWeeklyReport).performClick();
-        ViewWeekly weekly = open(next(home), ViewWeekly.class);
+        ViewWeekly weekly = open(home, ViewWeekly.class);
         View screen = weekly.getWindow().getDecorView();
         long shown = Globals.getInstance().getDateCurrent().getTimeInMillis();
         float goal = 80 + (70 - 80) * (shown - (now - 10 * DAY)) / (30f * DAY);
@@ -73,28 +73,27 @@ public class WeeklyReportTest {
         // Link a Fitmacro account in the settings: the report then shows the week's macros.
         String fitmacro = PlanApp.account();
         home.findViewById(R.id.imgUser).performClick();
-        ViewProfile profile = open(next(home), ViewProfile.class);
+        ViewProfile profile = open(home, ViewProfile.class);
         profile.findViewById(R.id.btnSetting).performClick();
-        ViewSetting settings = open(next(profile), ViewSetting.class);
+        ViewSetting settings = open(profile, ViewSetting.class);
         settings.findViewById(R.id.viewConnectWithFitmacro).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.inputEmail)).setText(fitmacro);
-        ((EditText) dialog.findViewById(R.id.inputPassword)).setText(PlanApp.PASSWORD);
+        ((EditText) dialog.findViewById(R.id.inputPassword)).setText(Steps.PASSWORD);
         dialog.findViewById(R.id.btnAccept).performClick();
-        PlanApp.waitFor("Fitmacro link", () -> User.getCurrent().getIdUserFitmacro() != -1);
-
+        Steps.waitFor(() -> User.getCurrent().getIdUserFitmacro() != -1);
 
         // The stand-in's Fitmacro week: 923 g of protein against 7 × 140, 14624 kcal; the box
         // takes the week's cardio off the calories.
         home.findViewById(R.id.btnWeeklyReport).performClick();
-        ViewWeekly linked = open(next(home), ViewWeekly.class);
-        PlanApp.waitFor("macros", () -> linked.findViewById(R.id.viewDatafitmacro).getVisibility() == View.VISIBLE);
+        ViewWeekly linked = open(home, ViewWeekly.class);
+        Steps.waitFor(() -> linked.findViewById(R.id.viewDatafitmacro).getVisibility() == View.VISIBLE);
         screen = linked.getWindow().getDecorView();
         assertEquals("923", text(screen, R.id.txtProtein));
         assertEquals("980", text(screen, R.id.txtProteinGoal));
         assertEquals("14.62k", text(screen, R.id.txtCalories));
         linked.findViewById(R.id.checkBox).performClick();
-        PlanApp.waitFor("macros less cardio", () -> text(linked.getWindow().getDecorView(), R.id.txtCalories).equals("14.32k"));
+        Steps.waitFor(() -> text(linked.getWindow().getDecorView(), R.id.txtCalories).equals("14.32k"));
     }
 
     @Test
@@ -103,7 +102,7 @@ public class WeeklyReportTest {
         // then a goal of 66 kg from nine days ago, in 60 days.
         ViewHome home = PlanApp.start();
         home.findViewById(R.id.viewWeight).performClick();
-        ViewModelWeight list = open(next(home), ViewModelWeight.class);
+        ViewModelWeight list = open(home, ViewModelWeight.class);
         Calendar first = Calendar.getInstance(), monday = Calendar.getInstance(), end = Calendar.getInstance();
         first.add(Calendar.DAY_OF_MONTH, -9);
         monday.setTime(IDate.beginWeek(new Date()));
@@ -127,7 +126,7 @@ public class WeeklyReportTest {
 
         // The line starts from the first day's 72.3.
         home.findViewById(R.id.btnWeeklyReport).performClick();
-        View screen = open(next(home), ViewWeekly.class).getWindow().getDecorView();
+        View screen = open(home, ViewWeekly.class).getWindow().getDecorView();
         long begin = GoalWeight.getLast().getDateGoalBegin().getTime();
         double part = (Globals.getInstance().getDateCurrent().getTimeInMillis() - begin) / (double) (GoalWeight.getLast().getDateGoalEnd().getTime() - begin);
         assertEquals(72.3 + (66 - 72.3) * part, Float.parseFloat(text(screen, R.id.textViewGoalWeightNumber)), 0.06);

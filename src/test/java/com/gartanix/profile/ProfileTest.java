@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Badger;
+import com.gartanix.Steps;
 import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -58,7 +60,7 @@ public class ProfileTest {
 
     static <T extends Fragment> View page(ViewProfile profile, int tab, Class<T> fragment) throws InterruptedException {
         ((TabLayout) profile.findViewById(R.id.tabanim_tabs)).getTabAt(tab).select();
-        SignedIn.waitFor(() -> true);
+        Steps.waitFor(() -> true);
         for (Fragment f : profile.getSupportFragmentManager().getFragments())
             if (fragment.isInstance(f))
                 return f.getView();
@@ -68,8 +70,8 @@ public class ProfileTest {
     @Test
     public void profileShowsTheUsersFiguresPlansAchievementsAndAwardsABadge() throws Exception {
         // Records an earlier install sent to the API: a plan begun, two sessions of the squat.
-        SignedIn.account("profile29");
-        SignedIn.signIn("profile29");
+        Steps.account("profile29");
+        Steps.signIn("profile29");
         Service api = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication());
         api.createProgramHistory(JsonParser.parseString("{\"id_program_history\":1,\"id_program\":15,\"id_program_type\":151,"
                 + "\"date_begin_used\":\"" + daysAgo(10, 9) + "\",\"deleted\":false}").getAsJsonObject()).execute();
@@ -83,16 +85,16 @@ public class ProfileTest {
         first.pause().stop();
         form.findViewById(R.id.viewChangePhoto).performClick();
         SignedIn.crop(form);
-        SignedIn.waitFor(() -> User.getCurrent().getUrlImage() != null);
+        Steps.waitFor(() -> User.getCurrent().getUrlImage() != null);
         form.finish();
         first.restart().resume();
-        SignedIn.waitFor(() -> User.getCurrent().getUpdated() == null);
+        Steps.waitFor(() -> User.getCurrent().getUpdated() == null);
 
         // Signed in on a fresh store, the records come back from the API.
-        SignedIn.signIn("profile29");
+        Steps.signIn("profile29");
         ActivityController<ViewHome> home = SignedIn.home();
         home.get().findViewById(R.id.imgUser).performClick();
-        ViewProfile profile = SignedIn.next(home.get(), ViewProfile.class).get();
+        ViewProfile profile = Steps.next(home.get(), ViewProfile.class).get();
         home.pause().stop();
         assertEquals(512, SignedIn.shown(profile.findViewById(R.id.imgUser)).getHeight());
         assertEquals("2", text(profile, R.id.textViewWorkoutCompletedNumber));
@@ -102,16 +104,16 @@ public class ProfileTest {
         assertEquals(View.GONE, profile.findViewById(R.id.viewBadger).getVisibility());
 
         RecyclerView plans = page(profile, 0, FragmentPlans.class).findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> plans.getAdapter() != null);
-        assertEquals("BEGINNER FULL BODY", ((TextView) SignedIn.row(plans, 0).findViewById(R.id.txtTitle)).getText().toString());
+        Steps.waitFor(() -> plans.getAdapter() != null);
+        assertEquals("BEGINNER FULL BODY", ((TextView) Steps.row(plans, 0).findViewById(R.id.txtTitle)).getText().toString());
         RecyclerView achievements = page(profile, 2, FragmentAchievements.class).findViewById(R.id.recyclerView);
         assertEquals(1, achievements.getAdapter().getItemCount());
 
         // 300,500 lifted reach the warrior's bronze level: the badge can be claimed.
         RecyclerView badges = page(profile, 1, FragmentBadges.class).findViewById(R.id.recyclerView);
-        View warriorBronze = SignedIn.row(badges, 0);
+        View warriorBronze = Steps.row(badges, 0);
         assertEquals(View.VISIBLE, warriorBronze.findViewById(R.id.btnGetBadger).getVisibility());
-        assertEquals(View.GONE, SignedIn.row(badges, 1).findViewById(R.id.btnGetBadger).getVisibility());
+        assertEquals(View.GONE, Steps.row(badges, 1).findViewById(R.id.btnGetBadger).getVisibility());
         warriorBronze.findViewById(R.id.btnRow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnGetBadger).performClick();
         assertNotNull(Badger.get(Badger.WARR, 0));
@@ -119,13 +121,10 @@ public class ProfileTest {
         // Back home the badge is sent; the profile shows it.
         profile.finish();
         home.restart().start().resume();
-        SignedIn.waitFor(() -> SignedIn.sent("profile29", "badger", "id_badger", Badger.get(Badger.WARR, 0).getIdBadger()) != null);
+        Steps.waitFor(() -> SignedIn.sent("profile29", "badger", "id_badger", Badger.get(Badger.WARR, 0).getIdBadger()) != null);
         home.get().findViewById(R.id.imgUser).performClick();
-        profile = SignedIn.next(home.get(), ViewProfile.class).get();
+        profile = Steps.next(home.get(), ViewProfile.class).get();
         assertEquals(1, ((ViewGroup) profile.findViewById(R.id.viewBadger)).getChildCount());
     }
 
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gartanix.Models.Daily;
+import com.gartanix.Steps;
 import com.gartanix.Models.User;
 import com.gartanix.R;
 import com.gartanix.Rules.Access.ViewWelcome;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
 
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,23 +42,19 @@ public class SettingsTest {
 
     static ViewSetting openSettings(ViewHome home) {
         home.findViewById(R.id.imgUser).performClick();
-        ViewProfile profile = SignedIn.next(home, ViewProfile.class).get();
+        ViewProfile profile = Steps.next(home, ViewProfile.class).get();
         profile.findViewById(R.id.btnSetting).performClick();
-        return SignedIn.next(profile, ViewSetting.class).get();
-    }
-
-    static String text(ViewSetting setting, int id) {
-        return ((TextView) setting.findViewById(id)).getText().toString();
+        return Steps.next(profile, ViewSetting.class).get();
     }
 
     static JsonObject serverUser(String username) throws Exception {
         return RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
-                .initLogin(username, SignedIn.PASSWORD).execute().body().getAsJsonObject("data").getAsJsonObject("user");
+                .initLogin(username, Steps.PASSWORD).execute().body().getAsJsonObject("data").getAsJsonObject("user");
     }
 
     @Test
     public void settingsAreConvertedStoredSentLinkedAndLogoutSignsOut() throws Exception {
-        int fitmacroId = SignedIn.account("fitmacro30");
+        int fitmacroId = Steps.account("fitmacro30");
         ActivityController<ViewHome> home = SignedIn.home("settings30");
         ViewSetting form = openSettings(home.get());
         home.pause().stop();
@@ -90,11 +88,11 @@ public class SettingsTest {
         ((EditText) fitmacro.findViewById(R.id.inputPassword)).setText("wrong-password");
         fitmacro.findViewById(R.id.btnAccept).performClick();
         TextView refused = fitmacro.findViewById(R.id.labelError);
-        SignedIn.waitFor(() -> form.getString(R.string.incorrect_user_or_password).equals(refused.getText().toString()));
+        Steps.waitFor(() -> form.getString(R.string.incorrect_user_or_password).equals(refused.getText().toString()));
         assertEquals(-1, User.getCurrent().getIdUserFitmacro());
-        ((EditText) fitmacro.findViewById(R.id.inputPassword)).setText(SignedIn.PASSWORD);
+        ((EditText) fitmacro.findViewById(R.id.inputPassword)).setText(Steps.PASSWORD);
         fitmacro.findViewById(R.id.btnAccept).performClick();
-        SignedIn.waitFor(() -> "fitmacro30".equals(text(form, R.id.txtUserFitmacro)));
+        Steps.waitFor(() -> "fitmacro30".equals(text(form, R.id.txtUserFitmacro)));
 
         form.finish();
         User user = User.getCurrent();
@@ -107,7 +105,7 @@ public class SettingsTest {
 
         // Home syncs the user to the API.
         home.restart().start().resume();
-        SignedIn.waitFor(() -> {
+        Steps.waitFor(() -> {
             try {
                 JsonObject sent = serverUser("settings30");
                 return User.ING.equals(sent.get("unit").getAsString()) && sent.get("id_user_fitmacro").getAsInt() == fitmacroId;
@@ -125,19 +123,19 @@ public class SettingsTest {
             Workouts.type(log, set.findViewById(R.id.valueRepsTwo), "6");
             set.findViewById(R.id.btnFinishSet).performClick();
             log.findViewById(R.id.btnFinish).performClick();
-            Workouts.accept();
+            Steps.accept();
         }
         for (Daily session : Realm.getDefaultInstance().where(Daily.class).findAll())
-            SignedIn.waitFor(() -> Workouts.sent("settings30", "listDailys", "id_daily", "" + session.getIdDaily()) != null);
+            Steps.waitFor(() -> Workouts.sent("settings30", "listDailys", "id_daily", "" + session.getIdDaily()) != null);
 
         // Logout: back to the welcome screen, signed out; signed in again, the sessions come back.
         ViewSetting setting = openSettings(home.get());
         setting.findViewById(R.id.btnLogout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
         assertTrue(setting.isFinishing());
-        SignedIn.next(setting, ViewWelcome.class);
+        Steps.next(setting, ViewWelcome.class);
         assertNull(User.getCurrent());
-        SignedIn.signIn("settings30");
+        Steps.signIn("settings30");
         assertEquals(2, Realm.getDefaultInstance().where(Daily.class).count());
     }
 }

@@ -3,6 +3,7 @@ package com.gartanix.profile;
 import android.widget.TextView;
 
 import com.gartanix.Models.Subscription;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Suscription.SuscriptionView;
@@ -25,8 +26,8 @@ public class SubscriptionTest {
     public void plansAreShownAndBuyingOneLeavesEverythingLocked() throws Exception {
         ViewHome home = SignedIn.home("subscriber").get();
         SuscriptionView.show(home);
-        SuscriptionView subscription = SignedIn.next(home, SuscriptionView.class).get();
-        SignedIn.waitFor(() -> subscription.findViewById(R.id.viewMonthly) != null);
+        SuscriptionView subscription = Steps.next(home, SuscriptionView.class).get();
+        Steps.waitFor(() -> subscription.findViewById(R.id.viewMonthly) != null);
 
         TextView monthly = subscription.findViewById(R.id.txtSubtitleMonthly);
         assertEquals(subscription.getString(R.string.pays_monthly).replace("@", "4.99 €").toUpperCase(), monthly.getText().toString());

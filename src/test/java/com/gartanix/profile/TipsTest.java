@@ -1,14 +1,13 @@
 package com.gartanix.profile;
 
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gartanix.Models.Tips;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Library.Plans.Theory.ViewTheory;
@@ -23,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,47 +31,43 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void tipsAreListedByCategoryAndReadAndThePostIsShown() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("tips31");
         // The start asks the API for the tips.
-        SignedIn.waitFor(() -> Tips.getCountWithoutShoweed() == 3);
+        Steps.waitFor(() -> Tips.getCountWithoutShoweed() == 3);
         home.get().findViewById(R.id.viewBadge).performClick();
-        ViewTips tips = SignedIn.next(home.get(), ViewTips.class).get();
+        ViewTips tips = Steps.next(home.get(), ViewTips.class).get();
         RecyclerView rows = tips.findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
 
         // The second category holds one tip.
         Spinner category = tips.findViewById(R.id.spinner);
         category.setSelection(2);
-        SignedIn.waitFor(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("PROTEIN", text(SignedIn.row(rows, 0), R.id.txtTitle));
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("PROTEIN", text(Steps.row(rows, 0), R.id.txtTitle));
         // Reopened, then pulled to refresh, the list keeps the chosen category.
         home.get().findViewById(R.id.viewBadge).performClick();
-        ViewTips again = SignedIn.next(home.get(), ViewTips.class).get();
+        ViewTips again = Steps.next(home.get(), ViewTips.class).get();
         RecyclerView kept = again.findViewById(R.id.recyclerView);
         assertEquals(1, kept.getAdapter().getItemCount());
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         RecyclerView.Adapter<?> opened = kept.getAdapter();
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(again.findViewById(R.id.swipeRefreshLayout))).onRefresh();
-        SignedIn.waitFor(() -> kept.getAdapter() != opened);
+        Steps.waitFor(() -> kept.getAdapter() != opened);
         assertEquals(1, kept.getAdapter().getItemCount());
 
-        SignedIn.row(rows, 0).performClick();
-        ViewTheory tip = SignedIn.next(tips, ViewTheory.class).get();
+        Steps.row(rows, 0).performClick();
+        ViewTheory tip = Steps.next(tips, ViewTheory.class).get();
         assertEquals("Protein", text(tip.getWindow().getDecorView(), R.id.txtTitle));
         assertTrue(shadowOf((WebView) tip.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains(Tips.get(3).getDescription()));
         assertEquals(2, Tips.getCountWithoutShoweed());
 
         // No screen opens ViewWebview: it is started by its own show(), from the tips.
         ViewWebview.show(null, tips);
-        ViewWebview post = SignedIn.next(tips, ViewWebview.class).get();
-        SignedIn.waitFor(() -> "RPE and RIR".equals(text(post.getWindow().getDecorView(), R.id.txtTitle)));
+        ViewWebview post = Steps.next(tips, ViewWebview.class).get();
+        Steps.waitFor(() -> "RPE and RIR".equals(text(post.getWindow().getDecorView(), R.id.txtTitle)));
         assertEquals("How hard was that set? Two scales to tell.", text(post.getWindow().getDecorView(), R.id.txtSubtitle).trim());
     }
 }

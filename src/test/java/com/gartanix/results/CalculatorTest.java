@@ -10,6 +10,7 @@ import android.widget.Spinner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.RMExercise;
+import com.gartanix.Steps;
 import com.gartanix.Models.RPEExercise;
 import com.gartanix.R;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
@@ -22,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.gartanix.results.SummaryTest.text;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,16 +43,16 @@ public class CalculatorTest {
 
     @Test
     public void calculatorStoresTheChosenFormulasEstimateAndTheTableItsWeights() throws Exception {
-        SignedIn.account("results22");
-        SignedIn.signIn("results22");
+        Steps.account("results22");
+        Steps.signIn("results22");
         Logged.session(Logged.workout("Fuerza E"), SummaryTest.today().getTime());
         ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
         RecyclerView exercises = summary.findViewById(R.id.recyclerView);
-        SignedIn.row(exercises, 0).findViewById(R.id.layoutDetail).performClick();
-        ViewDetailExercise detail = SignedIn.next(summary, ViewDetailExercise.class).get();
+        Steps.row(exercises, 0).findViewById(R.id.layoutDetail).performClick();
+        ViewDetailExercise detail = Steps.next(summary, ViewDetailExercise.class).get();
 
         detail.findViewById(R.id.viewRM).performClick();
-        ViewCalculatorRM calculator = SignedIn.next(detail, ViewCalculatorRM.class).get();
+        ViewCalculatorRM calculator = Steps.next(detail, ViewCalculatorRM.class).get();
         ((EditText) calculator.findViewById(R.id.valueWeight)).setText("100");
         ((EditText) calculator.findViewById(R.id.valueReps)).setText("10");
         Spinner formula = calculator.findViewById(R.id.spinnerFormula);
@@ -71,7 +72,7 @@ public class CalculatorTest {
         assertEquals(125f, rm.getValue(), 0.001f);
 
         detail.findViewById(R.id.viewRPE).performClick();
-        ViewTableRPE table = SignedIn.next(detail, ViewTableRPE.class).get();
+        ViewTableRPE table = Steps.next(detail, ViewTableRPE.class).get();
         ((EditText) table.findViewById(R.id.valueWeight1)).setText("100");
         ((EditText) table.findViewById(R.id.valueWeight4)).setText("90");
         ((EditText) table.findViewById(R.id.valueWeight8)).setText("80");
@@ -88,7 +89,7 @@ public class CalculatorTest {
         RPEExercise rpe = RPEExercise.getIdExercise(2);
         assertEquals("100.0 90.0 80.0", rpe.getRep1() + " " + rpe.getRep4() + " " + rpe.getRep8());
         // Both saves start the sync, which sends them to the API.
-        SignedIn.waitFor(() -> SignedIn.sent("results22", "rm_exercise", "value", 125f) != null
+        Steps.waitFor(() -> SignedIn.sent("results22", "rm_exercise", "value", 125f) != null
                 && SignedIn.sent("results22", "rpe_exercise", "rep8", 80f) != null
                 && RMExercise.getUpdatedAll().isEmpty() && RPEExercise.getUpdatedAll().isEmpty());
     }

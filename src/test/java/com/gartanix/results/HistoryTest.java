@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Workout;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Workout.History.ViewHistory;
 import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
-import static com.gartanix.results.SummaryTest.text;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 /** Job 20: one exercise's history and key lifts, from its row on a session's summary. */
@@ -25,19 +26,19 @@ import static org.junit.Assert.assertEquals;
 public class HistoryTest {
 
     static String lift(RecyclerView lifts, int position) {
-        View card = SignedIn.row(lifts, position);
+        View card = Steps.row(lifts, position);
         return text(card, R.id.txtWeightValue) + "x" + text(card, R.id.txtRepsValue);
     }
 
     static String session(RecyclerView sessions, int position) {
-        View row = SignedIn.row(sessions, position);
+        View row = Steps.row(sessions, position);
         return text(row, R.id.txtDate) + ": " + text(row, R.id.txtVolume) + ", " + text(row, R.id.txtSets) + " sets, " + text(row, R.id.txtReps) + " reps";
     }
 
     @Test
     public void historyListsEachSessionOfTheExerciseAndItsHeaviestSets() throws Exception {
-        SignedIn.account("results20");
-        SignedIn.signIn("results20");
+        Steps.account("results20");
+        Steps.signIn("results20");
         Workout workout = Logged.workout("Fuerza C");
         workout.setWithRirRealm(true);
         Calendar weekAgo = SummaryTest.today();
@@ -48,11 +49,11 @@ public class HistoryTest {
         ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
 
         RecyclerView exercises = summary.findViewById(R.id.recyclerView);
-        SignedIn.row(exercises, 0).findViewById(R.id.imgHist).performClick();
-        ViewHistory history = SignedIn.next(summary, ViewHistory.class).get();
+        Steps.row(exercises, 0).findViewById(R.id.imgHist).performClick();
+        ViewHistory history = Steps.next(summary, ViewHistory.class).get();
         RecyclerView lifts = history.findViewById(R.id.recyclerViewWeight);
         RecyclerView sessions = history.findViewById(R.id.recyclerView);
-        SignedIn.waitFor(() -> lifts.getAdapter() != null && sessions.getAdapter() != null);
+        Steps.waitFor(() -> lifts.getAdapter() != null && sessions.getAdapter() != null);
         assertEquals("BENCH PRESS", text(history, R.id.txtTitle));
 
         // Key lifts of this RIR workout: bench press's sets of both sessions, highest estimated max first.

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.gartanix.Models.Subscription;
+import com.gartanix.Steps;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
@@ -36,7 +37,7 @@ public class RulesTest {
         ((TabLayout) stats.findViewById(R.id.tabanim_tabs)).getTabAt(tab).select();
         CustomViewPager pages = stats.findViewById(R.id.tabanim_viewpager);
         Fragment page = ((SmartFragmentStatePagerAdapter) pages.getAdapter()).getRegisteredFragment(tab);
-        SignedIn.waitFor(() -> page.getView() != null);
+        Steps.waitFor(() -> page.getView() != null);
         return page.getView();
     }
 
@@ -47,8 +48,8 @@ public class RulesTest {
 
     @Test
     public void muscleStatsCountOnlyTheSetsOfTheChosenMonthOrWeek() throws Exception {
-        SignedIn.account("results21p");
-        SignedIn.signIn("results21p");
+        Steps.account("results21p");
+        Steps.signIn("results21p");
         Workout workout = Logged.workout("Fuerza F");
         Calendar monthAgo = SummaryTest.today();
         monthAgo.add(Calendar.MONTH, -1);
@@ -61,9 +62,9 @@ public class RulesTest {
         });
         ViewHome home = SignedIn.home().get();
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(2).select();
-        SignedIn.waitFor(() -> home.findViewById(R.id.viewMusclePlot) != null);
+        Steps.waitFor(() -> home.findViewById(R.id.viewMusclePlot) != null);
         home.findViewById(R.id.viewMusclePlot).performClick();
-        ViewMuscleStatsByMuscle stats = SignedIn.next(home, ViewMuscleStatsByMuscle.class).get();
+        ViewMuscleStatsByMuscle stats = Steps.next(home, ViewMuscleStatsByMuscle.class).get();
 
         // Volume by muscle (primary and secondary), smallest first: pull-up's, bench press's, press's, then the arms.
         // All of it, then this month's and the month before's, then this week's and the week before's.
@@ -73,13 +74,13 @@ public class RulesTest {
         monthly.findViewById(R.id.btnBack).performClick();
         assertEquals("140.0 1160.0 1520.0 1660.0", bars(monthly));
         assertEquals((IDate.getStringMonth(monthAgo.getTime()) + " " + IDate.getStringYear(monthAgo.getTime())).toUpperCase(),
-                SummaryTest.text(monthly, R.id.txtLabelDateBegin));
+                Steps.text(monthly, R.id.txtLabelDateBegin));
         View weekly = page(stats, 2);
         assertEquals("210.0 1250.0 1700.0 1910.0", bars(weekly));
         weekly.findViewById(R.id.btnBack).performClick();
         assertEquals("", bars(weekly));
         Date weekAgo = IDate.backWeekly(new Date());
         assertEquals((IDate.getStringMedium(IDate.beginWeek(weekAgo)) + " - " + IDate.getStringMedium(IDate.endingWeek(weekAgo))).toUpperCase(),
-                SummaryTest.text(weekly, R.id.txtLabelDateBegin));
+                Steps.text(weekly, R.id.txtLabelDateBegin));
     }
 }

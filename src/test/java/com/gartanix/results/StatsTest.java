@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Workout;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Workout.History.ViewHistory;
 import com.gartanix.Rules.Workout.Stats.exercise.ui.ViewExerciseStats;
@@ -28,7 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import static com.gartanix.results.SummaryTest.text;
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
 /** Job 21: an exercise's stats and a workout's stats by period, from a session's summary. */
@@ -48,8 +49,8 @@ public class StatsTest {
 
     @Test
     public void statsSumTheLoggedSetsOverEachPeriod() throws Exception {
-        SignedIn.account("results21");
-        SignedIn.signIn("results21");
+        Steps.account("results21");
+        Steps.signIn("results21");
         Workout workout = Logged.workout("Fuerza D");
         Calendar longAgo = SummaryTest.today();
         longAgo.add(Calendar.DAY_OF_MONTH, -40);
@@ -60,7 +61,7 @@ public class StatsTest {
 
         // The workout's lifted weight: all of it, by day; this month's, by month; this week's, by week.
         summary.findViewById(R.id.layoutWeight).performClick();
-        ViewMuscleStats stats = SignedIn.next(summary, ViewMuscleStats.class).get();
+        ViewMuscleStats stats = Steps.next(summary, ViewMuscleStats.class).get();
         CustomViewPager pages = stats.findViewById(R.id.tabanim_viewpager);
         String[] expected = {
                 IDate.getStringMedium(longAgo.getTime()) + " - " + IDate.getStringMedium(IDate.endDateMonth(new Date())) + " | 3.57k",
@@ -69,7 +70,7 @@ public class StatsTest {
         for (int tab = 0; tab < 3; tab++) {
             ((TabLayout) stats.findViewById(R.id.tabanim_tabs)).getTabAt(tab).select();
             Fragment page = ((SmartFragmentStatePagerAdapter) pages.getAdapter()).getRegisteredFragment(tab);
-            SignedIn.waitFor(() -> ((BarChart) page.getView().findViewById(R.id.chart)).getData() != null
+            Steps.waitFor(() -> ((BarChart) page.getView().findViewById(R.id.chart)).getData() != null
                     && !ticker(page.getView()).isEmpty());
             assertEquals(expected[tab], text(page.getView(), R.id.txtDate) + " | " + ticker(page.getView()));
             // Two bars: the two days, the two months, the two weeks.
@@ -78,14 +79,14 @@ public class StatsTest {
 
         // Bench press's stats, from its key lift on its history.
         RecyclerView exercises = summary.findViewById(R.id.recyclerView);
-        SignedIn.row(exercises, 0).findViewById(R.id.imgHist).performClick();
-        ViewHistory history = SignedIn.next(summary, ViewHistory.class).get();
+        Steps.row(exercises, 0).findViewById(R.id.imgHist).performClick();
+        ViewHistory history = Steps.next(summary, ViewHistory.class).get();
         RecyclerView lifts = history.findViewById(R.id.recyclerViewWeight);
-        SignedIn.waitFor(() -> lifts.getAdapter() != null);
-        SignedIn.row(lifts, 0).performClick();
-        ViewExerciseStats bench = SignedIn.next(history, ViewExerciseStats.class).get();
+        Steps.waitFor(() -> lifts.getAdapter() != null);
+        Steps.row(lifts, 0).performClick();
+        ViewExerciseStats bench = Steps.next(history, ViewExerciseStats.class).get();
         BarChart chart = bench.findViewById(R.id.chart);
-        SignedIn.waitFor(() -> chart.getData() != null);
+        Steps.waitFor(() -> chart.getData() != null);
         // All time: 1160 then 1250 lifted, 4 sets, 36 reps; the best estimate is 75 kg x 8 by Epley.
         assertEquals("2.41k 4 36 95", text(bench, R.id.txtWeight) + " " + text(bench, R.id.txtSets) + " " + text(bench, R.id.txtReps) + " " + text(bench, R.id.txtRM));
         assertEquals("1160.0 1250.0", bars(chart));

@@ -1,15 +1,14 @@
 package com.gartanix.results;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Badger;
+import com.gartanix.Steps;
 import com.gartanix.Models.Daily;
 import com.gartanix.Models.Exercise;
 import com.gartanix.Models.Workout;
@@ -17,7 +16,6 @@ import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Workout.Summary.ui.ViewSummary;
 import com.gartanix.body.SignedIn;
-import com.gartanix.plans.PlanApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +24,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
+import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 18: the summary of a logged session, opened from its row on the diary. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Today at one past midnight. */
     static Calendar today() {
@@ -52,29 +43,29 @@ public class SummaryTest {
     /** Home's diary, its row of today's session, and the summary that opens. */
     static ViewSummary summaryFromDiary(ViewHome home) throws InterruptedException {
         RecyclerView diary = home.findViewById(R.id.recyclerViewTwo);
-        SignedIn.waitFor(() -> diary.getAdapter() != null && diary.getAdapter().getItemCount() == 1);
-        SignedIn.row(diary, 0).performClick();
-        return filled(SignedIn.next(home, ViewSummary.class).get());
+        Steps.waitFor(() -> diary.getAdapter() != null && diary.getAdapter().getItemCount() == 1);
+        Steps.row(diary, 0).performClick();
+        return filled(Steps.next(home, ViewSummary.class).get());
     }
 
     /** A summary once its lists, built on worker threads, are shown. */
     static ViewSummary filled(ViewSummary summary) throws InterruptedException {
-        SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
+        Steps.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
         return summary;
     }
 
     /** The texts of a muscle's volume card: primary weight, sets, reps, then the secondary ones. */
     static String card(RecyclerView volume, int position) {
-        View card = SignedIn.row(volume, position);
+        View card = Steps.row(volume, position);
         return text(card, R.id.txtTitle) + ": " + text(card, R.id.txtWeight) + ", " + text(card, R.id.txtSets) + ", " + text(card, R.id.txtReps)
                 + " / " + text(card, R.id.txtWeightSec) + ", " + text(card, R.id.txtSetsSec) + ", " + text(card, R.id.txtRepsSec);
     }
 
     @Test
     public void summaryShowsVolumeMusclesAndSupersetsOfTheLoggedSets() throws Exception {
-        SignedIn.account("results18");
-        SignedIn.signIn("results18");
+        Steps.account("results18");
+        Steps.signIn("results18");
         // Sixty sessions on the days before, at 100 kg more a set: with today's, the gainer's (60
         // sessions) and the warrior's (300 t lifted) first levels are earned together.
         Workout workout = Logged.workout("Fuerza A");
@@ -103,7 +94,7 @@ public class SummaryTest {
         // Bench press alone, then the superset: pull-up with the press under it, in two rounds.
         RecyclerView sets = summary.findViewById(R.id.recyclerView);
         assertEquals(2, sets.getAdapter().getItemCount());
-        View superset = SignedIn.row(sets, 1);
+        View superset = Steps.row(sets, 1);
         assertEquals("PULL-UP", text(superset, R.id.rowExercisetxtTitle));
         ViewGroup under = superset.findViewById(R.id.layoutSupersets);
         assertEquals(1, under.getChildCount());
@@ -112,7 +103,7 @@ public class SummaryTest {
         assertEquals(1, Daily.getAllByDate(today().getTime()).size());
 
         // The badges earned, both drawn on the dialog.
-        PlanApp.waitFor("badges", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.badger1) != null));
+        Steps.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.findViewById(R.id.badger1) != null));
         Dialog badges = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.badger1) != null).findFirst().get();
         ImageView first = badges.findViewById(R.id.badger1);
         assertEquals(View.VISIBLE, first.getVisibility());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
+import com.gartanix.Steps;
 import com.gartanix.R;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Workout.Create.AsActivity.ui.ViewCreate;
@@ -47,10 +48,10 @@ public class ChangeSessionTest {
         Workouts.pickExercises(create, "Pull-up", "Push-up");
         View page = Workouts.fragment(create, FragmentAddSets.class).getView();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        Workouts.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
-        Workouts.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
         page.findViewById(R.id.btnSuperset).performClick();
-        Workouts.row(rows, 0).findViewById(R.id.btnAdd).performClick();
+        Steps.row(rows, 0).findViewById(R.id.btnAdd).performClick();
         page.findViewById(R.id.btnNext).performClick();
         Workouts.finish(create, "Espalda");
         UseWorkoutView log = Workouts.start(home.get(), "Espalda");
@@ -65,18 +66,18 @@ public class ChangeSessionTest {
         record.findViewById(R.id.btnCancer).performClick();
         Daily session = Daily.get();
         log.findViewById(R.id.btnFinish).performClick();
-        Workouts.accept();
-        SignedIn.next(log, ViewSummary.class);
+        Steps.accept();
+        Steps.next(log, ViewSummary.class);
 
         // Back on the diary, the session's menu: Edit.
         home.pause().resume();
         RecyclerView done = home.get().findViewById(R.id.recyclerViewTwo);
-        SignedIn.waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 1);
-        Workouts.row(done, 0).findViewById(R.id.btnMenu).performClick();
+        Steps.waitFor(() -> done.getAdapter() != null && done.getAdapter().getItemCount() == 1);
+        Steps.row(done, 0).findViewById(R.id.btnMenu).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionEdit));
-        UseUpdateWorkoutView update = SignedIn.next(home.get(), UseUpdateWorkoutView.class).get();
-        Workouts.idle(300);
+        UseUpdateWorkoutView update = Steps.next(home.get(), UseUpdateWorkoutView.class).get();
+        Steps.idle(300);
 
         // The first round done: 10 pull-ups instead of 6, push-ups at 15 kg.
         RecyclerView exercises = update.findViewById(R.id.recyclerView);

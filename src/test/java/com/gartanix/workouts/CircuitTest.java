@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
+import com.gartanix.Steps;
 import com.gartanix.Models.ExerciseWorkout;
 import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
-import com.gartanix.plans.PlanApp;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Services.ServiceTimerBreak;
 import com.gartanix.Rules.Workout.CreateCircule.FragmentWorkout;
@@ -48,7 +48,7 @@ public class CircuitTest {
         ViewHome home = SignedIn.home("circuit17").get();
         home.findViewById(R.id.btnAddWorkout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCircuit).performClick();
-        ViewCreateCircule create = SignedIn.next(home, ViewCreateCircule.class).get();
+        ViewCreateCircule create = Steps.next(home, ViewCreateCircule.class).get();
 
         // Block 1: push-up and bodyweight squat, three rounds.
         View block = ((ViewGroup) Workouts.fragment(create, FragmentWorkout.class).getView().findViewById(R.id.viewBlocks)).getChildAt(0);
@@ -58,8 +58,8 @@ public class CircuitTest {
         // Shown on screen, each exercise gets its one set.
         RecyclerView exercises = block.findViewById(R.id.recyclerView);
         assertEquals(2, exercises.getAdapter().getItemCount());
-        Workouts.row(exercises, 0);
-        Workouts.row(exercises, 1);
+        Steps.row(exercises, 0);
+        Steps.row(exercises, 1);
         block.findViewById(R.id.btnCircuits).performClick();
         Dialog rounds = ShadowDialog.getLatestDialog();
         ((NumberPicker) rounds.findViewById(R.id.numberCircuit)).setValue(3);
@@ -79,10 +79,10 @@ public class CircuitTest {
         // Run: Start from my workouts opens the circuit screen, a page per exercise and round.
         ViewMyWorkouts list = Workouts.myWorkouts(home, false);
         Workouts.row(list.findViewById(R.id.recyclerView), "Circuito casa").findViewById(R.id.btnStart).performClick();
-        UseCircuitView run = SignedIn.next(list, UseCircuitView.class).get();
-        Workouts.idle(300);
+        UseCircuitView run = Steps.next(list, UseCircuitView.class).get();
+        Steps.idle(300);
         run.findViewById(R.id.btnFinish).performClick();
-        Workouts.idle(300);
+        Steps.idle(300);
         CustomViewPager pages = run.findViewById(R.id.viewPager);
         assertEquals(6, pages.getAdapter().getCount());
         assertEquals(0, pages.getCurrentItem());
@@ -95,9 +95,9 @@ public class CircuitTest {
         // The block's last exercise starts the circuit break (20 s) in ServiceTimerBreak; skipped.
         Workouts.run(ServiceTimerBreak.class);
         assertEquals(1, pages.getCurrentItem());
-        assertTrue(PlanApp.texts(run.findViewById(R.id.viewBreak)).contains("00:"));
+        assertTrue(Steps.texts(run.findViewById(R.id.viewBreak)).contains("00:"));
         run.findViewById(R.id.btnSkypeBreak).performClick();
-        Workouts.idle(300);
+        Steps.idle(300);
         // Round 2 opens on the push-up, its set the one for that round.
         assertEquals(2, pages.getCurrentItem());
         logSet(run, pages, "10");
@@ -116,11 +116,11 @@ public class CircuitTest {
 
         // Finish, confirmed: the session is stored with its end and the summary opens.
         run.findViewById(R.id.btnFinish).performClick();
-        Workouts.accept();
+        Steps.accept();
         assertNotNull(Daily.getLastByWorkout(circuit.getIdWorkout()).getDateEnd());
-        ViewSummary summary = SignedIn.next(run, ViewSummary.class).get();
+        ViewSummary summary = Steps.next(run, ViewSummary.class).get();
         // Its lists are built on worker threads: let them finish within this test.
-        SignedIn.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
+        Steps.waitFor(() -> ((RecyclerView) summary.findViewById(R.id.recyclerView)).getAdapter() != null
                 && ((RecyclerView) summary.findViewById(R.id.recyclerViewVolume)).getAdapter() != null);
 
         // Edited from my workouts and saved: its new version keeps one set per round too.
@@ -139,10 +139,10 @@ public class CircuitTest {
     private static void logSet(UseCircuitView run, CustomViewPager pages, String reps) {
         FragmentExercise page = (FragmentExercise) ((ViewPagerAdapter) pages.getAdapter()).getItem(pages.getCurrentItem());
         page.getUseWorkoutRoot().findViewById(R.id.viewRepsOne).performClick();
-        Workouts.idle(100);
+        Steps.idle(100);
         UseWorkoutSetRegister register = page.getUseWorkoutRoot().getRootSetRegister();
         Workouts.type(run, register.findViewById(R.id.valueRepsTwo), reps);
         register.findViewById(R.id.btnFinishSet).performClick();
-        Workouts.idle(300);
+        Steps.idle(300);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.ExerciseWorkout;
+import com.gartanix.Steps;
 import com.gartanix.Models.Schedule;
 import com.gartanix.Models.Workout;
 import com.gartanix.R;
@@ -40,17 +41,17 @@ public class CreateWorkoutTest {
         assertEquals(4, rows.getAdapter().getItemCount());
 
         // Bench press: 8 reps at 60, a second set like it, and a one-minute break.
-        View bench = Workouts.row(rows, 0);
+        View bench = Steps.row(rows, 0);
         Workouts.type(create, bench.findViewById(R.id.valueSet), "8");
         Workouts.type(create, bench.findViewById(R.id.valueWeight), "60");
         bench.findViewById(R.id.btnAdd).performClick();
-        Workouts.row(rows, 0).findViewById(R.id.switch1).performClick();
+        Steps.row(rows, 0).findViewById(R.id.switch1).performClick();
         // Plank: a timed set.
-        View plank = Workouts.row(rows, 3);
+        View plank = Steps.row(rows, 3);
         ((RadioButton) plank.findViewById(R.id.optionTime)).performClick();
         // Pull-up and push-up: a superset.
-        Workouts.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
-        Workouts.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
         sets.getView().findViewById(R.id.btnSuperset).performClick();
         assertEquals(3, rows.getAdapter().getItemCount());
 
@@ -68,7 +69,7 @@ public class CreateWorkoutTest {
         assertEquals(2, made.getExerciseWorkouts().get(1).getExercises().size());
         assertEquals(-1, made.getExerciseWorkouts().get(2).getSets().get(0).getReps());
         assertEquals(60, made.getExerciseWorkouts().get(2).getSets().get(0).getSeconds());
-        SignedIn.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza lunes") != null);
+        Steps.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza lunes") != null);
 
         // Scheduled for today from the diary: my workouts, its row's button.
         ViewMyWorkouts list = Workouts.myWorkouts(home, true);
@@ -79,14 +80,14 @@ public class CreateWorkoutTest {
         ViewCreate edit = Workouts.edit(home, "Fuerza lunes");
         rows = Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.recyclerView);
         assertEquals(3, rows.getAdapter().getItemCount());
-        Workouts.row(rows, 0).findViewById(R.id.btnAdd).performClick();
+        Steps.row(rows, 0).findViewById(R.id.btnAdd).performClick();
         Workouts.fragment(edit, FragmentAddSets.class).getView().findViewById(R.id.btnNext).performClick();
         Workouts.finish(edit, "Fuerza martes");
         Workout edited = Realm.getDefaultInstance().where(Workout.class).equalTo("name", "Fuerza martes").findFirst();
         assertEquals(made.getIdWorkout(), edited.getIdParent());
         assertEquals(3, edited.getExerciseWorkouts().get(0).getSets().size());
         assertTrue(Workout.getWorkout(made.getIdWorkout()).isDeleted());
-        SignedIn.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza martes") != null);
+        Steps.waitFor(() -> Workouts.sent("create14", "listWorkouts", "name", "Fuerza martes") != null);
 
         // Edited again, only the bench break, 1:00 made 0:01: written onto the same workout, in seconds.
         edit = Workouts.edit(home, "Fuerza martes");

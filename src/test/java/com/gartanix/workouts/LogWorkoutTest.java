@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Daily;
+import com.gartanix.Steps;
 import com.gartanix.Models.ExerciseWorkout;
 import com.gartanix.Models.SetComplete;
 import com.gartanix.Models.Settings;
 import com.gartanix.R;
-import com.gartanix.plans.PlanApp;
 import com.gartanix.Rules.Home.ViewHome;
 import com.gartanix.Rules.Services.ServiceTimerBreak;
 import com.gartanix.Rules.Services.ServiceTimerExercise;
@@ -51,8 +51,8 @@ public class LogWorkoutTest {
         Workouts.pickExercises(create, "Bench press", "Plank");
         View page = Workouts.fragment(create, FragmentAddSets.class).getView();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        Workouts.row(rows, 0).findViewById(R.id.switch1).performClick();
-        ((RadioButton) Workouts.row(rows, 1).findViewById(R.id.optionTime)).performClick();
+        Steps.row(rows, 0).findViewById(R.id.switch1).performClick();
+        ((RadioButton) Steps.row(rows, 1).findViewById(R.id.optionTime)).performClick();
         page.findViewById(R.id.btnNext).performClick();
         Workouts.finish(create, "Pecho y core");
 
@@ -60,7 +60,7 @@ public class LogWorkoutTest {
         UseWorkoutView log = Workouts.start(home, "Pecho y core");
         RecyclerView exercises = log.findViewById(R.id.recyclerView);
         assertEquals(2, exercises.getAdapter().getItemCount());
-        assertTrue(PlanApp.texts(Workouts.row(exercises, 0)).contains("BENCH PRESS"));
+        assertTrue(Steps.texts(Steps.row(exercises, 0)).contains("BENCH PRESS"));
         log.findViewById(R.id.btnFinish).performClick();
         assertNotNull(Daily.get().getDateBegin());
 
@@ -82,7 +82,7 @@ public class LogWorkoutTest {
         assertTrue(left, left.equals("00:59") || left.equals("01:00"));
         // While it runs only that set answers: a tap on it skips the rest, confirmed.
         rested.mSceneRoot.getChildAt(0).performClick();
-        Workouts.accept();
+        Steps.accept();
         assertEquals(-1, Settings.getLong(Settings.TIMEBREAK).getValueLong());
         assertEquals(ServiceTimerBreak.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
@@ -99,7 +99,7 @@ public class LogWorkoutTest {
         register = Workouts.openSet(exercises, 1);
         register.findViewById(R.id.imgPlay).performClick();
         Workouts.run(ServiceTimerExercise.class);
-        assertEquals(log.getString(R.string.get_ready), Workouts.text(log, R.id.txtLabelExe));
+        assertEquals(log.getString(R.string.get_ready), Steps.text(log, R.id.txtLabelExe));
 
         // Finish, confirmed on yesterday: the session ends, is stored on that day with its sets,
         // and the summary opens.
@@ -115,6 +115,6 @@ public class LogWorkoutTest {
         assertTrue(IDate.equalsC(yesterday.getTime(), session.getDateBegin()));
         assertTrue(IDate.equalsC(yesterday.getTime(), done.getDateBegined()));
         // Closed again, so that its rows don't bind after the next test empties the store.
-        SignedIn.next(log, ViewSummary.class).pause().stop().destroy();
+        Steps.next(log, ViewSummary.class).pause().stop().destroy();
     }
 }

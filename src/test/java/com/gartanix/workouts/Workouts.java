@@ -4,22 +4,19 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Workout;
+import com.gartanix.Steps;
 import com.gartanix.R;
-import com.gartanix.plans.PlanApp;
 import com.gartanix.Server.RestApiAdapter;
-import com.gartanix.body.SignedIn;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.gartanix.Rules.Exercise.Find.AsFragment.FragmentFindExercise;
@@ -39,11 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import io.realm.Realm;
 
-import static com.gartanix.body.SignedIn.next;
+import static com.gartanix.Steps.accept;
+import static com.gartanix.Steps.idle;
+import static com.gartanix.Steps.next;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -130,12 +128,12 @@ public final class Workouts {
 
     /** Expands an exercise of the log and opens the register of its set (or round) at that index. */
     public static UseWorkoutSetRegister openSet(RecyclerView exercises, int position, int index) {
-        View row = row(exercises, position);
+        View row = Steps.row(exercises, position);
         if (((ViewGroup) row.findViewById(R.id.layoutSets)).getChildCount() == 0) {
             row.findViewById(R.id.imgExpend).performClick();
             idle(100);
         }
-        UseWorkoutRoot set = (UseWorkoutRoot) ((ViewGroup) row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(index);
+        UseWorkoutRoot set = (UseWorkoutRoot) ((ViewGroup) Steps.row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(index);
         set.findViewById(R.id.viewRepsOne).performClick();
         idle(100);
         return set.getRootSetRegister();
@@ -143,7 +141,7 @@ public final class Workouts {
 
     /** The first set of an exercise of the log (expanded). */
     public static UseWorkoutRoot firstSet(RecyclerView exercises, int position) {
-        return (UseWorkoutRoot) ((ViewGroup) row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(0);
+        return (UseWorkoutRoot) ((ViewGroup) Steps.row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(0);
     }
 
     /** Ticks the exercises with these titles on the create screen's list and goes on to the sets. */
@@ -160,21 +158,21 @@ public final class Workouts {
     /** The row of a list whose title shows the text (upper case, as lists show it). */
     public static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = row(list, i);
-            if (PlanApp.texts(row).contains(title.toUpperCase()))
+            View row = Steps.row(list, i);
+            if (Steps.texts(row).contains(title.toUpperCase()))
                 return row;
         }
         throw new AssertionError("no row for " + title);
     }
-
-    /** Lays a list out on a large area so its rows are bound, and returns one. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
+    /** On the sets page: the break of the row at that position set to that time, then Next. */
+    public static void setBreak(FragmentActivity create, int position, int min, int sec) {
+        View page = fragment(create, FragmentAddSets.class).getView();
+        Steps.row(page.findViewById(R.id.recyclerView), position).findViewById(R.id.btnBreak).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((NumberPicker) dialog.findViewById(R.id.valueMin)).setValue(min);
+        ((NumberPicker) dialog.findViewById(R.id.valueSec)).setValue(sec);
+        accept();
+        page.findViewById(R.id.btnNext).performClick();
     }
 
     /**
@@ -210,42 +208,11 @@ public final class Workouts {
         idle(100);
         return running;
     }
-
-    /** On the sets page: the break of the row at that position set to that time, then Next. */
-    public static void setBreak(FragmentActivity create, int position, int min, int sec) {
-        View page = fragment(create, FragmentAddSets.class).getView();
-        row(page.findViewById(R.id.recyclerView), position).findViewById(R.id.btnBreak).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((NumberPicker) dialog.findViewById(R.id.valueMin)).setValue(min);
-        ((NumberPicker) dialog.findViewById(R.id.valueSec)).setValue(sec);
-        accept();
-        page.findViewById(R.id.btnNext).performClick();
-    }
-
-    /** Clicks the accept button of the dialog shown last. */
-    public static void accept() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnAccept).performClick();
-        idle(100);
-    }
-
-    /** Runs the main looper for that long on its clock, letting background work go on meanwhile. */
-    public static void idle(long millis) {
-        for (long i = 0; i < millis; i += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(2);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     /** The record of that kind (a list of the login reply) whose field holds the text, or null. */
     public static JsonObject sent(String username, String kind, String field, String value) {
         try {
             JsonObject reply = RestApiAdapter.getClientService(RuntimeEnvironment.getApplication())
-                    .initLogin(username, SignedIn.PASSWORD).execute().body();
+                    .initLogin(username, Steps.PASSWORD).execute().body();
             for (JsonElement record : reply.getAsJsonObject("data").getAsJsonArray(kind))
                 if (value.equals(record.getAsJsonObject().get(field).getAsString()))
                     return record.getAsJsonObject();
@@ -255,7 +222,4 @@ public final class Workouts {
         }
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }
