@@ -2,6 +2,7 @@ package com.gartanix;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class Steps {
 
     /** Starts the screen the given activity opened last, as Android would. */
     public static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
-        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup();

@@ -93,12 +93,7 @@ public class ChangeSessionTest {
         ((NumberPicker) time.findViewById(R.id.valueMin)).setValue(15);
         time.findViewById(R.id.btnAccept).performClick();
         update.findViewById(R.id.btnFinish).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnDate).performClick();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        SignedIn.pickDay(yesterday);
-        confirm.findViewById(R.id.btnAccept).performClick();
+        Calendar yesterday = Workouts.finishOnYesterday();
         assertTrue(update.isFinishing());
 
         session = Daily.getById(session.getIdDaily());

@@ -1,6 +1,5 @@
 package com.gartanix.workouts;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
@@ -104,12 +102,7 @@ public class LogWorkoutTest {
         // Finish, confirmed on yesterday: the session ends, is stored on that day with its sets,
         // and the summary opens.
         log.findViewById(R.id.btnFinish).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.btnDate).performClick();
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        SignedIn.pickDay(yesterday);
-        confirm.findViewById(R.id.btnAccept).performClick();
+        Calendar yesterday = Workouts.finishOnYesterday();
         Daily session = Daily.getLastByWorkout(done.getIdWorkout());
         assertNotNull(session.getDateEnd());
         assertTrue(IDate.equalsC(yesterday.getTime(), session.getDateBegin()));

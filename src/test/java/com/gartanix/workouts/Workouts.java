@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.gartanix.Models.Workout;
 import com.gartanix.Steps;
+import com.gartanix.body.SignedIn;
 import com.gartanix.R;
 import com.gartanix.Server.RestApiAdapter;
 import com.google.gson.JsonElement;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.IOException;
+import java.util.Calendar;
 
 import io.realm.Realm;
 
@@ -173,6 +175,17 @@ public final class Workouts {
         ((NumberPicker) dialog.findViewById(R.id.valueSec)).setValue(sec);
         accept();
         page.findViewById(R.id.btnNext).performClick();
+    }
+
+    /** In the finish dialog shown last: yesterday picked as the session's day, then Accept; returns that day. */
+    public static Calendar finishOnYesterday() {
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btnDate).performClick();
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        SignedIn.pickDay(yesterday);
+        confirm.findViewById(R.id.btnAccept).performClick();
+        return yesterday;
     }
 
     /**
