@@ -1,9 +1,7 @@
 package com.gartanix.workouts;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -59,8 +57,8 @@ public class ChangeSessionTest {
         log.findViewById(R.id.switchBreak).performClick();
         // Rests off; 6 pull-ups each round, push-ups at 10 then 20 kg: the push-up's new record is told.
         UseWorkoutSetRegister register = Workouts.openSet(log.findViewById(R.id.recyclerView), 0);
-        logRound(log, register, "6", "10");
-        logRound(log, Workouts.openSet(log.findViewById(R.id.recyclerView), 0, 1), "6", "20");
+        Workouts.logRound(log, register, "6", "10");
+        Workouts.logRound(log, Workouts.openSet(log.findViewById(R.id.recyclerView), 0, 1), "6", "20");
         Dialog record = ShadowDialog.getLatestDialog();
         assertEquals("Push-up", ((TextView) record.findViewById(R.id.txtExercise)).getText().toString());
         record.findViewById(R.id.btnCancer).performClick();
@@ -82,7 +80,7 @@ public class ChangeSessionTest {
         // The first round done: 10 pull-ups instead of 6, push-ups at 15 kg.
         RecyclerView exercises = update.findViewById(R.id.recyclerView);
         register = Workouts.openSet(exercises, 0);
-        logRound(update, register, "10", "15");
+        Workouts.logRound(update, register, "10", "15");
         assertEquals(10, session.getDoneList().get(0).getReps());
         assertEquals(15f, session.getDoneList().get(1).getWeight(), 0.01f);
 
@@ -100,12 +98,5 @@ public class ChangeSessionTest {
         assertEquals(75, session.getDuration());
         assertTrue(IDate.equalsC(yesterday.getTime(), session.getDateBegin()));
         assertEquals(10, session.getDoneList().get(0).getReps());
-    }
-
-    /** A round's register: the pull-ups' reps and the push-ups' weight typed, then done. */
-    private static void logRound(Activity screen, UseWorkoutSetRegister register, String reps, String weight) {
-        Workouts.type(screen, register.findViewById(R.id.valueRepsTwo), reps);
-        Workouts.type(screen, ((ViewGroup) register.findViewById(R.id.viewSuperset)).getChildAt(0).findViewById(R.id.valueWeightTwo), weight);
-        register.findViewById(R.id.btnFinishSet).performClick();
     }
 }

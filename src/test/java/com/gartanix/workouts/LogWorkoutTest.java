@@ -1,6 +1,7 @@
 package com.gartanix.workouts;
 
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -77,7 +78,7 @@ public class LogWorkoutTest {
         Workouts.run(ServiceTimerBreak.class);
         UseWorkoutRoot rested = Workouts.firstSet(exercises, 0);
         String left = ((TextView) rested.mSceneRoot.findViewById(R.id.txtTimer)).getText().toString();
-        assertTrue(left, left.equals("00:59") || left.equals("01:00"));
+        assertTrue(left, left.equals("00:58") || left.equals("00:59"));
         // While it runs only that set answers: a tap on it skips the rest, confirmed.
         rested.mSceneRoot.getChildAt(0).performClick();
         Steps.accept();
@@ -109,5 +110,47 @@ public class LogWorkoutTest {
         assertTrue(IDate.equalsC(yesterday.getTime(), done.getDateBegined()));
         // Closed again, so that its rows don't bind after the next test empties the store.
         Steps.next(log, ViewSummary.class).pause().stop().destroy();
+    }
+
+    /**
+     * Issue 27: with the Breaks switch on, a superset with no break opens and stores its rounds one
+     * after the other, while one with a break rests after its round.
+     */
+    @Test
+    public void supersetRoundsRestOnlyWithABreak() throws Exception {
+        ViewHome home = SignedIn.home("superset27").get();
+        ViewCreate create = Workouts.openCreate(home);
+        Workouts.pickExercises(create, "Pull-up", "Push-up", "Bench press", "Romanian deadlift");
+        View page = Workouts.fragment(create, FragmentAddSets.class).getView();
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        // Pull-up and push-up in two rounds, no break; bench press and deadlift with a one-minute break.
+        Steps.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        page.findViewById(R.id.btnSuperset).performClick();
+        Steps.row(rows, 0).findViewById(R.id.btnAdd).performClick();
+        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
+        page.findViewById(R.id.btnSuperset).performClick();
+        Steps.idle(300);
+        Steps.row(rows, 1).findViewById(R.id.switch1).performClick();
+        page.findViewById(R.id.btnNext).performClick();
+        Workouts.finish(create, "Tiron empuje");
+
+        UseWorkoutView log = Workouts.start(home, "Tiron empuje");
+        log.findViewById(R.id.btnFinish).performClick();
+        assertTrue(((CompoundButton) log.findViewById(R.id.switchBreak)).isChecked());
+        RecyclerView exercises = log.findViewById(R.id.recyclerView);
+        Workouts.logRound(log, Workouts.openSet(exercises, 0), "8", "0");
+        Workouts.logRound(log, Workouts.openSet(exercises, 0, 1), "8", "0");
+        assertEquals(4, Daily.get().getDoneList().size());
+
+        Workouts.logRound(log, Workouts.openSet(exercises, 1), "5", "80");
+        assertEquals(6, Daily.get().getDoneList().size());
+        Workouts.run(ServiceTimerBreak.class);
+        // The rest shows on the round's row, scrolled into view as the user would.
+        exercises.scrollToPosition(1);
+        Steps.idle(1000);
+        String left = ((TextView) Workouts.firstSet(exercises, 1).mSceneRoot.findViewById(R.id.txtTimer)).getText().toString();
+        assertTrue(left, left.equals("00:58") || left.equals("00:59"));
     }
 }

@@ -141,6 +141,13 @@ public final class Workouts {
         return set.getRootSetRegister();
     }
 
+    /** A superset round's register: the first exercise's reps and the second's weight typed, then done. */
+    public static void logRound(Activity screen, UseWorkoutSetRegister register, String reps, String weight) {
+        type(screen, register.findViewById(R.id.valueRepsTwo), reps);
+        type(screen, ((ViewGroup) register.findViewById(R.id.viewSuperset)).getChildAt(0).findViewById(R.id.valueWeightTwo), weight);
+        register.findViewById(R.id.btnFinishSet).performClick();
+    }
+
     /** The first set of an exercise of the log (expanded). */
     public static UseWorkoutRoot firstSet(RecyclerView exercises, int position) {
         return (UseWorkoutRoot) ((ViewGroup) Steps.row(exercises, position).findViewById(R.id.layoutSets)).getChildAt(0);

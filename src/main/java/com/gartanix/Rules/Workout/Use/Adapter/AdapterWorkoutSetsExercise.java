@@ -598,9 +598,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                                     indexParent = -1;
                                     indexSet = -1;
 
-                                    // Unlike the single-exercise case, the exercise's break
-                                    // setting is not checked here.
-                                    if (viewRoot.isTimerActive() && !data.edit) {
+                                    if (viewRoot.isTimerActive() && !data.edit && itemsData.get(position).e.isWithBreak() && itemsData.get(position).e.get_break() > 0) {
                                         selectedPosition = parentPosition;
                                         _selectedSetId = set.getIdSet();
                                         timerInited = true;
