@@ -46,9 +46,7 @@ public class ChangeSessionTest {
         Workouts.pickExercises(create, "Pull-up", "Push-up");
         View page = Workouts.fragment(create, FragmentAddSets.class).getView();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
-        Steps.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
-        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
-        page.findViewById(R.id.btnSuperset).performClick();
+        Workouts.superset(page, 0);
         Steps.row(rows, 0).findViewById(R.id.btnAdd).performClick();
         page.findViewById(R.id.btnNext).performClick();
         Workouts.finish(create, "Espalda");

@@ -50,9 +50,7 @@ public class CreateWorkoutTest {
         View plank = Steps.row(rows, 3);
         ((RadioButton) plank.findViewById(R.id.optionTime)).performClick();
         // Pull-up and push-up: a superset.
-        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
-        Steps.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
-        sets.getView().findViewById(R.id.btnSuperset).performClick();
+        Workouts.superset(sets.getView(), 1);
         assertEquals(3, rows.getAdapter().getItemCount());
 
         sets.getView().findViewById(R.id.btnNext).performClick();

@@ -124,14 +124,9 @@ public class LogWorkoutTest {
         View page = Workouts.fragment(create, FragmentAddSets.class).getView();
         RecyclerView rows = page.findViewById(R.id.recyclerView);
         // Pull-up and push-up in two rounds, no break; bench press and deadlift with a one-minute break.
-        Steps.row(rows, 0).findViewById(R.id.rowExercisecheckbox).performClick();
-        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
-        page.findViewById(R.id.btnSuperset).performClick();
+        Workouts.superset(page, 0);
         Steps.row(rows, 0).findViewById(R.id.btnAdd).performClick();
-        Steps.row(rows, 1).findViewById(R.id.rowExercisecheckbox).performClick();
-        Steps.row(rows, 2).findViewById(R.id.rowExercisecheckbox).performClick();
-        page.findViewById(R.id.btnSuperset).performClick();
-        Steps.idle(300);
+        Workouts.superset(page, 1);
         Steps.row(rows, 1).findViewById(R.id.switch1).performClick();
         page.findViewById(R.id.btnNext).performClick();
         Workouts.finish(create, "Tiron empuje");

@@ -173,6 +173,15 @@ public final class Workouts {
         }
         throw new AssertionError("no row for " + title);
     }
+    /** On the sets page: the rows at that position and the next one ticked, then made a superset. */
+    public static void superset(View page, int position) {
+        RecyclerView rows = page.findViewById(R.id.recyclerView);
+        Steps.row(rows, position).findViewById(R.id.rowExercisecheckbox).performClick();
+        Steps.row(rows, position + 1).findViewById(R.id.rowExercisecheckbox).performClick();
+        page.findViewById(R.id.btnSuperset).performClick();
+        idle(300);
+    }
+
     /** On the sets page: the break of the row at that position set to that time, then Next. */
     public static void setBreak(FragmentActivity create, int position, int min, int sec) {
         View page = fragment(create, FragmentAddSets.class).getView();
