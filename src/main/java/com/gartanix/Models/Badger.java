@@ -375,7 +375,7 @@ public class Badger extends RealmObject {
             }
             // An award is only returned for the daily that first created the record. The pipes on
             // both sides keep id 1 from matching 12.
-            if (save.getType().contains("|" + idDaily + "|")) {
+            if (save.getType().contains("D@|" + idDaily + "|")) {
                 return new BadgerGet(getImage(badger)[2], badger, 2, save != null);
             }
         } else if (progress[1] >= 100) {
@@ -386,7 +386,7 @@ public class Badger extends RealmObject {
                 save.setType(badger, 1, idDaily);
                 save = save.save();
             }
-            if (save.getType().contains("|" + idDaily + "|")) {
+            if (save.getType().contains("D@|" + idDaily + "|")) {
                 return new BadgerGet(getImage(badger)[1], badger, 1, save != null);
             }
         } else if (progress[0] >= 100) {
@@ -397,7 +397,7 @@ public class Badger extends RealmObject {
                 save.setType(badger, 0, idDaily);
                 save = save.save();
             }
-            if (save.getType().contains("|" + idDaily + "|")) {
+            if (save.getType().contains("D@|" + idDaily + "|")) {
                 return new BadgerGet(getImage(badger)[0], badger, 0, save != null);
             }
         }
