@@ -84,7 +84,7 @@ public class Realm implements Closeable {
         }
     }
 
-    boolean isClosed() {
+    public boolean isClosed() {
         return references == 0;
     }
 
@@ -100,6 +100,15 @@ public class Realm implements Closeable {
 
     public void commitTransaction() {
         store.commit();
+    }
+
+    /** Puts back what the open transaction changed and ends it. */
+    public void cancelTransaction() {
+        store.cancel();
+    }
+
+    public boolean isInTransaction() {
+        return store.inTransaction();
     }
 
     /** Runs the block in a transaction; if it throws, the transaction is cancelled. */

@@ -55,7 +55,8 @@ public class CacheImage extends RealmObject {
         // -- attributes
         this.setClassType(classType);
         this.setIdItem(idItem);
-        this.set_bytes(drawable == null ? null : getByte((getBitmap(drawable))));
+        Bitmap bitmap = drawable == null ? null : getBitmap(drawable);
+        this.set_bytes(bitmap == null ? null : getByte(bitmap));
     }
 
     public String getStr() {
@@ -129,12 +130,19 @@ public class CacheImage extends RealmObject {
         }
 
         Realm R = Realm.getDefaultInstance();
-        R.beginTransaction();
+        try {
+            R.beginTransaction();
 
-        // -- insert or update
-        R.insertOrUpdate(this);
+            // -- insert or update
+            R.insertOrUpdate(this);
 
-        R.commitTransaction();
+            R.commitTransaction();
+        } finally {
+            if (R.isInTransaction()) {
+                R.cancelTransaction();
+            }
+            R.close();
+        }
         return true;
     }
 
@@ -142,6 +150,7 @@ public class CacheImage extends RealmObject {
         Realm R = Realm.getDefaultInstance();
         R.beginTransaction();
         R.where(CacheImage.class)
+                .equalTo("classType", classType)
                 .findAll()
                 .deleteAllFromRealm();
         R.commitTransaction();
