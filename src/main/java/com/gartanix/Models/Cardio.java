@@ -238,8 +238,8 @@ public class Cardio extends RealmObject {
 
 
     /**
-     * Stamps both created and updated with the current time on every call, including when it
-     * replaces an existing row with the same id.
+     * Stamps updated with the current time on every call, and created only when it is unset,
+     * including when it replaces an existing row with the same id.
      */
     public Cardio  save(  )
     {
@@ -251,7 +251,10 @@ public class Cardio extends RealmObject {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        this.setCreated(new Date());
+        if( this.created == null )
+        {
+            this.setCreated(new Date());
+        }
         this.setUpdated(new Date());
         cardioSave = realm.copyToRealmOrUpdate(this);
         realm.commitTransaction();
