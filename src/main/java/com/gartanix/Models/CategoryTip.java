@@ -99,11 +99,15 @@ public class CategoryTip extends RealmObject {
     public CategoryTip save()
     {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        CategoryTip categoryTip = realm.copyToRealmOrUpdate( this );
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            CategoryTip categoryTip = realm.copyToRealmOrUpdate( this );
+            realm.commitTransaction();
 
-        return categoryTip;
+            return realm.copyFromRealm(categoryTip);
+        } finally {
+            realm.close();
+        }
     }
 
 }
