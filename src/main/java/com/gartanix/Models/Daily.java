@@ -807,7 +807,7 @@ public class Daily extends RealmObject {
     }
     public static Daily getLastByRutineProgram(int idProgram){
         Realm realm = Realm.getDefaultInstance();
-        return (Daily) realm.where(Daily.class).equalTo("deleted", 0).isNotNull("dateEnd").equalTo("workout.rutineProgram.idProgram", ""+idProgram).sort("dateBegin", Sort.DESCENDING).findFirst();
+        return (Daily) realm.where(Daily.class).equalTo("deleted", 0).isNotNull("dateEnd").equalTo("workout.rutineProgram.idProgram", idProgram).sort("dateBegin", Sort.DESCENDING).findFirst();
     }
     public static Daily getLastByProgramAndDate(int idProgram, Date date){
         Calendar calendar = Calendar.getInstance();
@@ -820,7 +820,7 @@ public class Daily extends RealmObject {
         return (Daily) realm.where(Daily.class)
                 .equalTo("deleted", 0)
                 .isNotNull("dateEnd")
-                .equalTo("workout.rutineProgram.idProgram", ""+idProgram)
+                .equalTo("workout.rutineProgram.idProgram", idProgram)
                 .greaterThanOrEqualTo("dateBegin", calendar.getTime())
                 .sort("dateBegin", Sort.DESCENDING).findFirst();
     }
@@ -977,14 +977,15 @@ public class Daily extends RealmObject {
                 .sum("time").longValue()*60L );
     }
     /**
-     * With a null workout the sum runs over every row, including deleted and unfinished ones,
-     * because this branch adds no filters.
+     * With a null workout the sum runs over every finished, non-deleted row.
      */
     public static String getTimeSumAll(Workout workout){
         if( workout != null ){
             return getTimeSumByWorkout(workout.getIdWorkout());
         }
         return IString.getHourFormatt( Realm.getDefaultInstance().where(Daily.class)
+                .equalTo("deleted", 0)
+                .isNotNull("dateEnd")
                 .sum("time").longValue()*60L );
     }
     /**
@@ -1033,8 +1034,8 @@ public class Daily extends RealmObject {
     }
     /**
      * The day-aligned bounds built below apply only when workout is null. With a workout, the raw
-     * starDate and endDate go to getTimeSumByWorkout unchanged. The null-workout sum has no
-     * deleted or dateEnd filter.
+     * starDate and endDate go to getTimeSumByWorkout unchanged. The null-workout sum counts only
+     * finished, non-deleted rows.
      */
     public static String getTimeSumAll(Date starDate, Date endDate, Workout workout){
         Calendar dateB = Calendar.getInstance();
@@ -1054,6 +1055,8 @@ public class Daily extends RealmObject {
         }
         return IString.getHourFormatt( Realm.getDefaultInstance().where(Daily.class)
                 .between("dateBegin", dateB.getTime(), dateE.getTime())
+                .equalTo("deleted", 0)
+                .isNotNull("dateEnd")
                 .sum("time").longValue()*60L );
     }
 
@@ -1322,7 +1325,7 @@ public class Daily extends RealmObject {
         private static long getCountDoneLogic( Realm realm, Date date){
             if( realm == null ) realm = Realm.getDefaultInstance();
             RealmQuery realmQuery = Query.init(realm);
-            if (date != null) realmQuery = Query.addConditionBeforeThat(realmQuery, date);
+            if (date != null) realmQuery = Query.addConditionBeforeThatDaily(realmQuery, date);
             return realmQuery.count();
         }
 
@@ -1536,7 +1539,7 @@ public class Daily extends RealmObject {
             if( realm == null ) realm = Realm.getDefaultInstance();
             RealmQuery realmQuery = Daily.Query.init(realm);
             if( date != null){
-                realmQuery = Query.addConditionBeforeThat(realmQuery, date);
+                realmQuery = Query.addConditionBeforeThatDaily(realmQuery, date);
             }
             return (long) realmQuery.average("time")*60l;
         }
@@ -1592,7 +1595,8 @@ public class Daily extends RealmObject {
                 RealmQuery realmQuery = Query.init(realm);
                 Workout workout = Workout.getWorkout(idWorkout);
                 // addCondition solo agrega la fecha si no es null
-                realmQuery = addCondition(realmQuery, workout, date,false);
+                realmQuery = addCondition(realmQuery, workout, null,false);
+                if( date != null ) realmQuery = Query.addConditionBeforeThatDaily(realmQuery, date);
                 return (int) realmQuery.count();
             }
 
@@ -1616,7 +1620,7 @@ public class Daily extends RealmObject {
                 if( realm == null ) realm = Realm.getDefaultInstance();
                 RealmQuery realmQuery = Query.init(realm);
                 if(date != null){
-                    realmQuery = Query.addConditionBeforeThat(realmQuery,date);
+                    realmQuery = Query.addConditionBeforeThatDaily(realmQuery,date);
                 }
                 Workout workout = Workout.getWorkout(idWorkout);
                 if( workout.isWorkoutPlan() ){
@@ -1830,6 +1834,18 @@ public class Daily extends RealmObject {
             calendar.set(Calendar.SECOND, 59);
             calendar.set(Calendar.MILLISECOND,0);
             return realmQuery.lessThanOrEqualTo("daily.dateBegin", calendar.getTime());
+        }
+        /**
+         * Same bound as addConditionBeforeThat, for queries on Daily itself.
+         */
+        private static RealmQuery addConditionBeforeThatDaily(RealmQuery realmQuery, Date date){
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(date);
+            calendar.set(Calendar.HOUR_OF_DAY, 23);
+            calendar.set(Calendar.MINUTE, 59);
+            calendar.set(Calendar.SECOND, 59);
+            calendar.set(Calendar.MILLISECOND,0);
+            return realmQuery.lessThanOrEqualTo("dateBegin", calendar.getTime());
         }
         public static RealmQuery addConditionWeekDaily(RealmQuery realmQuery, Date date ) {
             Calendar dateE = Calendar.getInstance();
