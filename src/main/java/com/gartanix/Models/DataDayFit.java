@@ -181,24 +181,31 @@ public class DataDayFit extends RealmObject {
     public static int getAutoincrement()
     {
         Realm realm = Realm.getDefaultInstance();
-        return IInteger.getIDUnique(realm, DataDayFit.class, "id");
+        try {
+            return IInteger.getIDUnique(realm, DataDayFit.class, "id");
+        } finally {
+            realm.close();
+        }
     }
 
 
     /**
-     * Assigns a fresh id on every call. It writes only when a record already exists at the
-     * midnight of dateBegin, otherwise it returns null. The caller must hold a write transaction,
+     * Reuses the id of the record at the midnight of dateBegin when one exists, otherwise it
+     * assigns a fresh id, and then writes the record. The caller must hold a write transaction,
      * and dateBegin must be non-null.
      */
     public DataDayFit  save(  )
     {
         DataDayFit dataDayFitSave = null;
-        this.id  = DataDayFit.getAutoincrement();
         DataDayFit dataDayFit = DataDayFit.getDataDayFit( this.dateBegin );
 
         if( dataDayFit == null )
         {
-            return dataDayFitSave;
+            this.id  = DataDayFit.getAutoincrement();
+        }
+        else
+        {
+            this.id = dataDayFit.getId();
         }
 
         Realm realm = Realm.getDefaultInstance();
