@@ -136,6 +136,8 @@ public class ExerciseWorkout extends RealmObject {
         // Each id sits in its own pair of bars, so "|12||U@7|" yields 12 and 7. substringsBetween
         // returns null for a null string or one with no pair, and the loop needs a non-null array.
         String[] list = StringUtils.substringsBetween(idExercises, "|", "|");
+        if (list == null)
+            return new int[0];
         List<Integer> idsExercises = new ArrayList<>();
 
         for (String id : list) {
@@ -241,11 +243,15 @@ public class ExerciseWorkout extends RealmObject {
     }
 
     public static int getAutoincrement() {
-        return IInteger.getIDUnique(Realm.getDefaultInstance(), ExerciseWorkout.class, "idExerciseWorkout");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return IInteger.getIDUnique(realm, ExerciseWorkout.class, "idExerciseWorkout");
+        }
     }
 
     public static int getAutoincrementNegative() {
-        return IInteger.getIDUniqueNegative(Realm.getDefaultInstance(), ExerciseWorkout.class, "idExerciseWorkout");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return IInteger.getIDUniqueNegative(realm, ExerciseWorkout.class, "idExerciseWorkout");
+        }
     }
 
     public ExerciseWorkout sav(Realm realm) {
@@ -281,10 +287,11 @@ public class ExerciseWorkout extends RealmObject {
     public static ExerciseWorkout getExerciseWorkoutWithoutRealm(int idEw) {
         // Gives a detached copy that can be edited outside a transaction. A row with idEw must
         // exist.
-        Realm realm = Realm.getDefaultInstance();
-        return realm.copyFromRealm(realm.where(ExerciseWorkout.class)
-                .equalTo("idExerciseWorkout", idEw)
-                .findFirst());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return realm.copyFromRealm(realm.where(ExerciseWorkout.class)
+                    .equalTo("idExerciseWorkout", idEw)
+                    .findFirst());
+        }
     }
 
     public static ExerciseWorkout getByWorkout(int idEw, int idWorkout) {
