@@ -44,11 +44,21 @@ public class Favorite extends RealmObject {
     public String getJson(){
         // copyFromRealm needs this to be a valid managed object, and the detached copy is what
         // gets serialized.
-        return IJson.initGson().toJson(Realm.getDefaultInstance().copyFromRealm(this));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJson(realm.copyFromRealm(this));
+        } finally {
+            realm.close();
+        }
     }
 
     public JsonObject getObject(){
-        return IJson.initGson().toJsonTree(Realm.getDefaultInstance().copyFromRealm(this)).getAsJsonObject();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
@@ -89,6 +99,7 @@ public class Favorite extends RealmObject {
         this.deleted = deleted;
         this.updated = new Date();
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getIdFavorite() {
@@ -137,10 +148,16 @@ public class Favorite extends RealmObject {
         realm.beginTransaction();
         this.updated = updated;
         realm.commitTransaction();
+        realm.close();
     }
 
     public static int getAutoincrement() {
-        return IInteger.getIDUnique(Realm.getDefaultInstance(), Favorite.class, "idFavorite");
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IInteger.getIDUnique(realm, Favorite.class, "idFavorite");
+        } finally {
+            realm.close();
+        }
     }
 
     public void delete() {
@@ -150,6 +167,7 @@ public class Favorite extends RealmObject {
         realm.beginTransaction();
         this.deleteFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     public Favorite save() {
@@ -223,6 +241,7 @@ public class Favorite extends RealmObject {
         }
         exerciseToActive.setIsFavorite(false);
         realm.commitTransaction();
+        realm.close();
     }
 
     public static void deleteAll() {
@@ -231,6 +250,7 @@ public class Favorite extends RealmObject {
         realm.beginTransaction();
         realm.where(Favorite.class).findAll().deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     public void deleteForever() {
@@ -238,6 +258,7 @@ public class Favorite extends RealmObject {
         realm.beginTransaction();
         this.deleteFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     public static Favorite get(int idFavorite) {
