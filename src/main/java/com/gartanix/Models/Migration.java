@@ -47,7 +47,7 @@ public class Migration implements RealmMigration {
                     // idExercise. Only rows with deleted == false count, and with no match
                     // findFirst gives null, leaving the link empty.
                     String [] ids = StringUtils.substringsBetween(obj.getString("idExercises"),"|","|");
-                    if(ids.length>0) {
+                    if(ids!=null && ids.length>0) {
                         String id = ids[0];
                         obj.set("exercise", (id.contains("U@")) ? obj.getDynamicRealm().where("Exercise").equalTo("deleted", false).equalTo("idExerciseUser", IInteger.parseInteger(id.replace("U@", ""))).findFirst() : obj.getDynamicRealm().where("Exercise").equalTo("deleted", false).equalTo("idExercise", IInteger.parseInteger(id)).findFirst());
                     }
