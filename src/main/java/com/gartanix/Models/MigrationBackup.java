@@ -12,8 +12,8 @@ import io.realm.RealmSchema;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Applies exactly one step per call, because the chain is else-if on oldVersion == N. A file at
- * version 2 gets only the Set and SetComplete fields and then stops. It covers versions 0 through
+ * Applies every pending step in turn, advancing oldVersion after each one. A file at version 2
+ * gets the Set and SetComplete fields and then each later step. It covers versions 0 through
  * 7, and steps 3 to 7 match the ones in Migration.
  */
 public class MigrationBackup implements RealmMigration {
@@ -30,14 +30,15 @@ public class MigrationBackup implements RealmMigration {
                     .addField("key", String.class)
                     .addField("value", String.class)
                     .addPrimaryKey("id");
-
+            oldVersion++;
         }
-        else if(oldVersion==1){
+        if(oldVersion==1){
             schema.get("Exercise")
                     .addField("deleted", boolean.class);
+            oldVersion++;
         }
 
-        else if(oldVersion==2){
+        if(oldVersion==2){
             schema.get("Set")
                     .addField("rpe", Float.TYPE)
                     .addField("rir", Float.TYPE)
@@ -54,9 +55,9 @@ public class MigrationBackup implements RealmMigration {
                             .addField("withRir", Boolean.TYPE)
                         .addField("amrap", Boolean.TYPE)
                         .addField("rm", Integer.TYPE);
-
+            oldVersion++;
         }
-        else if(oldVersion==3){
+        if(oldVersion==3){
             // Same first-id lookup as in Migration. A "U@" prefix matches by idExerciseUser,
             // anything else by idExercise, and exercises with deleted == true are skipped.
             schema.get("SetComplete").addRealmObjectField("exercise", schema.get("Exercise"))
@@ -64,41 +65,42 @@ public class MigrationBackup implements RealmMigration {
                         @Override
                         public void apply(DynamicRealmObject obj) {
                             String [] ids = StringUtils.substringsBetween(obj.getString("idExercises"),"|","|");
-                            if(ids.length>0) {
+                            if(ids!=null && ids.length>0) {
                                 String id = ids[0];
                                 obj.set("exercise", (id.contains("U@")) ? obj.getDynamicRealm().where("Exercise").equalTo("deleted", false).equalTo("idExerciseUser", IInteger.parseInteger(id.replace("U@", ""))).findFirst() : obj.getDynamicRealm().where("Exercise").equalTo("deleted", false).equalTo("idExercise", IInteger.parseInteger(id)).findFirst());
                             }
                         }
                     });
 
-
+            oldVersion++;
         }
 
 
-        else if(oldVersion==4){
+        if(oldVersion==4){
             schema.get("SetComplete").addIndex("idExercises");
+            oldVersion++;
         }
 
-        else if(oldVersion==5){
+        if(oldVersion==5){
 
             // Same one-rep-max estimate as in Migration: the RPE percentage when rpe > 0 and secs
             // <= -1, RulesRM.FormulaEpley otherwise.
             schema.get("SetComplete").addField("weightRm",Float.TYPE).transform(new RealmObjectSchema.Function() {
                 @Override
                 public void apply(DynamicRealmObject obj) {
-                    int rpe = obj.getInt("rpe");
+                    float rpe = obj.getFloat("rpe");
                     int secs = obj.getInt("secs");
                     float weight = obj.getFloat("weight");
                     int reps =  obj.getInt("reps");
-                    float rm=(rpe>0 && secs<= -1)? weight/ (RPEExercise.getRPEGlobal(rpe, reps)/100f):new RulesRM.FormulaEpley().getRM(reps,weight) ;
+                    float rm=(rpe>0 && secs<= -1)? weight/ (RPEExercise.getRPEGlobal((int) rpe, reps)/100f):new RulesRM.FormulaEpley().getRM(reps,weight) ;
                     obj.set("weightRm",rm);
                 }
             });
             schema.get("SetComplete").addIndex("idExerciseWorkout");
             schema.get("SetComplete").addIndex("idDaily");
-
+            oldVersion++;
         }
-        else if(oldVersion==6){
+        if(oldVersion==6){
             schema.create("ReplaceExercisePlan")
                     .addField("id", int.class)
                     .addRealmObjectField("exerciseOld", schema.get("Exercise"))
@@ -106,10 +108,12 @@ public class MigrationBackup implements RealmMigration {
                     .addRealmObjectField("workout", schema.get("Workout"))
                     .addField("active", boolean.class)
                     .addPrimaryKey("id");
+            oldVersion++;
         }
 
-        else if(oldVersion==7){
+        if(oldVersion==7){
             schema.get("Settings").addField("bytes", byte[].class);
+            oldVersion++;
         }
 
 
