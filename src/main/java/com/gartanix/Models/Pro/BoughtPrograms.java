@@ -63,6 +63,7 @@ public class BoughtPrograms extends RealmObject implements com_gartanix_Models_P
         // Removes every row in a single transaction.
         rows.deleteAllFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
 
