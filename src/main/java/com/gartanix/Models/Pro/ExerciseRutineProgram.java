@@ -127,7 +127,7 @@ public class ExerciseRutineProgram extends RealmObject {
                         df.block = data[0];
 
                         RutineProgram.DataBlockCircuit dataBlockCircuit = program.getBlockCircuitData().get(data[0]);
-                        df.sets = dataBlockCircuit.circuit;
+                        df.sets = dataBlockCircuit == null ? -1 : dataBlockCircuit.circuit;
                     }
                 }
             }
