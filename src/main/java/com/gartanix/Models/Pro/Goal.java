@@ -79,10 +79,14 @@ public class Goal extends RealmObject {
 
     public static List<Goal> getListGoal(){
         Realm realm = Realm.getDefaultInstance();
-        RealmResults<Goal> objects = realm.where(Goal.class).findAll();
-        // copyFromRealm detaches the results. Edits to the list are not persisted.
-        List<Goal> list = new ArrayList<>(realm.copyFromRealm(objects));
-        return list;
+        try {
+            RealmResults<Goal> objects = realm.where(Goal.class).findAll();
+            // copyFromRealm detaches the results. Edits to the list are not persisted.
+            List<Goal> list = new ArrayList<>(realm.copyFromRealm(objects));
+            return list;
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -91,9 +95,18 @@ public class Goal extends RealmObject {
      */
     public Goal save() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        Goal goal = realm.copyToRealmOrUpdate(this);
-        realm.commitTransaction();
+        Goal goal;
+        try {
+            realm.beginTransaction();
+            goal = realm.copyToRealmOrUpdate(this);
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+            throw e;
+        }
 
         return goal;
     }
