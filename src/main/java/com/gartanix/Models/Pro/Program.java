@@ -473,8 +473,8 @@ public class Program extends RealmObject {
     }
 
     /**
-     * One id gives "<singular label>: A". Several ids give "<plural label>: A and B and C", with
-     * each later name joined by the localized "and". idInfluencers must be comma-separated
+     * One id gives "<singular label>: A". Several ids give "<plural label>: A, B and C", with
+     * the last name joined by the localized "and". idInfluencers must be comma-separated
      * integers with no spaces, because Integer.parseInt throws on anything else. A null value
      * throws as well.
      */
@@ -494,7 +494,7 @@ public class Program extends RealmObject {
                 if (t == 0) {
                     tempAutor += Autor.get(Integer.parseInt(autor)).getName();
                 } else {
-                    if (t < autors.length) {
+                    if (t == autors.length - 1) {
                         tempAutor += " " + c.getString(R.string.and) + " " + Autor.get(Integer.parseInt(autor)).getName();
                     } else {
                         tempAutor += ", " + Autor.get(Integer.parseInt(autor)).getName();
@@ -527,7 +527,7 @@ public class Program extends RealmObject {
                 if (t == 0) {
                     tempGoal += Goal.get(Integer.parseInt(goal)).getDescription();
                 } else {
-                    if (t < goals.length) {
+                    if (t == goals.length - 1) {
                         tempGoal += " " + c.getString(R.string.and) + " " + Goal.get(Integer.parseInt(goal)).getDescription();
                     } else {
                         tempGoal += ", " + Goal.get(Integer.parseInt(goal)).getDescription();
@@ -559,7 +559,7 @@ public class Program extends RealmObject {
                 if (t == 0) {
                     tempType += CatTypeProgram.get(Integer.parseInt(type)).getDescription();
                 } else {
-                    if (t < types.length) {
+                    if (t == types.length - 1) {
                         tempType += " " + c.getString(R.string.and) + " " + CatTypeProgram.get(Integer.parseInt(type)).getDescription();
                     } else {
                         tempType += ", " + CatTypeProgram.get(Integer.parseInt(type)).getDescription();
@@ -625,6 +625,7 @@ public class Program extends RealmObject {
                         .equalTo("_public", "1")
                         .findAll();
         list = new ArrayList<Program>(realm.copyFromRealm(results));
+        realm.close();
         return list;
     }
 
@@ -681,6 +682,7 @@ public class Program extends RealmObject {
                         .sort("inUse", DESCENDING, "idProgram", DESCENDING)
                         .equalTo("_public", "1")
                         .count();
+        realm.close();
         return (int)count;
     }
 
@@ -705,7 +707,7 @@ public class Program extends RealmObject {
                 queryFinal.contains("typeProgram.levels", "" + levels);
             }
             if(idGoal != -1) {
-                queryFinal = queryFinal.contains("idCategoryGoal", "" + idGoal);
+                queryFinal = matchGoal(queryFinal, idGoal);
             }
         } else {
             // The loose match accepts any program with at most the requested days.
@@ -731,7 +733,7 @@ public class Program extends RealmObject {
                 }
             }
             if(idGoal != -1) {
-                queryFinal = queryFinal.contains("idCategoryGoal", "" + idGoal);
+                queryFinal = matchGoal(queryFinal, idGoal);
             }
         }
         queryFinal.sort(
@@ -742,19 +744,17 @@ public class Program extends RealmObject {
     }
 
     /**
-     * Detached copies, highest id first. idGoal is matched as a substring of idCategoryGoal.
+     * Detached copies, highest id first. idGoal must be one of the ids in idCategoryGoal.
      */
     public static List<Program> getByGoalPRO(int idGoal) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Program> results = User.getCurrent().getType() == 1?
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .equalTo("isPro", true)
                         .sort("idProgram", DESCENDING)
                         .findAll()
                 :
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .equalTo("isPro", true)
                         .sort("idProgram", DESCENDING)
                         .equalTo("_public", "1")
@@ -765,28 +765,34 @@ public class Program extends RealmObject {
     public static List<Program> getByGoal(int idGoal) {
         Realm realm = Realm.getDefaultInstance();
         RealmResults<Program> results = User.getCurrent().getType() == 1?
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .sort("idProgram", DESCENDING)
                         .findAll()
                 :
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .sort("idProgram", DESCENDING)
                         .equalTo("_public", "1")
                         .findAll();
         return realm.copyFromRealm(results);
     }
 
+    private static RealmQuery<Program> matchGoal(RealmQuery<Program> query, int idGoal) {
+        // idCategoryGoal holds comma-separated ids, so only whole ids match.
+        return query.beginGroup()
+                .equalTo("idCategoryGoal", "" + idGoal)
+                .or().beginsWith("idCategoryGoal", idGoal + ",")
+                .or().endsWith("idCategoryGoal", "," + idGoal)
+                .or().contains("idCategoryGoal", "," + idGoal + ",")
+                .endGroup();
+    }
+
     public static int getCountByGoal(int idGoal) {
         Realm realm = Realm.getDefaultInstance();
         long count = User.getCurrent().getType() == 1?
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .count()
                 :
-                realm.where(Program.class)
-                        .contains("idCategoryGoal", "" + idGoal)
+                matchGoal(realm.where(Program.class), idGoal)
                         .equalTo("_public", "1")
                         .count();
         return (int)count;
@@ -798,6 +804,7 @@ public class Program extends RealmObject {
                 realm.where(Program.class).count()
                 :
                 realm.where(Program.class).equalTo("_public", "1").count();
+        realm.close();
         return (int)count;
     }
 
@@ -856,8 +863,8 @@ public class Program extends RealmObject {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        for (RutineProgram r : getRutines()) {
-            for (ExerciseRutineProgram e : r.getExercises()) {
+        for (RutineProgram r : new ArrayList<RutineProgram>(getRutines())) {
+            for (ExerciseRutineProgram e : new ArrayList<ExerciseRutineProgram>(r.getExercises())) {
                 e.deleteFromRealm();
             }
             r.deleteFromRealm();
@@ -895,7 +902,7 @@ public class Program extends RealmObject {
         for (RutineProgram r: rutinas) {
 
             if (r.getColor() == null) {
-                r.setColor("#" + (rnd.nextInt(16777216) + 16777216));
+                r.setColor("#" + Integer.toHexString(rnd.nextInt(16777216) + 16777216).substring(1));
             }
 
             List<Integer> tempMusculos = new ArrayList();
@@ -1016,8 +1023,12 @@ public class Program extends RealmObject {
             return "";
         }
 
-        String idVideo = getURL(urlVideoIntro)[0];
-        String type = getURL(urlVideoIntro)[1];
+        String[] parts = getURL(urlVideoIntro);
+        if (parts == null) {
+            return "";
+        }
+        String idVideo = parts[0];
+        String type = parts[1];
 
         url = "https://app.training.example/video.php?id=" + idVideo + "&type=" + type;
 
@@ -1031,8 +1042,12 @@ public class Program extends RealmObject {
             return "";
         }
 
-        String idVideo = getURL(urlVideoQuestions)[0];
-        String type = getURL(urlVideoQuestions)[1];
+        String[] parts = getURL(urlVideoQuestions);
+        if (parts == null) {
+            return "";
+        }
+        String idVideo = parts[0];
+        String type = parts[1];
 
         url = "https://app.training.example/video.php?id=" + idVideo + "&type=" + type;
 
@@ -1046,8 +1061,12 @@ public class Program extends RealmObject {
             return "";
         }
 
-        String idVideo = getURL(urlVideoPresentation)[0];
-        String type = getURL(urlVideoPresentation)[1];
+        String[] parts = getURL(urlVideoPresentation);
+        if (parts == null) {
+            return "";
+        }
+        String idVideo = parts[0];
+        String type = parts[1];
 
         url = "https://app.training.example/video.php?id=" + idVideo + "&type=" + type;
 
@@ -1519,10 +1538,11 @@ public class Program extends RealmObject {
             calendarEnd.set(calendarEnd.MILLISECOND, 0);
 
             long diference = calendar.getTime().getTime() - calendarEnd.getTime().getTime();
-            // Whole days are rounded across daylight-saving shifts, then integer-divided by 7.
+            // Whole days are rounded across daylight-saving shifts, less one, then integer-divided
+            // by 7, so day 7 stays in week 1.
             // Example: 8 days past the end of the start week returns 2, and 6 days returns 1.
             week = (int)Math.round((double)diference / (double) (86400000l));
-            week = week / 7;
+            week = (week - 1) / 7;
         } else {
             Calendar calendarEnd = Calendar.getInstance();
             calendarEnd.setTime(getData().getDateBeginUsedBeginWeek());
