@@ -73,12 +73,20 @@ public class ProgramHistory extends RealmObject {
      */
     public String getJson() {
         Realm realm = Realm.getDefaultInstance();
-        return IJson.initGson().toJson(realm.copyFromRealm(this));
+        try {
+            return IJson.initGson().toJson(realm.copyFromRealm(this));
+        } finally {
+            realm.close();
+        }
     }
 
     public JsonObject getObject() {
         Realm realm = Realm.getDefaultInstance();
-        return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        try {
+            return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     public int getIdProgramHistory() {
