@@ -136,10 +136,17 @@ public class ReplaceDaysRutineProgram extends RealmObject {
      */
     public void deletePending() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        setUpdated(new Date());
-        setDeleted(1);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            setUpdated(new Date());
+            setDeleted(1);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
@@ -147,9 +154,16 @@ public class ReplaceDaysRutineProgram extends RealmObject {
      */
     public void deleteForever() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        deleteFromRealm();
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            deleteFromRealm();
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
@@ -157,9 +171,16 @@ public class ReplaceDaysRutineProgram extends RealmObject {
      */
     public void setUpdatedRealm(Date updated) {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        setUpdated(updated);
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            setUpdated(updated);
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
@@ -167,10 +188,17 @@ public class ReplaceDaysRutineProgram extends RealmObject {
      */
     public void setDaysRealm(String days) {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        setDays(days);
-        setUpdated(new Date());
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            setDays(days);
+            setUpdated(new Date());
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     /**
@@ -182,6 +210,10 @@ public class ReplaceDaysRutineProgram extends RealmObject {
 
         RutineProgram firstA = realm.where(RutineProgram.class)
                 .equalTo("idRutine", getIdRutineProgram()).findFirst();
+
+        if (firstA == null) {
+            return null;
+        }
 
         RutineProgram result = realm.where(RutineProgram.class)
                 .sort("day", Sort.ASCENDING)
