@@ -74,10 +74,20 @@ public class ReplaceExercisePlan extends RealmObject {
     public String getJson(){
         // Serializes a detached copy rather than the managed proxy. copyFromRealm only accepts a
         // managed object.
-        return IJson.initGson().toJson(Realm.getDefaultInstance().copyFromRealm(this));
+        Realm realm=Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJson(realm.copyFromRealm(this));
+        } finally {
+            realm.close();
+        }
     }
     public JsonObject getObject(){
-        return IJson.initGson().toJsonTree(Realm.getDefaultInstance().copyFromRealm(this)).getAsJsonObject();
+        Realm realm=Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     public int getIdExerciseOld() {
@@ -165,7 +175,12 @@ public class ReplaceExercisePlan extends RealmObject {
 
     //****************************************************************************************************************auto increment
     public static int getAutoincrement(){
-        return IInteger.getIDUnique(Realm.getDefaultInstance(),ReplaceExercisePlan.class,"id");
+        Realm realm=Realm.getDefaultInstance();
+        try {
+            return IInteger.getIDUnique(realm,ReplaceExercisePlan.class,"id");
+        } finally {
+            realm.close();
+        }
     }
 
     //*******************************************************************************************************************obtiene el objeto
@@ -254,6 +269,7 @@ public class ReplaceExercisePlan extends RealmObject {
         setUpdated(new Date());
         setDeleted(1);
         realm.commitTransaction();
+        realm.close();
     }
     //**************************************************************************************************************************ELIMANCION
     public void deleteForeve(){
