@@ -395,8 +395,8 @@ public class RutineProgram extends RealmObject {
 
     /**
      * level holds comma-separated 1-based indexes into R.array.levels. The first entry is written
-     * alone and each later one is joined with the localized "and", so "1,3" reads levels[0],
-     * "and", levels[2].
+     * alone, the last one is joined with the localized "and" and any between with a comma, so "1,3"
+     * reads levels[0], "and", levels[2].
      */
     public String getLevelString(Activity activity){
         if (getLevel() == null)return null;
@@ -407,7 +407,7 @@ public class RutineProgram extends RealmObject {
         for (String string : levelsNumber){
             if (levelsNumber.length == 1)levelString += levels[Integer.parseInt(string) - 1];
             else {
-                if (i < levelsNumber.length){
+                if (i == 0 || i == levelsNumber.length - 1){
                     if (i == 0)levelString += levels[Integer.parseInt(string) - 1];
                     else levelString += " " + activity.getString(R.string.and) + " " + levels[Integer.parseInt(string) - 1];
                 } else levelString += ", " + levels[Integer.parseInt(string) - 1];
@@ -430,7 +430,7 @@ public class RutineProgram extends RealmObject {
         for (String string : days){
             if (days.length == 1)allDays += daysWeek[Integer.parseInt(string) - 1];
             else {
-                if (i < days.length){
+                if (i == 0 || i == days.length - 1){
                     if (i == 0)allDays += daysWeek[Integer.parseInt(string) - 1];
                     else allDays += " " + activity.getString(R.string.and) + " " + daysWeek[Integer.parseInt(string) - 1];
                 } else allDays += ", " + daysWeek[Integer.parseInt(string) - 1];
@@ -442,7 +442,7 @@ public class RutineProgram extends RealmObject {
     
     public static int getMaxWeek(int idProgramType){
         return Realm.getDefaultInstance().where(RutineProgram.class)
-                .equalTo("idProgramType", idProgramType + "")
+                .equalTo("idProgramType", idProgramType)
                 .max("week").intValue();
     }
 
@@ -490,7 +490,7 @@ public class RutineProgram extends RealmObject {
             String[] daysOfWeek = activity.getResources().getStringArray(R.array.days);
             for (int i = 0 ; i < days.length ; i++) {
                 TextView day = new TextView(activity);
-                day.setTag(Integer.parseInt(days[i]) + "");
+                day.setTag(days[i].isEmpty() ? days[i] : Integer.parseInt(days[i]) + "");
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 lp.setMarginEnd(activity.getResources().getDimensionPixelSize(R.dimen.padding));
                 day.setLayoutParams(lp);
@@ -550,8 +550,9 @@ public class RutineProgram extends RealmObject {
                     autor += Autor.get(Integer.parseInt(string)).getName();
                 }
                 else {
-                    if (i < ids.length){
-                        autor += " " + activity.getString(R.string.and) + " " + Autor.get(Integer.parseInt(string)).getName();
+                    if (i == 0 || i == ids.length - 1){
+                        if (i == 0)autor += Autor.get(Integer.parseInt(string)).getName();
+                        else autor += " " + activity.getString(R.string.and) + " " + Autor.get(Integer.parseInt(string)).getName();
                     } else autor += ", " + Autor.get(Integer.parseInt(string)).getName();
                 }
                 i ++ ;
