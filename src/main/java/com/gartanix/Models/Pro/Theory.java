@@ -133,11 +133,14 @@ public class Theory extends RealmObject {
 
     //*******************************************************************************************************************************GET URL video
     public String getUrlVideo(){
-        // An empty link gives an empty string instead of a player address.
-        if(urlVideo.isEmpty()){
+        // A missing, empty or unrecognized link gives an empty string instead of a player address.
+        if(urlVideo == null || urlVideo.isEmpty()){
             return "";
         }
         String[] stringURL=getURL(urlVideo);
+        if(stringURL == null){
+            return "";
+        }
         return "https://app.fitness-videos.example/video.php?id="+stringURL[0]+"&type="+stringURL[1];
     }
     // Splits a short youtu.be or vimeo.com link into the video id and its provider; null for other links
