@@ -191,7 +191,7 @@ public class TypeProgram extends RealmObject {
                 levelsString += itemsLevels[Integer.parseInt(value) - 1];
             } else if (i == 0) {
                 levelsString += itemsLevels[Integer.parseInt(value) - 1];
-            } else if (i < levelsArray.length) {
+            } else if (i == levelsArray.length - 1) {
                 levelsString += " " + activity.getString(R.string.and) + " " + itemsLevels[Integer.parseInt(value) - 1];
             } else {
                 levelsString += ", " + itemsLevels[Integer.parseInt(value) - 1];
@@ -213,10 +213,14 @@ public class TypeProgram extends RealmObject {
 
         // deleteAllFromRealm must run inside a write transaction on the default instance, so the
         // caller has to open one.
-        realm.where(TypeProgram.class)
-                .sort("idProgramType", Sort.DESCENDING)
-                .findAll()
-                .deleteAllFromRealm();
+        try {
+            realm.where(TypeProgram.class)
+                    .sort("idProgramType", Sort.DESCENDING)
+                    .findAll()
+                    .deleteAllFromRealm();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
