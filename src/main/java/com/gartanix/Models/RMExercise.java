@@ -62,13 +62,13 @@ public class RMExercise extends RealmObject {
 
         // Weights are stored in kilograms. A pound input is divided by 2.20462, so 220.462 lb is
         // stored as 100.
-        weightRM = (unit.equals(User.LB)?(weightRM/2.20462f):weightRM);
+        weightRM = (User.LB.equals(unit)?(weightRM/2.20462f):weightRM);
 
         this.weight = weightRM;
         this.reps = reps;
         this.formula = formula;
         // The value is stored in kilograms too, converted the same way as the weight.
-        this.value = (unit.equals(User.LB)?(value/2.20462f):value);
+        this.value = (User.LB.equals(unit)?(value/2.20462f):value);
 
         // Only one of the two ids is set. The other stays -1.
         if(isFromUser){
@@ -108,11 +108,21 @@ public class RMExercise extends RealmObject {
     public String getJson() {
         // Gson needs a detached copy, so the managed object is copied out of Realm before
         // serializing.
-        return IJson.initGson().toJson(Realm.getDefaultInstance().copyFromRealm(this));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJson(realm.copyFromRealm(this));
+        } finally {
+            realm.close();
+        }
     }
 
     public JsonObject getObject() {
-        return IJson.initGson().toJsonTree(Realm.getDefaultInstance().copyFromRealm(this)).getAsJsonObject();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -143,8 +153,9 @@ public class RMExercise extends RealmObject {
         realm.beginTransaction();
 
         this.updated = new Date();
-        this.value = (unit.equals(User.LB)?(value/2.20462f):value);
+        this.value = (User.LB.equals(unit)?(value/2.20462f):value);
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getUpdated() {
@@ -163,6 +174,7 @@ public class RMExercise extends RealmObject {
         realm.beginTransaction();
         this.updated = dateToSend;
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getCreated() {
@@ -190,6 +202,7 @@ public class RMExercise extends RealmObject {
         this.updated = new Date();
         this.reps = reps;
         realm.commitTransaction();
+        realm.close();
     }
 
 
@@ -216,8 +229,9 @@ public class RMExercise extends RealmObject {
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         this.updated = new Date();
-        this.weight = (User.getCurrent().getUnitWeight().equals(User.LB)?(weightRM/2.20462f):weightRM);
+        this.weight = (User.LB.equals(User.getCurrent().getUnitWeight())?(weightRM/2.20462f):weightRM);
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getIdRMExercise() {
@@ -259,11 +273,17 @@ public class RMExercise extends RealmObject {
         this.updated = new Date();
         this.formula = formula;
         realm.commitTransaction();
+        realm.close();
     }
 
     // HELPERS DATABASE
     public static int getAutoincrement() {
-        return IInteger.getIDUnique(Realm.getDefaultInstance(), RMExercise.class, "idRMExercise");
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IInteger.getIDUnique(realm, RMExercise.class, "idRMExercise");
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -279,9 +299,14 @@ public class RMExercise extends RealmObject {
 
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
-        rmExercise.setCreated(new Date());
-        rmExercise.setUpdated(new Date());
-        rmExercise = realm.copyToRealmOrUpdate(rmExercise);
+        try {
+            rmExercise.setCreated(new Date());
+            rmExercise.setUpdated(new Date());
+            rmExercise = realm.copyToRealmOrUpdate(rmExercise);
+        } catch (RuntimeException e) {
+            realm.cancelTransaction();
+            throw e;
+        }
         realm.commitTransaction();
         return rmExercise;
     }
