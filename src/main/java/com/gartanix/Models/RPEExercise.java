@@ -103,7 +103,7 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
                     {89.2f, 86.3f, 83.7f, 81.1f, 78.6f, 76.2f, 73.9f, 70.7f, 68.0f, 65.3f,
                             62.6f, 59.9f, 57.2f, 54.5f, 51.8f, 49.1f, 46.4f},
                     {86.3f, 83.7f, 81.1f, 78.6f, 76.2f, 73.9f, 70.7f, 68.0f, 65.3f, 62.6f,
-                            59.9f, 57.3f, 54.5f, 51.8f, 49.1f, 46.4f, 43.7f}};
+                            59.9f, 57.2f, 54.5f, 51.8f, 49.1f, 46.4f, 43.7f}};
 
     // Half-step rows are the averages of the neighbouring RPE rows
     private static float[][] RPE_GLOBAL = new float[][] {
@@ -235,11 +235,21 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
     public String getJson() {
         // Gson reads fields directly, so a detached copy is serialized. A managed Realm object
         // reads its data from the database rather than from these fields.
-        return IJson.initGson().toJson(Realm.getDefaultInstance().copyFromRealm(this));
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJson(realm.copyFromRealm(this));
+        } finally {
+            realm.close();
+        }
     }
 
     public JsonObject getObject() {
-        return IJson.initGson().toJsonTree(Realm.getDefaultInstance().copyFromRealm(this)).getAsJsonObject();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson().toJsonTree(realm.copyFromRealm(this)).getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     public float getRep1() {
@@ -266,6 +276,7 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
         setUpdated(new Date());
         realmSet$rep1((unit.equals(User.LB) ? (rep1 / 2.20462f) : rep1));
         realm.commitTransaction();
+        realm.close();
     }
 
     public float getRep4() {
@@ -286,6 +297,7 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
         setUpdated(new Date());
         realmSet$rep4((unit.equals(User.LB) ? (rep4 / 2.20462f) : rep4));
         realm.commitTransaction();
+        realm.close();
     }
 
     public float getRep8() {
@@ -306,6 +318,7 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
         setUpdated(new Date());
         realmSet$rep8((unit.equals(User.LB) ? (rep8 / 2.20462f) : rep8));
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getUpdated() {
@@ -317,6 +330,7 @@ public class RPEExercise extends RealmObject implements com_gartanix_Models_RPEE
         realm.beginTransaction();
         realmSet$updated(date);
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setUpdated(Date date) {
