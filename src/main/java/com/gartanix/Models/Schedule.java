@@ -69,14 +69,18 @@ public class Schedule extends RealmObject {
     public String getJson() {
         String json;
         Gson gson = IJson.initGson();
-        Schedule schedule = Realm.getDefaultInstance().copyFromRealm(Schedule.this);
+        Realm realm = Realm.getDefaultInstance();
+        Schedule schedule = realm.copyFromRealm(Schedule.this);
+        realm.close();
         json = gson.toJson(schedule);
         return json;
     }
     public JsonObject getObject() {
         JsonObject object;
         Gson gson = IJson.initGson();
-        Schedule schedule = Realm.getDefaultInstance().copyFromRealm(Schedule.this);
+        Realm realm = Realm.getDefaultInstance();
+        Schedule schedule = realm.copyFromRealm(Schedule.this);
+        realm.close();
         object = gson.toJsonTree(schedule).getAsJsonObject();
         return object;
     }
@@ -96,6 +100,7 @@ public class Schedule extends RealmObject {
         realm.beginTransaction();
         this.updated = updated;
         realm.commitTransaction();
+        realm.close();
     }
     public Date getCreated() {
         return created;
@@ -136,7 +141,10 @@ public class Schedule extends RealmObject {
     }
 
     public static int getAutoincrement() {
-        return IInteger.getIDUnique(io.realm.Realm.getDefaultInstance(), Schedule.class, "idShedule");
+        Realm realm = Realm.getDefaultInstance();
+        int id = IInteger.getIDUnique(realm, Schedule.class, "idShedule");
+        realm.close();
+        return id;
     }
     /**
      * The caller must already be inside a write transaction on realm. created and updated are
@@ -164,10 +172,10 @@ public class Schedule extends RealmObject {
      */
     public Schedule saveServer() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
         Schedule schedule = Schedule.this;
         // The workout is read by id before the reference is nulled. A null workout here throws.
         Workout workout = Workout.getWorkout(schedule.workout.getIdWorkout());
+        realm.beginTransaction();
         Calendar toDate = Calendar.getInstance();
         toDate.setTime(schedule.date);
         toDate.set(Calendar.HOUR_OF_DAY, 1);
@@ -269,6 +277,7 @@ public class Schedule extends RealmObject {
         schedule.updated = new Date();
         schedule.deleted = true;
         realm.commitTransaction();
+        realm.close();
     }
     public void deletePending(Realm realm) {
         realm.beginTransaction();
@@ -286,5 +295,6 @@ public class Schedule extends RealmObject {
         Schedule schedule = Schedule.this;
         schedule.deleteFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 }
