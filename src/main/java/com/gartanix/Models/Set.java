@@ -223,11 +223,15 @@ public class Set extends RealmObject {
         return gson.fromJson(src, Set.class);
     }
     public static int getAutoincrementNegative() {
-        return IInteger.getIDUniqueNegative(io.realm.Realm.getDefaultInstance(), Set.class, "idSet");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return IInteger.getIDUniqueNegative(realm, Set.class, "idSet");
+        }
     }
 
     public static int getAutoincrement() {
-        return IInteger.getIDUnique(io.realm.Realm.getDefaultInstance(), Set.class, "idSet");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return IInteger.getIDUnique(realm, Set.class, "idSet");
+        }
     }
 
     /**
@@ -244,7 +248,9 @@ public class Set extends RealmObject {
         return set1 != null ? set1: realm.copyToRealm(set);
     }
     public static List<Set> getAll() {
-        return new ArrayList<>(Realm.getDefaultInstance().where(Set.class).sort("idSet", Sort.ASCENDING).findAll());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            return new ArrayList<>(realm.copyFromRealm(realm.where(Set.class).sort("idSet", Sort.ASCENDING).findAll()));
+        }
     }
     public static Set getSet(int idSet) {
         return Realm.getDefaultInstance().where(Set.class).equalTo("idSet", idSet).findFirst();
