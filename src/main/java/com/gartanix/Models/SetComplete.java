@@ -1784,10 +1784,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Realm realm = Realm.getDefaultInstance();
         float weight;
 
-        weight = (workout.getIdRutineProgram()  != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup)
+        weight = (workout.getIdRutineProgram()  != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQueryPrimaryMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -1814,10 +1814,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int)(workout.getIdRutineProgram()  != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup)
+        return (int)(workout.getIdRutineProgram()  != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQueryPrimaryMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -1836,10 +1836,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int) (workout.getIdRutineProgram() != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup)
+        return (int) (workout.getIdRutineProgram() != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQueryPrimaryMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -1861,10 +1861,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        float weight = (workout.getIdRutineProgram()  != -1 ? getQuerySecondMuscle(realm, idMuscleGroup)
+        float weight = (workout.getIdRutineProgram()  != -1 ? getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQuerySecondMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -1891,10 +1891,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int)(workout.getIdRutineProgram()  != -1 ? getQuerySecondMuscle(realm, idMuscleGroup)
+        return (int)(workout.getIdRutineProgram()  != -1 ? getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQuerySecondMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -1913,10 +1913,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int) (workout.getIdRutineProgram() != -1 ? getQuerySecondMuscle(realm, idMuscleGroup)
+        return (int) (workout.getIdRutineProgram() != -1 ? getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
-                :  getQuerySecondMuscle(realm, idMuscleGroup).beginGroup().
+                :  getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
                 beginGroup().equalTo("workout.idWorkout", workout.getIdWorkout()).and().equalTo("workout.idParent", 0).endGroup()
                 .or()
                 .beginGroup().
@@ -2471,7 +2471,10 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
                     // returns whatever the last window holds, which can be empty.
                     do {
                         dateStart = IDate.backMontly(dateStart);
-                        queryInterval = QueryGlobal.addIntervalDate(query, dateStart, date, QueryGlobal.SET_COMPLETE);
+                        queryInterval = QueryGlobal.addIntervalDate(Query.init(realm, idExercise, user, false), dateStart, date, QueryGlobal.SET_COMPLETE)
+                                .notEqualTo("weight",0.0f)
+                                .sort("daily.dateBegin", Sort.DESCENDING,  "weightRm", Sort.DESCENDING)
+                                .distinct("idDaily");
                         add++;
                     }while (queryInterval.count() <= 1 && add <= 4);
                     return new ArrayList<SetComplete>(queryInterval.findAll());
@@ -2509,7 +2512,8 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
                 // steps wide, and the loop stops at more than one row or after five passes.
                 do {
                     dateStart = IDate.backMontly(dateStart);
-                    queryInterval = QueryGlobal.addIntervalDate(query, dateStart, date, QueryGlobal.SET_COMPLETE);
+                    queryInterval = QueryGlobal.addIntervalDate(Query.init(Realm.getDefaultInstance(), idExercise, user, onlyTotal), dateStart, date, QueryGlobal.SET_COMPLETE)
+                            .sort("created", Sort.ASCENDING);
                     add++;
                 }while (queryInterval.count() <= 1 && add <= 4);
                 return new ArrayList<SetComplete>(queryInterval.findAll());
