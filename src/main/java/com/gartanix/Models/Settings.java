@@ -82,6 +82,7 @@ public class Settings extends RealmObject {
         realm.beginTransaction();
         this.bytes = bytes;
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -133,6 +134,7 @@ public class Settings extends RealmObject {
         realm.beginTransaction();
         this.value = value + "";
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setValueString(String value) {
@@ -140,6 +142,7 @@ public class Settings extends RealmObject {
         realm.beginTransaction();
         this.value = value;
         realm.commitTransaction();
+        realm.close();
     }
     /**
      * Assigns without a transaction. Use it on an unmanaged instance, or when the caller already
@@ -154,6 +157,7 @@ public class Settings extends RealmObject {
         realm.beginTransaction();
         this.value = value + "";
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setValueInt(int value) {
@@ -161,6 +165,7 @@ public class Settings extends RealmObject {
         realm.beginTransaction();
         this.value = value + "";
         realm.commitTransaction();
+        realm.close();
     }
 
     public static int getAutoincrementDynamicRealm(final DynamicRealm realm) {
@@ -169,7 +174,11 @@ public class Settings extends RealmObject {
 
     public static int getAutoincrement() {
         final Realm realm = Realm.getDefaultInstance();
-        return IInteger.getIDUnique(realm, Settings.class, "id");
+        try {
+            return IInteger.getIDUnique(realm, Settings.class, "id");
+        } finally {
+            realm.close();
+        }
     }
 
     /**
