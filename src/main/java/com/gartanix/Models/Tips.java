@@ -63,13 +63,17 @@ public class Tips extends RealmObject {
     public String getJson() {
         // Gson reads fields directly, so the managed object must be copied out first. This only
         // works on a tip that is already stored in Realm.
-        Tips tips = Realm.getDefaultInstance().copyFromRealm(this);
+        Realm realm = Realm.getDefaultInstance();
+        Tips tips = realm.copyFromRealm(this);
+        realm.close();
         Gson gson = IJson.initGson();
         return gson.toJson(tips);
     }
 
     public JsonObject getObject(){
-        Tips tips = Realm.getDefaultInstance().copyFromRealm(this);
+        Realm realm = Realm.getDefaultInstance();
+        Tips tips = realm.copyFromRealm(this);
+        realm.close();
         Gson gson = IJson.initGson();
         JsonElement jsonElement = gson.toJsonTree(tips);
         JsonObject jsonObject = jsonElement.getAsJsonObject();
@@ -241,8 +245,13 @@ public class Tips extends RealmObject {
     }
     public static int getCountWithoutShoweed() {
         // The count comes back as a long and is narrowed to int.
-        int count = (int) Realm.getDefaultInstance().where(Tips.class).equalTo("showeed", false).count();
-        return count;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            int count = (int) realm.where(Tips.class).equalTo("showeed", false).count();
+            return count;
+        } finally {
+            realm.close();
+        }
     }
 
     public static List<Tips> getAllByScreen(String screen) {
