@@ -100,10 +100,18 @@ public class User extends RealmObject {
 
     public void setIsUserAdsRealm(int isUserAds){
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        this.updated = new Date();
-        this.isUserAds = isUserAds;
-        realm.commitTransaction();
+        try {
+            realm.beginTransaction();
+            this.updated = new Date();
+            this.isUserAds = isUserAds;
+            realm.commitTransaction();
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            throw e;
+        } finally {
+            realm.close();
+        }
     }
 
 
@@ -121,6 +129,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.skipWeight = skipWeight;
         realm.commitTransaction();
+        realm.close();
     }
 
     public boolean isWeightLastRoutine() {
@@ -137,6 +146,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.weightLastRoutine = weightLastRoutine;
         realm.commitTransaction();
+        realm.close();
     }
 
     public boolean isKnowledgeRpeRir() {
@@ -153,6 +163,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.knowledgeRpeRir = knowledgeRpeRir;
         realm.commitTransaction();
+        realm.close();
     }
 
     public boolean isSuggestionRpeRir() {
@@ -169,6 +180,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.suggestionRpeRir = suggestionRpeRir;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getGsm() {
@@ -238,13 +250,14 @@ public class User extends RealmObject {
         Realm realm = Realm.getDefaultInstance();
         String type = User.getCurrent().getUnit();
         String typeGlobal = Settings.getString(Settings.UNIT_WEIGHT,null).getValue();
+        boolean ing = typeGlobal == null ? type != null && type.equals(User.ING) : typeGlobal.equals(User.ING);
         realm.beginTransaction();
         this.updated = new Date();
 
         // Stored in kilograms; pounds are converted back
-        this.goalWeight = (typeGlobal == null ? type.equals(User.ING) : typeGlobal.equals(User.ING))
-                ? goalWeight / 2.20462f : goalWeight;
+        this.goalWeight = ing ? goalWeight / 2.20462f : goalWeight;
         realm.commitTransaction();
+        realm.close();
     }
 
     public long getId() {
@@ -299,6 +312,7 @@ public class User extends RealmObject {
         realm.beginTransaction();
         this.schedule = schedule;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getSchedule() {
@@ -316,6 +330,7 @@ public class User extends RealmObject {
         realm.beginTransaction();
         this.timezone = timezone;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getTimezone(){
@@ -331,6 +346,7 @@ public class User extends RealmObject {
         this.version = version;
         this.updated = new Date();
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getVersion(){
@@ -345,6 +361,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.gsm = gsm;
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setUrlImage(String urlImage) {
@@ -352,6 +369,7 @@ public class User extends RealmObject {
         realm.beginTransaction();
         this.urlImage = urlImage;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getUrlImage() {
@@ -368,6 +386,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.userFitmacro = userFitmacro;
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setIdUserFitmacroRealm(int id) {
@@ -376,6 +395,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.idUserFitmacro = id;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getUserFitmacro() {
@@ -409,6 +429,7 @@ public class User extends RealmObject {
         realm.beginTransaction();
         this.updated = updated;
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setBirthdaylRealm(Date birthday) {
@@ -417,6 +438,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.birthday = birthday;
         realm.commitTransaction();
+        realm.close();
     }
 
     public void setGoalDateRealm(Date goalDate) {
@@ -425,6 +447,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.goalDate = goalDate;
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getGoalDate() {
@@ -485,6 +508,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.goal = goal;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getDays() {
@@ -501,6 +525,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.days = days;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getLevel() {
@@ -517,6 +542,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.level = level;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getFullname() {
@@ -533,6 +559,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.fullname = fullname;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getUsername() {
@@ -549,6 +576,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.username = username;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getEmail() {
@@ -565,6 +593,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.email = email;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getPassword() {
@@ -581,6 +610,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.password = password;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getGender() {
@@ -597,6 +627,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.gender = gender;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getYearOld() {
@@ -613,6 +644,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.yearOld = yearOld;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getUnit() {
@@ -629,6 +661,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.unit = unit;
         realm.commitTransaction();
+        realm.close();
     }
 
     public float getWeight() {
@@ -654,6 +687,7 @@ public class User extends RealmObject {
         else
             this.weight = this.unit.equals(User.ING) ? weight / 2.20462f : weight;
         realm.commitTransaction();
+        realm.close();
     }
 
     public float getHeight() {
@@ -678,6 +712,7 @@ public class User extends RealmObject {
         else
             this.height = this.unit.equals(User.ING) ? height / 0.393701f : height;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getRangeTimeRM() {
@@ -696,6 +731,7 @@ public class User extends RealmObject {
         this.updated = new Date();
         this.rangeTimeRM = rangeTime;
         realm.commitTransaction();
+        realm.close();
     }
 
     @Override
@@ -750,9 +786,14 @@ public class User extends RealmObject {
     public JsonObject getObject() {
         // A detached copy is serialized, so Gson reads plain field values rather than the managed
         // proxy.
-        return IJson.initGson()
-                .toJsonTree(Realm.getDefaultInstance().copyFromRealm(this))
-                .getAsJsonObject();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            return IJson.initGson()
+                    .toJsonTree(realm.copyFromRealm(this))
+                    .getAsJsonObject();
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -776,10 +817,16 @@ public class User extends RealmObject {
      */
     public User save() {
         Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        User user = realm.copyToRealmOrUpdate(this);
-        realm.commitTransaction();
-        return user;
+        try {
+            realm.beginTransaction();
+            User user = realm.copyToRealmOrUpdate(this);
+            realm.commitTransaction();
+            return user;
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction())
+                realm.cancelTransaction();
+            throw e;
+        }
     }
 
     /**
@@ -834,5 +881,6 @@ public class User extends RealmObject {
         realm.where(Favorite.class).findAll().deleteAllFromRealm();
 
         realm.commitTransaction();
+        realm.close();
     }
 }
