@@ -147,13 +147,25 @@ public class Weight extends RealmObject {
      * values rather than the managed object's accessors.
      */
     public String getJson() {
-        Weight weight = Realm.getDefaultInstance().copyFromRealm(this);
+        Weight weight;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            weight = realm.copyFromRealm(this);
+        } finally {
+            realm.close();
+        }
         Gson gson = IJson.initGson();
         return gson.toJson(weight);
     }
 
     public JsonObject getObject() {
-        Weight weight = Realm.getDefaultInstance().copyFromRealm(this);
+        Weight weight;
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            weight = realm.copyFromRealm(this);
+        } finally {
+            realm.close();
+        }
         Gson gson = IJson.initGson();
         return gson.toJsonTree(weight).getAsJsonObject();
     }
@@ -230,6 +242,7 @@ public class Weight extends RealmObject {
         this.updated = new Date();
         this.idWeight = idWeight;
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -275,8 +288,8 @@ public class Weight extends RealmObject {
     }
 
     /**
-     * Unlike setValue(float), this does not null-check the user's unit before calling equals when
-     * Settings has no unit.
+     * Same unit precedence as setValue(float), but it writes inside its own transaction on the
+     * given realm.
      */
     public void setValue(float weight, Realm realm) {
         String preferenceRealm = User.getCurrent(realm).getUnit();
@@ -287,7 +300,7 @@ public class Weight extends RealmObject {
                 weight = weight / 2.20462f;
             }
         } else {
-            if (preferenceRealm.equals(User.ING)) {
+            if (User.ING.equals(preferenceRealm)) {
                 weight = weight / 2.20462f;
             }
         }
@@ -309,12 +322,13 @@ public class Weight extends RealmObject {
                 weight = weight / 2.20462f;
             }
         } else {
-            if (preferenceRealm.equals(User.ING)) {
+            if (User.ING.equals(preferenceRealm)) {
                 weight = weight / 2.20462f;
             }
         }
         this.value = weight;
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getCreated() {
@@ -338,6 +352,7 @@ public class Weight extends RealmObject {
         realm.beginTransaction();
         this.updated = updated;
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -346,7 +361,9 @@ public class Weight extends RealmObject {
      */
     public static int getAutoincrement() {
         Realm realm = Realm.getDefaultInstance();
-        return IInteger.getIDUnique(realm, Weight.class, "idWeight");
+        int id = IInteger.getIDUnique(realm, Weight.class, "idWeight");
+        realm.close();
+        return id;
     }
 
     /**
@@ -413,6 +430,7 @@ public class Weight extends RealmObject {
         this.updated = new Date();
         this.deleted = true;
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -423,6 +441,7 @@ public class Weight extends RealmObject {
         realm.beginTransaction();
         this.deleteFromRealm();
         realm.commitTransaction();
+        realm.close();
     }
 
     public void deletePending(Realm realm) {
