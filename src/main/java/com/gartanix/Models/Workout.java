@@ -159,11 +159,17 @@ public  class Workout extends RealmObject {
     public String getJson(){
         // copyFromRealm detaches the object so Gson reads plain field values. The object must be
         // managed by Realm for this to work.
-        return IJson.initGson().toJson(Realm.getDefaultInstance().copyFromRealm(this));
+        Realm realm = Realm.getDefaultInstance();
+        Workout workout = realm.copyFromRealm(this);
+        realm.close();
+        return IJson.initGson().toJson(workout);
     }
 
     public JsonObject getObject(){
-        return IJson.initGson().toJsonTree(Realm.getDefaultInstance().copyFromRealm(this)).getAsJsonObject();
+        Realm realm = Realm.getDefaultInstance();
+        Workout workout = realm.copyFromRealm(this);
+        realm.close();
+        return IJson.initGson().toJsonTree(workout).getAsJsonObject();
     }
 
     // blockCircuit holds comma separated entries "idBlock@key:circuits@key:break", break ending in SEG or MIN
@@ -240,6 +246,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.withRpe = (withRpe ? 1 : 0);
         realm.commitTransaction();
+        realm.close();
     }
 
     public boolean isWithRir() {
@@ -261,6 +268,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.withRir = (withRir ? 1 : 0);
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getCreated() {
@@ -277,6 +285,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.created = created;
         realm.commitTransaction();
+        realm.close();
     }
 
     public boolean isDeleted() {
@@ -293,6 +302,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.deleted = deleted;
         realm.commitTransaction();
+        realm.close();
     }
 
     public Date getUpdated() {
@@ -310,12 +320,13 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.updated = updated;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getColor() {
         // A literal "null" string, as it may arrive from JSON, is treated as unset and gets the
         // default color.
-        return color.equals("null") ? "#FFBE8A" : color;
+        return color == null || color.equals("null") ? "#FFBE8A" : color;
     }
 
     public void setColor(String color) {
@@ -328,6 +339,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.color = color;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getIdRutineProgram() {
@@ -344,6 +356,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.idRutineProgram = idRutineProgram;
         realm.commitTransaction();
+        realm.close();
     }
 
     public int getIdWorkout() {
@@ -360,6 +373,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.idWorkout = idWorkout;
         realm.commitTransaction();
+        realm.close();
     }
 
     public String getName() {
@@ -376,6 +390,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.name = name;
         realm.commitTransaction();
+        realm.close();
     }
 
     public RealmList<ExerciseWorkout> getExerciseWorkouts() {
@@ -437,7 +452,10 @@ public  class Workout extends RealmObject {
     }
 
     public static int getAutoincrement(){
-        return IInteger.getIDUnique(Realm.getDefaultInstance(), Workout.class, "idWorkout");
+        Realm realm = Realm.getDefaultInstance();
+        int id = IInteger.getIDUnique(realm, Workout.class, "idWorkout");
+        realm.close();
+        return id;
     }
 
 
@@ -450,6 +468,7 @@ public  class Workout extends RealmObject {
         if(getWorkout(this.idWorkout) != null) return getWorkout(this.idWorkout);
         Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
+        try {
         // Rows stored from this path keep updated null, so getUpdatedAll does not return them.
         this.setUpdate(null);
         // The exercise workouts are set aside and the list emptied before copyToRealm. The stored
@@ -506,6 +525,11 @@ public  class Workout extends RealmObject {
         }
         realm.commitTransaction();
         return workout;
+        } catch (RuntimeException e) {
+            if (realm.isInTransaction()) realm.cancelTransaction();
+            realm.close();
+            throw e;
+        }
     }
 
     /**
@@ -631,6 +655,7 @@ public  class Workout extends RealmObject {
         this.updated = new Date();
         this.deleted = true;
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
