@@ -119,7 +119,7 @@ public class ViewSignUp extends RootActivity {
             @Override
             public void run() {
                 if( widthLayoutEmail == -1)
-                    widthLayoutEmail = layoutPassword.getWidth();
+                    widthLayoutEmail = layoutEmail.getWidth();
             }
         });
 
@@ -261,7 +261,7 @@ public class ViewSignUp extends RootActivity {
                             }
                             // Focus comes before setError because the focus listener clears the
                             // error.
-                            inputEmail.requestFocus();
+                            (errorJson.has("username") ? inputUsername : inputEmail).requestFocus();
                             inputLayoutEmail.setErrorEnabled(true);
                             inputLayoutEmail.setError(allMessages);
                         }
