@@ -69,7 +69,7 @@ public class ViewWelcome extends RootActivity {
         Intent intency = new Intent(this, ViewSignIn.class);
 
         // Apply activity transition
-        startActivity(intency, ActivityOptions.makeSceneTransitionAnimation(this, btnSignUp,"com.gartanix.login").toBundle());
+        startActivity(intency, ActivityOptions.makeSceneTransitionAnimation(this, btnSignIn,"com.gartanix.login").toBundle());
     }
 
     @Override
