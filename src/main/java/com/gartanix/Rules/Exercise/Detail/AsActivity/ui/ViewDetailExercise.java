@@ -104,7 +104,8 @@ public class ViewDetailExercise extends RootActivity implements DetailExercise {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void isClosed() {
-        ACTIVITY_SHOWED = null;
+        if (ACTIVITY_SHOWED == this)
+            ACTIVITY_SHOWED = null;
     }
 
 
@@ -315,6 +316,7 @@ public class ViewDetailExercise extends RootActivity implements DetailExercise {
                 if (setCompletes.isEmpty())
                     viewBestResult.setVisibility(View.GONE);
                  else {
+                    viewBestResult.setVisibility(View.VISIBLE);
                     AdapterKeyLifts adapterKeyLifts = new AdapterKeyLifts(setCompletes, recyclerViewWeight, User.getCurrent().getUnitWeight(), detailExerciseModel.exercise);
                     recyclerViewWeight.setAdapter(adapterKeyLifts);
                 }
@@ -329,6 +331,7 @@ public class ViewDetailExercise extends RootActivity implements DetailExercise {
                 if (setCompletes.isEmpty())
                     viewLastResult.setVisibility(View.GONE);
                  else {
+                    viewLastResult.setVisibility(View.VISIBLE);
                     AdapterKeyLifts adapterKeyLifts = new AdapterKeyLifts(setCompletes, recyclerViewLastWeight, User.getCurrent().getUnitWeight(), detailExerciseModel.exercise, true);
                     recyclerViewLastWeight.setVisibility(View.VISIBLE);
                     recyclerViewLastWeight.setAdapter(adapterKeyLifts);
@@ -377,9 +380,9 @@ public class ViewDetailExercise extends RootActivity implements DetailExercise {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_detail_exercise);
-        // The observer is registered on the process-wide lifecycle, not this activity's own, so
-        // isShowed and isClosed follow process events.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // The observer is registered on this activity's own lifecycle, so isShowed and isClosed
+        // follow this instance's events.
+        getLifecycle().addObserver(this);
 
         // If the extras are empty, the flag stays false and idExercise keeps its current value.
         if (!getIntent().getExtras().isEmpty()) {
