@@ -131,7 +131,7 @@ public class DetailExerciseModel extends ViewModel {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        TextView[] textViewTools = exercise.getTextViewTools(context);
+        TextView[] textViewTools = exercise != null ? exercise.getTextViewTools(context) : null;
 
         if (textViewTools != null) {
           for (TextView textView : textViewTools) {
@@ -158,7 +158,7 @@ public class DetailExerciseModel extends ViewModel {
         linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        TextView[] textViewGroupMusclePrimary = exercise.getTextViewGroupMusclePrimary(context);
+        TextView[] textViewGroupMusclePrimary = exercise != null ? exercise.getTextViewGroupMusclePrimary(context) : null;
 
         if (textViewGroupMusclePrimary != null) {
           for (TextView textView : textViewGroupMusclePrimary) {
@@ -168,7 +168,7 @@ public class DetailExerciseModel extends ViewModel {
           }
         }
 
-        TextView[] textViewGroupMuscleSecundary = exercise.getTextViewGroupMuscleSecundary(context);
+        TextView[] textViewGroupMuscleSecundary = exercise != null ? exercise.getTextViewGroupMuscleSecundary(context) : null;
 
         if (textViewGroupMuscleSecundary != null) {
           for (TextView textView : textViewGroupMuscleSecundary) {
