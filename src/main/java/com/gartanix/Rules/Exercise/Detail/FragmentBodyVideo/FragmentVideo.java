@@ -48,7 +48,7 @@ public class FragmentVideo extends Fragment {
         imgBack = view.findViewById(R.id.imgBack);
         viewPlay = view.findViewById(R.id.viewPlay);
 
-        if (detailExerciseModel.exercise.getUrlImage() != null) {
+        if (detailExerciseModel.exercise.getUrlImageVideo() != null) {
             Glide.with(imgBack.getContext()).load(detailExerciseModel.exercise.getUrlImageVideo()).diskCacheStrategy(DiskCacheStrategy.DATA).into(imgBack);
         }
 
