@@ -71,7 +71,7 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             // The index is looked up in whichever list is currently displayed, so it matches
             // adapter positions.
             int index = withFilter ? this.exerciseListFilter.indexOf(exercise) : this.itemsData.indexOf(exercise);
-            if ((withFilter && index < exerciseListFilter.size()) || (!withFilter && index < this.itemsData.size()))
+            if (index >= 0 && ((withFilter && index < exerciseListFilter.size()) || (!withFilter && index < this.itemsData.size())))
                 notifyItemChanged(index);
             // The global pending refresh is cleared for any non-null exercise, whether or not it
             // was found in the list.
@@ -141,21 +141,23 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             else exerciseListFilter.clear();
 
             List<Item> itemsFilter = new ArrayList<>();
+            boolean muscleEmpty = activity.getFilterMuscle() == null || activity.getFilterMuscle().isEmpty();
+            boolean equipmentEmpty = activity.getFilterEquipment() == null || activity.getFilterEquipment().isEmpty();
 
             for (Exercise item : itemsData) {
                 // Title search runs only when no muscle or equipment filter is set. A title
                 // matches when its case-insensitive similarity to the query is at least 0.6. When
                 // muscle or equipment filters are set, the title is ignored.
-                if (!filterTitle.isEmpty() && activity.getFilterMuscle().isEmpty() && activity.getFilterEquipment().isEmpty()) {
+                if (!filterTitle.isEmpty() && muscleEmpty && equipmentEmpty) {
                     float value = IString.similarity(item.getTitle().toUpperCase(), filterTitle.toUpperCase()).floatValue();
                     if (value >= 0.6f) {
                         itemsFilter.add(new Item(item, value));
                     }
-                } else if (!activity.getFilterMuscle().isEmpty() && !activity.getFilterEquipment().isEmpty() && contrainEquipment(item.getIntegerEquipment()) && contrainMuscle(item.getIntegerGroupMuscleAll())) {
+                } else if (!muscleEmpty && !equipmentEmpty && contrainEquipment(item.getIntegerEquipment()) && contrainMuscle(item.getIntegerGroupMuscleAll())) {
                     exerciseListFilter.add(item);
-                } else if (activity.getFilterMuscle().isEmpty() && contrainEquipment(item.getIntegerEquipment())) {
+                } else if (muscleEmpty && contrainEquipment(item.getIntegerEquipment())) {
                     exerciseListFilter.add(item);
-                } else if (activity.getFilterEquipment().isEmpty() && contrainMuscle(item.getIntegerGroupMuscleAll())) {
+                } else if (equipmentEmpty && contrainMuscle(item.getIntegerGroupMuscleAll())) {
                     exerciseListFilter.add(item);
                 }
             }
