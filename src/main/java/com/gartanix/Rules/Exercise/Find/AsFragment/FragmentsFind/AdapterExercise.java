@@ -123,17 +123,17 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
                     float range = IString.similarity(exercise.getTitle().toUpperCase(), filterTitle.toUpperCase()).floatValue();
                     if (range >= 0.60f)
                         items.add(new Item(exercise, range));
-                } else if (!activity.getFilterMuscle().isEmpty() && !activity.getFilterEquipment().isEmpty()) {
+                } else if (activity.getFilterMuscle() != null && !activity.getFilterMuscle().isEmpty() && activity.getFilterEquipment() != null && !activity.getFilterEquipment().isEmpty()) {
                     // Both filters set: an exercise must match at least one equipment and at least
                     // one muscle.
                     if (contrainEquipment(exercise.getIntegerEquipment()) && contrainMuscle(exercise.getIntegerGroupMuscleAll()))
                         exerciseListFilter.add(exercise);
-                } else if (activity.getFilterMuscle().isEmpty()) {//sin filtro muscle
-                    // Only the equipment filter restricts here, since the muscle filter is empty.
-                    if (contrainEquipment(exercise.getIntegerEquipment()))
+                } else if (activity.getFilterMuscle() == null || activity.getFilterMuscle().isEmpty()) {//sin filtro muscle
+                    // Only the equipment filter restricts here, since the muscle filter is null or empty.
+                    if (activity.getFilterEquipment() == null || activity.getFilterEquipment().isEmpty() || contrainEquipment(exercise.getIntegerEquipment()))
                         exerciseListFilter.add(exercise);
-                } else if (activity.getFilterEquipment().isEmpty()) {//sin filtro de equipment
-                    // Only the muscle filter restricts here, since the equipment filter is empty.
+                } else if (activity.getFilterEquipment() == null || activity.getFilterEquipment().isEmpty()) {//sin filtro de equipment
+                    // Only the muscle filter restricts here, since the equipment filter is null or empty.
                     if (contrainMuscle(exercise.getIntegerGroupMuscleAll()))
                         exerciseListFilter.add(exercise);
                 }
