@@ -149,7 +149,7 @@ public class FragmentListExercise extends RootFragment {
 
             recyclerView.setAdapter(adapterExercise);
 
-            if (!viewCreateModel.getFind().getFilterMuscle().isEmpty() || viewCreateModel.getFind().getFilterEquipment().isEmpty()) {
+            if (!viewCreateModel.getFind().getFilterMuscle().isEmpty() || !viewCreateModel.getFind().getFilterEquipment().isEmpty() || !adapterExercise.filterTitle.isEmpty()) {
                 adapterExercise.updatedData();
             }
         }
