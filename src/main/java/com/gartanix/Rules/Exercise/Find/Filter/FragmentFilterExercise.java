@@ -105,6 +105,7 @@ public class FragmentFilterExercise extends Fragment {
                     else
                         main.getFilterMuscle().remove(integer);
                     realm.commitTransaction();
+                    realm.close();
                     // Grows by 0.1 over 200 ms, then shrinks by 0.1. For example, scale 1.0 goes
                     // to 1.1 and back to 1.0.
                     tempCheckBox.animate().scaleXBy(0.1f).scaleYBy(0.1f).setDuration(200).withEndAction(new Runnable() {
@@ -151,6 +152,7 @@ public class FragmentFilterExercise extends Fragment {
                     else
                         main.getFilterEquipment().remove(integer);
                     realm.commitTransaction();
+                    realm.close();
                     tempCheckBox.animate().scaleXBy(0.1f).scaleYBy(0.1f).setDuration(200).withEndAction(new Runnable() {
                         @Override
                         public void run() {
