@@ -30,6 +30,7 @@ public class FindExerciseRepository implements FindExercise.Repository {
         // Clears every change listener registered on the default Realm instance, not only
         // listeners added here.
         mRealm.removeAllChangeListeners();
+        mRealm.close();
     }
 
     @Override
