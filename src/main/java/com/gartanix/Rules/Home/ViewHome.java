@@ -378,6 +378,12 @@ public class ViewHome extends RootActivity implements Stats.fragmentStats {
     @Override
     protected void onResume() {
         super.onResume();
+        if(timerBreakReceiver == null) {
+            timerBreakReceiver = new TimerBreakReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(ServiceTimerBreak.ACTION);
+            registerReceiver(timerBreakReceiver, intentFilter);
+        }
         Globals control = Globals.getInstance();
         // The flag is reset before closing so the splash logout flow starts only once per logout.
         if(control.isLogout){
@@ -521,11 +527,11 @@ public class ViewHome extends RootActivity implements Stats.fragmentStats {
                         txtTimer.setText(currentTime);
 
                     } else {
-                        if(viewTimer != null) {
+                        if(viewTimer != null && viewTimer.getVisibility() != View.GONE) {
                             viewTimer.setAlpha(1f);
                             viewTimer.setVisibility(View.VISIBLE);
                             // Plays a 300 ms slide; the banner is set to GONE when it ends.
-                            viewTimer.animate().translationY(viewTimer.getHeight()).alpha(1f).setDuration(300).setListener(new AnimatorListenerAdapter() {
+                            viewTimer.animate().translationY(viewTimer.getHeight()).alpha(0f).setDuration(300).setListener(new AnimatorListenerAdapter() {
                                 @Override
                                 public void onAnimationEnd(Animator animation) {
                                     super.onAnimationEnd(animation);
