@@ -539,14 +539,21 @@ public class FragmentDiary extends RootFragment {
 
         txtToday.setVisibility(IDate.isToday(homeViewModel.dateCurrent.getTime()) ? View.VISIBLE : View.GONE);
         txtDate.setText(IDate.getStringFull(homeViewModel.dateCurrent.getTime()));
-        homeViewModel.getViewGoal().observe(getActivity(), new Observer<String>() {
+        homeViewModel.getViewGoal().removeObservers(this);
+        homeViewModel.getViewDataPlan().removeObservers(this);
+        homeViewModel.getViewDataListRoutineProgram().removeObservers(this);
+        homeViewModel.getViewDataWeight().removeObservers(this);
+        homeViewModel.getCardioWeekly().removeObservers(this);
+        homeViewModel.getLiveDataRutineSchedule().removeObservers(this);
+        homeViewModel.getLiveDataDaily().removeObservers(this);
+        homeViewModel.getViewGoal().observe(this, new Observer<String>() {
             @Override
             public void onChanged(final String value) {
                 txtGoal.setText(value);
             }
         });
 
-        homeViewModel.getViewDataPlan().observe(getActivity(), new Observer<ViewDataPlan[]>() {
+        homeViewModel.getViewDataPlan().observe(this, new Observer<ViewDataPlan[]>() {
             @Override
             public void onChanged(final ViewDataPlan[] viewDataPlans) {
 
@@ -584,7 +591,7 @@ public class FragmentDiary extends RootFragment {
             }
         });
 
-        homeViewModel.getViewDataListRoutineProgram().observe(getActivity(), new Observer<ViewDataListRoutineProgram>() {
+        homeViewModel.getViewDataListRoutineProgram().observe(this, new Observer<ViewDataListRoutineProgram>() {
             @Override
             public void onChanged(final ViewDataListRoutineProgram listRoutineProgram) {
                 if(getActivity() != null){
@@ -629,7 +636,7 @@ public class FragmentDiary extends RootFragment {
             }
         });
 
-        homeViewModel.getViewDataWeight().observe(getActivity(), new Observer<ViewDataWeight>() {
+        homeViewModel.getViewDataWeight().observe(this, new Observer<ViewDataWeight>() {
             @Override
             public void onChanged(final ViewDataWeight viewDataWeight) {
                 if(getActivity() != null){
@@ -647,7 +654,7 @@ public class FragmentDiary extends RootFragment {
             }
         });
 
-        homeViewModel.getCardioWeekly().observe(getActivity(), new Observer<String>() {
+        homeViewModel.getCardioWeekly().observe(this, new Observer<String>() {
             @Override
             public void onChanged(final String cardioWeekly) {
                 if(getActivity() != null) {
@@ -682,7 +689,7 @@ public class FragmentDiary extends RootFragment {
             }
         });
 
-        homeViewModel.getLiveDataRutineSchedule().observe(getActivity(), new Observer<List<Schedule>>() {
+        homeViewModel.getLiveDataRutineSchedule().observe(this, new Observer<List<Schedule>>() {
             @Override
             public void onChanged(final List<Schedule> scheduleList) {
                 if(getActivity() != null) {
@@ -717,7 +724,7 @@ public class FragmentDiary extends RootFragment {
             }
         });
 
-        homeViewModel.getLiveDataDaily().observe(getActivity(), new Observer<List<Daily>>() {
+        homeViewModel.getLiveDataDaily().observe(this, new Observer<List<Daily>>() {
             @Override
             public void onChanged(final List<Daily> dailyList) {
                 if(getActivity() != null) {
