@@ -235,18 +235,19 @@ public class FragmentStatsGoal extends RootFragment {
             data.setDrawValues(false);
             chart.setData(data);
 
-            // The observers are bound to the activity's lifecycle, not this fragment's, so they
-            // keep firing while the activity lives.
-            statsViewModel.getCompleteListMutableLiveData().observe(getActivity(), new Observer<List<StatsViewModel.Data>>() {
+            // The observers are bound to this fragment's lifecycle, so they are removed when the
+            // fragment is destroyed.
+            statsViewModel.getCompleteListMutableLiveData().observe(this, new Observer<List<StatsViewModel.Data>>() {
                 @Override
                 public void onChanged(final List<StatsViewModel.Data> list) {
                     if (getActivity() == null)
                         return;
-                    // An empty list hides the best-result section. Nothing in this class shows it
+                    // An empty list hides the best-result section. A non-empty list shows it
                     // again.
                     if (list.isEmpty()) {
                         viewBestResult.setVisibility(View.GONE);
                     } else {
+                        viewBestResult.setVisibility(View.VISIBLE);
                         final AdapterKeyLifts adapterKeyLifts = new AdapterKeyLifts(list, recyclerViewWeight);
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -257,13 +258,13 @@ public class FragmentStatsGoal extends RootFragment {
                     }
                 }
             });
-            statsViewModel.getDataPlotMutableLiveData().observe(getActivity(), new Observer<StatsViewModel.DataPlot>() {
+            statsViewModel.getDataPlotMutableLiveData().observe(this, new Observer<StatsViewModel.DataPlot>() {
                 @Override
                 public void onChanged(StatsViewModel.DataPlot dataPlot) {
                     initData(dataPlot, rootView);
                 }
             });
-            statsViewModel.getVolumenMutableLiveData().observe(getActivity(), new Observer<List<VolumeAdapter.Item>>() {
+            statsViewModel.getVolumenMutableLiveData().observe(this, new Observer<List<VolumeAdapter.Item>>() {
                 @Override
                 public void onChanged(List<VolumeAdapter.Item> items) {
                     if (getActivity() == null)
@@ -401,9 +402,11 @@ public class FragmentStatsGoal extends RootFragment {
             else
                 posY -= getHeight();
             // translate to the correct position and draw
+            int saveCount = canvas.save();
             canvas.translate(posX, posY);
             // This draws the marker's own inflated layout on the translated canvas.
             draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
 
         public Marker(Context context, int layoutResource) {
