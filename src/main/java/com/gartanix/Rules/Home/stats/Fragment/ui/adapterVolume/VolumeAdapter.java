@@ -66,7 +66,12 @@ public class VolumeAdapter extends RecyclerView.Adapter<VolumeContent> {
         holder.txtSetsSec.setText(item.setsSec  +" sets");
         holder.txtRepsSec.setText(item.repsSec  +" reps");
 
-        // The body images arrive through a callback, and views are touched only inside
+        holder.imgBack.clearAnimation();
+        holder.imgBack.setImageDrawable(null);
+        holder.imgFront.clearAnimation();
+        holder.imgFront.setImageDrawable(null);
+
+        // The body images arrive through a callback, and the callback touches views only inside
         // runOnUiThread on the adapter's activity.
         Exercise.generateMuscule(holder.itemView.getContext(), item.muscle, new Exercise.DataBody.GeneringDataMuscle() {
             @Override
@@ -74,6 +79,9 @@ public class VolumeAdapter extends RecyclerView.Adapter<VolumeContent> {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (holder.getAdapterPosition() != position) {
+                            return;
+                        }
                         // A null bitmap hides that side of the body. A recycled holder therefore
                         // has no stale image shown.
                         if (dataBody.dataBack == null) {
