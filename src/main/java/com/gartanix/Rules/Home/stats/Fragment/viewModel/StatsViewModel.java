@@ -99,8 +99,8 @@ public class StatsViewModel extends ViewModel {
             public void run() {
                 DataPlot dataPlot = new DataPlot();
                 List<Item> itemList = new ArrayList<>();
-                dataChart = new ArrayList();
-                labelChart = new ArrayList();
+                ArrayList dataChart = new ArrayList();
+                ArrayList labelChart = new ArrayList();
 
                 // Set weights are summed into one bar for each group of dates that IDate.equalsC
                 // treats as equal. Bars keep the order in which each group first appears in the
@@ -291,6 +291,8 @@ public class StatsViewModel extends ViewModel {
                 dataPlot.date = IDate.getStringMedium(calendar.getTime()) + " - " + IDate.getStringMedium(calendarStart.getTime());
                 dataPlot.dataChart = dataChart;
                 dataPlot.labelChart = labelChart;
+                StatsViewModel.this.dataChart = dataChart;
+                StatsViewModel.this.labelChart = labelChart;
 
                 dataPlotMutableLiveData.postValue(dataPlot);
             }
@@ -332,11 +334,9 @@ public class StatsViewModel extends ViewModel {
                         VolumeAdapter.Item item1 = (VolumeAdapter.Item) object1;
                         VolumeAdapter.Item item2 = (VolumeAdapter.Item) object2;
 
-                        // Casting the float difference to int truncates toward zero, so totals
-                        // less than 1 apart compare as equal. For example, 10.6 vs 10.2 gives
-                        // (int) 0.4 = 0. Larger gaps keep their sign because float-to-int casts
-                        // saturate.
-                        return (int) ((item2.weight + item2.weightSec) - (item1.weight + item1.weightSec));
+                        // Totals are compared directly, so even small differences keep their
+                        // order.
+                        return Double.compare(item2.weight + item2.weightSec, item1.weight + item1.weightSec);
                     }
                 });
 
