@@ -143,14 +143,14 @@ public class FragmentHomeWorkouts extends Fragment {
         });
 
         // A count of 0 shows the empty-state layout and hides the list and the detail button; any
-        // other count does the reverse. The daily observer also sets btnDetail, so whichever fires
-        // last decides.
+        // other count does the reverse, but shows the detail button only when a last session is
+        // held. The daily observer also sets btnDetail.
         workoutsViewModel.getIntCountWorkout().observe(getActivity(), new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 layoutDontHaveWorkouts.setVisibility(integer == 0 ? View.VISIBLE : View.GONE);
                 layoutHaveWorkouts.setVisibility(integer == 0 ? View.GONE : View.VISIBLE);
-                btnDetail.setVisibility(integer == 0 ? View.GONE : View.VISIBLE);
+                btnDetail.setVisibility(integer == 0 || workoutsViewModel.getDailyMutableLiveData().getValue() == null ? View.GONE : View.VISIBLE);
             }
         });
 
