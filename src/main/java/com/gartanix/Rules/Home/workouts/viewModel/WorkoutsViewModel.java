@@ -64,6 +64,7 @@ public class WorkoutsViewModel extends ViewModel {
     public void initData() {
         // A new list on each call, so data already posted is not modified by a later refresh.
         listWorkout = new ArrayList<>();
+        final List<WorkoutPager> pagers = listWorkout;
 
         //Hilo para obtener todos los entreamietos de los usuarios
         Thread threadWorkout = new Thread(new Runnable() {
@@ -125,10 +126,10 @@ public class WorkoutsViewModel extends ViewModel {
                         pager.isStarted = daily.getWorkout().getIdWorkout() == workout.getIdWorkout() ||
                                 daily.getWorkout().getIdParent() == workout.getIdWorkout() && daily.getWorkout().getIdParent() != 0 ||
                                 daily.getWorkout().getIdParent() == workout.getIdParent() && daily.getWorkout().getIdParent() != 0;
-                    listWorkout.add(pager);
+                    pagers.add(pager);
                 }
                 // Posted only after the loop, so observers see the complete list once.
-                workoutMutableLiveData.postValue(listWorkout);
+                workoutMutableLiveData.postValue(pagers);
                 // Closed after posting. The pagers hold only copied values, not managed Realm
                 // objects.
                 realmThread.close();
