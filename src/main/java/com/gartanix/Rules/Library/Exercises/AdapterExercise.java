@@ -100,7 +100,7 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             // Index lookup uses whichever list is currently on screen.
             List<ExerciseGetItems.ItemExerciseFragmentFindExercise> list = withFilter ? exerciseListFilter : itemsData;
             int index = list.indexOf(exercise);
-            if ((withFilter && index < exerciseListFilter.size())||(!withFilter && index < itemsData.size()))
+            if (index >= 0 && ((withFilter && index < exerciseListFilter.size())||(!withFilter && index < itemsData.size())))
                 notifyItemChanged(index);
             // Clears the pending refresh so the next onResume does not notify this row again.
             Globals.getInstance().exerciseLibraryRefresh = null;
@@ -184,11 +184,11 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             } else {
                 // With both tag filters set, an item must match at least one equipment id and at
                 // least one muscle id.
-                if (!view.getFilterMuscle().isEmpty() && !view.getFilterEquipment().isEmpty()) {
+                if ((view.getFilterMuscle() == null || !view.getFilterMuscle().isEmpty()) && (view.getFilterEquipment() == null || !view.getFilterEquipment().isEmpty())) {
                     boolean containProduct = contrainEquipment(item.integerEquipment);
                     if (containProduct && contrainMuscle(item.integerGroupMuscleAll))
                         exerciseListFilter.add(item);
-                } else if (view.getFilterMuscle().isEmpty()) {
+                } else if (view.getFilterMuscle() != null && view.getFilterMuscle().isEmpty()) {
                     boolean containProduct = contrainEquipment(item.integerEquipment);
                     if (containProduct)
                         exerciseListFilter.add(item);
@@ -311,7 +311,7 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             view.getContext().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAnimator.onCreateViewHolder(itemLayoutView);
+                    mAnimator.onCreateViewHolder(viewHolder.itemView);
                 }
             });
         }
