@@ -79,6 +79,12 @@ public class FragmentTools extends RootFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_onboarding_tools, container, false);
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
+        if (iViewHelpProgram == null && getActivity() instanceof IViewHelpProgram) {
+            iViewHelpProgram = (IViewHelpProgram) getActivity();
+        }
         // The cast happens before the branch below, so for the onboarding overload this is null.
         viewHelpProgram = (ViewHelpProgram) iViewHelpProgram;
 
@@ -230,7 +236,7 @@ public class FragmentTools extends RootFragment {
                 }
             });
 
-            mAnimator.onCreateViewHolder(itemLayoutView);
+            mAnimator.onCreateViewHolder(viewHolder.itemView);
         }
 
         public void SetOnItemClickListener(final AdapterTools.OnItemClickListener mItemClickListener) {
