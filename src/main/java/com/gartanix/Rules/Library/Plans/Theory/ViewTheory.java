@@ -49,6 +49,7 @@ public class ViewTheory extends RootActivity {
     private ImageView imgPlan;
     private ImageView btnVideo;
     private View viewVideo;
+    private Picasso mPicasso;
 
     /**
      * Each launcher uses the model class name as the extra key, so onCreate can tell the three
@@ -70,6 +71,13 @@ public class ViewTheory extends RootActivity {
         Intent i = new Intent(context, ViewTheory.class);
         i.putExtra(Program.class.getName(), idProgram);
         context.startActivity(i);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPicasso != null)
+            mPicasso.shutdown();
+        super.onDestroy();
     }
 
     @Override
@@ -112,7 +120,7 @@ public class ViewTheory extends RootActivity {
 
             viewSubtheory.setVisibility(View.GONE);
             OkHttpClient client = new OkHttpClient();
-            Picasso mPicasso = new Picasso.Builder(activity)
+            mPicasso = new Picasso.Builder(activity)
                     .downloader(new OkHttp3Downloader(client))
                     .build();
             // Both cache policies are off, so the image is downloaded again every time and is not
@@ -206,7 +214,7 @@ public class ViewTheory extends RootActivity {
                 findViewById(R.id.viewButton).setVisibility(View.GONE);
                 viewSubtheory.setVisibility(View.GONE);
                 OkHttpClient client = new OkHttpClient();
-                Picasso mPicasso = new Picasso.Builder(activity)
+                mPicasso = new Picasso.Builder(activity)
                         .downloader(new OkHttp3Downloader(client))
                         .build();
                 mPicasso.load(programTmp.getUrlImageQuestions())
@@ -334,7 +342,7 @@ public class ViewTheory extends RootActivity {
                 // case the video area is hidden here, whatever the video URL.
                 if (theory.getUrlImage() != null && !theory.getUrlImage().isEmpty()) {
                     OkHttpClient client = new OkHttpClient();
-                    Picasso mPicasso = new Picasso.Builder(activity)
+                    mPicasso = new Picasso.Builder(activity)
                             .downloader(new OkHttp3Downloader(client))
                             .build();
                     mPicasso.load(theory.getUrlImage())
@@ -343,7 +351,7 @@ public class ViewTheory extends RootActivity {
                             .into(imgPlan);
                 } else {
                     OkHttpClient client = new OkHttpClient();
-                    Picasso mPicasso = new Picasso.Builder(activity)
+                    mPicasso = new Picasso.Builder(activity)
                             .downloader(new OkHttp3Downloader(client))
                             .build();
                     mPicasso.load(program != null ? program.getUrlImageIntro() : rutineProgram.getUrlImage())
