@@ -174,6 +174,7 @@ public class ViewPlanScheduleTable extends RootActivity {
                 if(pHistory == null) {
 
                     Realm realm = Realm.getDefaultInstance();
+                    try {
                     realm.beginTransaction();
 
                     ProgramHistory history = new ProgramHistory();
@@ -194,6 +195,12 @@ public class ViewPlanScheduleTable extends RootActivity {
                     Program program = Program.getId(typeProgram.getIdProgram(), realm);
                     program.setUsed(true);
                     realm.commitTransaction();
+                    } finally {
+                        if (realm.isInTransaction()) {
+                            realm.cancelTransaction();
+                        }
+                        realm.close();
+                    }
 
                     globals.programWasSelected = true;
                     globals.refreshMainListDaily = true;
@@ -217,6 +224,7 @@ public class ViewPlanScheduleTable extends RootActivity {
                             program.setUsed(false);
 
                             realm.commitTransaction();
+                            realm.close();
                             pHistory.setDateEndingUsedRealm(new Date());
 
                             globals.programWasSelected = true;
