@@ -84,6 +84,8 @@ public class ViewPlansDetail extends RootActivity {
     private BillingProcessor bp;
     private boolean DEGUG = true;
     private String sdkProgram = "";
+    private OkHttpClient client2;
+    private Picasso picasso;
 
     public static void showPopBuy(Program programSelected, Activity activity, View v) {
         ILogEvent.LogEvent(activity, LOG_EVENT, "PROGRAM", programSelected.getTitle());
@@ -216,6 +218,13 @@ public class ViewPlansDetail extends RootActivity {
     public void onDestroy() {
         if (bp != null) {
             bp.release();
+        }
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        if (client2 != null) {
+            client2.dispatcher().executorService().shutdown();
+            client2.connectionPool().evictAll();
         }
 
         super.onDestroy();
@@ -444,8 +453,8 @@ public class ViewPlansDetail extends RootActivity {
         }
 
 
-        OkHttpClient client2 = new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity)
+        client2 = new OkHttpClient();
+        picasso = new Picasso.Builder(activity)
                 .downloader(new OkHttp3Downloader(client2))
                 .build();
         if (program != null && program.getData() != null && program.getData().getDateBeginUsed() == null) {
@@ -509,12 +518,17 @@ public class ViewPlansDetail extends RootActivity {
                             ProgramHistory lastDates = ProgramHistory.getCurrent(pTypeProgram.getIdProgramType());
                             if (lastDates != null) {
                                 Realm realm = Realm.getDefaultInstance();
-                                realm.beginTransaction();
-                                TypeProgram current = TypeProgram.getCurrent(pTypeProgram.getIdProgramType());
-                                current.setUsed(false);
-                                current.setDateBeginUsed(null);
-                                Program.getId(current.getIdProgram(), realm).setUsed(false);
-                                realm.commitTransaction();
+                                try {
+                                    realm.beginTransaction();
+                                    TypeProgram current = TypeProgram.getCurrent(pTypeProgram.getIdProgramType());
+                                    current.setUsed(false);
+                                    current.setDateBeginUsed(null);
+                                    Program.getId(current.getIdProgram(), realm).setUsed(false);
+                                    realm.commitTransaction();
+                                } finally {
+                                    if (realm.isInTransaction()) realm.cancelTransaction();
+                                    realm.close();
+                                }
                                 lastDates.setDateEndingUsedRealm(new Date());
                                 globals.programWasSelected = true;
                                 globals.refreshMainListDaily = true;
@@ -1010,7 +1024,7 @@ public class ViewPlansDetail extends RootActivity {
                                 int a = item.days[0] - itemsData.get(pos - 1).days[0];
                                 dateBase.add(Calendar.DAY_OF_MONTH, a);
                             } else {
-                                int a = itemsData.get(pos - 1).days[0] - 7 + item.days[0];
+                                int a = 7 - itemsData.get(pos - 1).days[0] + item.days[0];
                                 dateBase.add(Calendar.DAY_OF_MONTH, a);
                             }
                         }
