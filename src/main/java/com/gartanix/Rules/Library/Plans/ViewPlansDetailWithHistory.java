@@ -166,6 +166,9 @@ public class ViewPlansDetailWithHistory extends RootActivity {
 
     private ViewDetailAll.MyPagerAdapter adapter;
 
+    private OkHttpClient client;
+    private Picasso picasso;
+
     /**
      * True only when a plan is in use and its type id matches the viewed plan's type.
      */
@@ -194,6 +197,13 @@ public class ViewPlansDetailWithHistory extends RootActivity {
     public void onDestroy() {
         if (bp != null) {
             bp.release();
+        }
+        if (picasso != null) {
+            picasso.shutdown();
+        }
+        if (client != null) {
+            client.dispatcher().executorService().shutdown();
+            client.connectionPool().evictAll();
         }
         super.onDestroy();
     }
@@ -415,8 +425,8 @@ public class ViewPlansDetailWithHistory extends RootActivity {
         }
 
         // Caching is off for both memory and network, so the image is fetched on every open.
-        OkHttpClient client = new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity)
+        client = new OkHttpClient();
+        picasso = new Picasso.Builder(activity)
                 .downloader(new OkHttp3Downloader(client))
                 .build();
 
@@ -470,15 +480,22 @@ public class ViewPlansDetailWithHistory extends RootActivity {
                         // The type and program flags are cleared together in one transaction; the
                         // history end date is written afterwards through its own method.
                         Realm realmX = Realm.getDefaultInstance();
-                        realmX.beginTransaction();
+                        try {
+                            realmX.beginTransaction();
 
-                        TypeProgram typeProgram = TypeProgram.getCurrent(typeProgramOfProgramView.getIdProgramType());
-                        typeProgram.setUsed(false);
-                        typeProgram.setDateBeginUsed(null);
-                        Program programCurrent = Program.getId(typeProgram.getIdProgram(), realmX);
-                        programCurrent.setUsed(false);
+                            TypeProgram typeProgram = TypeProgram.getCurrent(typeProgramOfProgramView.getIdProgramType());
+                            typeProgram.setUsed(false);
+                            typeProgram.setDateBeginUsed(null);
+                            Program programCurrent = Program.getId(typeProgram.getIdProgram(), realmX);
+                            programCurrent.setUsed(false);
 
-                        realmX.commitTransaction();
+                            realmX.commitTransaction();
+                        } finally {
+                            if (realmX.isInTransaction()) {
+                                realmX.cancelTransaction();
+                            }
+                            realmX.close();
+                        }
 
                         history.setDateEndingUsedRealm(new Date());
 
