@@ -59,6 +59,7 @@ public class ViewPlansDoneDetailHistory extends RootActivity {
     private TextView txtSubtitle;
     private Map<Integer, List<RutineProgram>> listMap;
     private List<ViewPlanScheduleTable.AdapterRoutine.Item> listRoutine = new ArrayList<>();
+    private Picasso picasso;
 
 
     /**
@@ -137,7 +138,7 @@ public class ViewPlansDoneDetailHistory extends RootActivity {
         // A new Picasso instance is built on every onCreate. Both memory and network caches are
         // skipped, so the presentation image is fetched fresh each time.
         OkHttpClient okHttpClient = new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(okHttpClient)).build();
+        picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(okHttpClient)).build();
         picasso.load(program.getUrlImagePresentation()).
                 memoryPolicy(MemoryPolicy.NO_CACHE).
                 networkPolicy(NetworkPolicy.NO_CACHE).into(imgPlan);
@@ -227,6 +228,15 @@ public class ViewPlansDoneDetailHistory extends RootActivity {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (picasso != null) {
+            picasso.shutdown();
+            picasso = null;
+        }
+        super.onDestroy();
     }
 
     public void initData(Date fecha, Date toDt) {
