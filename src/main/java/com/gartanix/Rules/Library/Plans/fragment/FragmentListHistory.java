@@ -25,19 +25,31 @@ public class FragmentListHistory extends RootFragment {
 
 
     /**
-     * idProgram and the title are kept only in fields, not in the arguments Bundle, which stays
-     * empty, so they must be set here before the view is created.
+     * idProgram and the title are kept in fields and also in the arguments Bundle, so they are
+     * restored when the system recreates the fragment.
      */
     public static FragmentListHistory newInstance(int idProgram, Context c) {
         FragmentListHistory detailFragment = new FragmentListHistory();
         detailFragment.strTitle = c.getString(R.string.record).toUpperCase();
         detailFragment.idProgram = idProgram;
         Bundle b = new Bundle();
+        b.putInt("idProgram", idProgram);
+        b.putString("strTitle", detailFragment.strTitle);
         detailFragment.setArguments(b);
         return detailFragment;
 
     }
 
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey("idProgram")) {
+            idProgram = args.getInt("idProgram");
+            strTitle = args.getString("strTitle");
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
