@@ -131,6 +131,7 @@ public class AdapterProgramCategory extends RecyclerView.Adapter<AdapterProgramC
             ProgramGetItems.ItemFragmentProgram data = (ProgramGetItems.ItemFragmentProgram) itemsData.get(position);
             if (holder.txtTitle != null) {
                 holder.txtTitle.setText(data.title);
+                holder.txtTitle.setVisibility(View.VISIBLE);
                 if(isWhite){
                     holder.txtTitle.setTextColor(ContextCompat.getColor(holder.txtTitle.getContext(), R.color.white));
                 }
@@ -174,10 +175,11 @@ public class AdapterProgramCategory extends RecyclerView.Adapter<AdapterProgramC
 
 
         if (mAnimator != null && activity != null) {
+            final View rowView = holder.itemView;
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAnimator.onCreateViewHolder(itemLayoutView);
+                    mAnimator.onCreateViewHolder(rowView);
                 }
             });
         }
@@ -345,6 +347,9 @@ public class AdapterProgramCategory extends RecyclerView.Adapter<AdapterProgramC
             // The image is loaded only for a non-empty URL.
             if (item.urlImagePresentation != null && !item.urlImagePresentation.isEmpty()) {
                 Picasso.with(viewHolder.itemView.getContext()).load(item.urlImagePresentation).into(holder.imgRutine);
+            } else {
+                Picasso.with(viewHolder.itemView.getContext()).cancelRequest(holder.imgRutine);
+                holder.imgRutine.setImageDrawable(null);
             }
 
             holder.txtBegined.setVisibility(item.visibleBegined);
