@@ -111,9 +111,15 @@ public class FragmentRutines extends RootFragment {
             public void getData(final List<RutineProgramGetItems.ItemRutineProgramFragmentRutines> listItems) {
                 // The result is posted to the UI thread because it replaces the adapter and layout
                 // manager.
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         final AdapterRutineProgram adapter = new AdapterRutineProgram(listItems, getActivity(), recyclerView);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -142,6 +148,9 @@ public class FragmentRutines extends RootFragment {
 
         // Posted to the UI thread so it can be called from the update request callback as well as
         // from onCreateView.
+        if (getActivity() == null) {
+            return;
+        }
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
