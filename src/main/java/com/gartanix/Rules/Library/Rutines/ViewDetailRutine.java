@@ -76,6 +76,8 @@ public class ViewDetailRutine extends RootActivity {
     private TextView btnModify;
 
     private Workout workoutCreatedAux = null;
+    private OkHttpClient client;
+    private Picasso picasso;
 
     public static void show(Activity ac, RutineProgram rp){
         Program p = Program.getId(IInteger.parseInteger(rp.getIdProgram()));
@@ -248,8 +250,8 @@ public class ViewDetailRutine extends RootActivity {
             }
         });
 
-        OkHttpClient client = new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(client)).build();
+        client = new OkHttpClient();
+        picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(client)).build();
         // Both cache policies are off, so the image is fetched again each time instead of coming
         // from Picasso's caches.
         picasso.load(rutineProgram.getUrlImage()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(imgPlan);
@@ -524,12 +526,12 @@ public class ViewDetailRutine extends RootActivity {
                 int re = IInteger.parseInteger(rest.split(":")[1].replace("SEG","").replace("MIN",""));
 
                 String restString = "-";
-                // Any re above zero uses the plural string. A rest with neither MIN nor SEG keeps
-                // "-".
+                // Only a re of exactly one uses the singular string. A rest with neither MIN nor
+                // SEG keeps "-".
                 if(restTime.contains("MIN")){
-                    restString = getString(re>0?R.string.minutes:R.string.minute);
+                    restString = getString(re==1?R.string.minute:R.string.minutes);
                 }else if(restTime.contains("SEG")){
-                    restString = getString(re>0?R.string.seconds:R.string.second);
+                    restString = getString(re==1?R.string.second:R.string.seconds);
                 }
 
                 items.add(new AdapterSets.ItemBlock(series, itin, re, restString, getExercise(id)));
@@ -544,5 +546,15 @@ public class ViewDetailRutine extends RootActivity {
         super.onResume();
 
         initSetsRoutine();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(picasso!=null) picasso.shutdown();
+        if(client!=null) {
+            client.dispatcher().executorService().shutdown();
+            client.connectionPool().evictAll();
+        }
+        super.onDestroy();
     }
 }
