@@ -29,6 +29,7 @@ public class AdapterRutineProgram extends RecyclerView.Adapter<AdapterRutineProg
     private Activity activity;
     private RecyclerViewAnimator mAnimator;
     private View itemLayoutView;
+    private Picasso picasso;
 
     public void enabledAnimation(RecyclerView recyclerView) {
         this.mAnimator = new RecyclerViewAnimator(recyclerView, true);
@@ -83,16 +84,22 @@ public class AdapterRutineProgram extends RecyclerView.Adapter<AdapterRutineProg
         // visiblePro goes straight to setVisibility, so it must hold View.VISIBLE, View.INVISIBLE
         // or View.GONE.
         viewHolder.txtPro.setVisibility(item.visiblePro);
-        // Nothing is loaded for a null or empty URL, and imgRutine is left as it is.
+        // Nothing is loaded for a null or empty URL; any pending load is cancelled and imgRutine
+        // is cleared.
         if (item.urlImage != null && !item.urlImage.isEmpty()) {
-            OkHttpClient okHttpClient = new OkHttpClient();
+            if (picasso == null) {
+                OkHttpClient okHttpClient = new OkHttpClient();
 
-            Picasso picasso = new Picasso
-                    .Builder(activity)
-                    .downloader(new OkHttp3Downloader(okHttpClient))
-                    .build();
+                picasso = new Picasso
+                        .Builder(activity)
+                        .downloader(new OkHttp3Downloader(okHttpClient))
+                        .build();
+            }
 
             picasso.load(item.urlImage).into(viewHolder.imgRutine);
+        } else {
+            if (picasso != null) picasso.cancelRequest(viewHolder.imgRutine);
+            viewHolder.imgRutine.setImageDrawable(null);
         }
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,7 +112,7 @@ public class AdapterRutineProgram extends RecyclerView.Adapter<AdapterRutineProg
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAnimator.onCreateViewHolder(itemLayoutView);
+                    mAnimator.onCreateViewHolder(viewHolder.itemView);
                 }
             });
         }
