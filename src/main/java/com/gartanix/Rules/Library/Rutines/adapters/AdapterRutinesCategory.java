@@ -77,7 +77,7 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(final ViewHolder viewHolder, final int position) {
         // Get the Item for a given position
         final Item item = itemsData.get(position);
 
@@ -94,6 +94,7 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (viewHolder.getAdapterPosition() != position) return;
                         // This resolves to the nested static AdapterRutineProgram below, which
                         // shadows the top-level class of the same name. A new one replaces the
                         // holder's previous adapter on each bind.
@@ -128,7 +129,7 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mAnimator.onCreateViewHolder(itemLayoutView);
+                    mAnimator.onCreateViewHolder(viewHolder.itemView);
                 }
             });
         }
@@ -189,6 +190,7 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
         private OnItemClickListener clickListener;
         private Activity activity;
         private View itemLayoutView;
+        private static Picasso picasso;
 
         @Override
         public int getItemCount() {
@@ -226,16 +228,22 @@ public class AdapterRutinesCategory extends RecyclerView.Adapter<AdapterRutinesC
             }
             // visiblePro must be a View visibility constant.
             viewHolder.txtPro.setVisibility(item.visiblePro);
-            // Nothing is loaded for a null or empty URL, and imgRutine is left as it is.
+            // Nothing is loaded for a null or empty URL; any pending load is cancelled and
+            // imgRutine is cleared.
             if (item.urlImage != null && !item.urlImage.isEmpty()) {
-                OkHttpClient okHttpClient = new OkHttpClient();
+                if (picasso == null) {
+                    OkHttpClient okHttpClient = new OkHttpClient();
 
-                Picasso picasso = new Picasso
-                        .Builder(activity)
-                        .downloader(new OkHttp3Downloader(okHttpClient))
-                        .build();
+                    picasso = new Picasso
+                            .Builder(activity.getApplicationContext())
+                            .downloader(new OkHttp3Downloader(okHttpClient))
+                            .build();
+                }
 
                 picasso.load(item.urlImage).into(viewHolder.imgRutine);
+            } else {
+                if (picasso != null) picasso.cancelRequest(viewHolder.imgRutine);
+                viewHolder.imgRutine.setImageDrawable(null);
             }
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
