@@ -164,9 +164,10 @@ public class AdapterSets  extends RecyclerView.Adapter<AdapterSets.ViewHolder> {
             String string = itemBlock.numCircuit > 1 ? viewHolder.layoutDetail.getResources().getString(R.string.circuits): viewHolder.layoutDetail.getResources().getString(R.string.circuit);
             viewHolder.rowExercisetxtCount.setText(itemBlock.numCircuit + " " +  string);
 
-            // A new nested adapter is built on every bind. It starts with withoutFunction false,
-            // so its rows get click listeners even when this adapter is read-only.
+            // A new nested adapter is built on every bind. It takes this adapter's read-only
+            // flag, so its rows match this adapter's click behaviour.
             AdapterSets adapterSets = new AdapterSets("", itemBlock.list, activity);
+            adapterSets.disabledFunctions(withoutFunction);
             viewHolder.recyclerView.setAdapter(adapterSets);
 
         }else {
@@ -267,12 +268,14 @@ public class AdapterSets  extends RecyclerView.Adapter<AdapterSets.ViewHolder> {
             Exercise exercise = exerciseWorkout.exercises.get(0);
             exercise.getMuscleGroupImg(viewHolder.rowExerciseimgBody, true);
             viewHolder.rowExercisetxtTitle.setText(exercise.getTitle().toUpperCase());
-            // The read-only flag only stops the listener being attached to the main row. A holder
-            // that got a listener earlier keeps it, and superset rows get listeners regardless.
+            // The read-only flag only controls the main row's listener, which is cleared when
+            // read-only. Superset rows get listeners regardless.
             if (!withoutFunction) {
                 viewHolder.layoutDetail.setOnClickListener(view -> {
                     ViewDetailExercise.show(exercise, activity, viewHolder.rowExercisetxtTitle);
                 });
+            } else {
+                viewHolder.layoutDetail.setOnClickListener(null);
             }
 
             viewHolder.layoutOne.setVisibility( exerciseRutineProgramOld.getBreak() > 0 ?  View.VISIBLE  : View.GONE);
