@@ -85,6 +85,12 @@ public class FragmentEight extends RootFragment {
         View rootView = inflater.inflate(R.layout.fragment_onboarding_eight, container, false);
         int position = getArguments().getInt("position");
 
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
+        if (iViewHelpProgram == null && getActivity() instanceof IViewHelpProgram) {
+            iViewHelpProgram = (IViewHelpProgram) getActivity();
+        }
         // Only one of viewOnboarding and viewHelpProgram is set. Every later branch tests
         // viewOnboarding != null to choose the host. The casts require the passed interface to be
         // that concrete class.
@@ -292,7 +298,7 @@ public class FragmentEight extends RootFragment {
                     clickListener.onItemClick(viewHolder, item);
                 }
             });
-            mAnimator.onCreateViewHolder(itemLayoutView);
+            mAnimator.onCreateViewHolder(viewHolder.itemView);
 
         }
 
