@@ -57,6 +57,9 @@ public class FragmentSix extends Fragment {
 
         int position = getArguments().getInt("position");
 
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         viewOnboarding = (ViewOnboarding) iViewOnboarding;
 
         // These helpers both find the view and apply the app fonts.
