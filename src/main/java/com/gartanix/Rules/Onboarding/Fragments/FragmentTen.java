@@ -36,6 +36,8 @@ public class FragmentTen extends Fragment {
     private TextView txtDescription;
     private TextView txtTitle;
 
+    private final Handler handler = new Handler();
+
     public FragmentTen() {
         // Required empty public constructor
     }
@@ -71,11 +73,17 @@ public class FragmentTen extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     private void initAction() {
 
         // Waits 5000 ms after the view is created. The full sequence lasts about 5 + 0.5 + 0.5 + 5
         // = 11 s before the activity finishes.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
 
                 AlphaAnimation animationAlpha = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
@@ -166,7 +174,7 @@ public class FragmentTen extends Fragment {
 
     public void next(){
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 if(getActivity() != null) getActivity().finish();
 
