@@ -523,12 +523,12 @@ public class ViewSetting extends RootActivity {
             if (radioButtonRecommendedWorkoutBack.isChecked() != valueRecommendedWorkoutBack)
                 user.setWeightLastRoutineRealm(radioButtonRecommendedWorkoutBack.isChecked());
 
-            // The name is only updated when one was already stored. The same applies to the email
-            // below.
-            if (user.getFullname() != null && !inputFullname.getText().toString().equals(user.getFullname()))
+            // The name is updated when it differs from the stored one. An empty field does not
+            // replace a missing name. The same applies to the email below.
+            if ((user.getFullname() != null || !inputFullname.getText().toString().isEmpty()) && !inputFullname.getText().toString().equals(user.getFullname()))
                 user.setFullnameRealm(inputFullname.getText().toString());
 
-            if ( user.getEmail() != null && !inputEmail.getText().toString().equals(user.getEmail()))
+            if ((user.getEmail() != null || !inputEmail.getText().toString().isEmpty()) && !inputEmail.getText().toString().equals(user.getEmail()))
                 user.setEmailRealm(inputEmail.getText().toString());
 
             // When neither gender button is checked, this comparison treats the choice as MALE.
@@ -549,7 +549,7 @@ public class ViewSetting extends RootActivity {
 
             // Only a goal that has at least one program gets a position; position 0 is "without
             // goal" and has no entry in dataSpinnerPos.
-            if (spinnerGoal.getSelectedItemPosition() != user.getGoal()){
+            if ((dataSpinnerPos.containsKey(spinnerGoal.getSelectedItemPosition()) ? dataSpinnerPos.get(spinnerGoal.getSelectedItemPosition()) : 0) != user.getGoal()){
                 // change goal
                 intent.putExtra(REFRESH_MAIN_DAIRY,true);
 
