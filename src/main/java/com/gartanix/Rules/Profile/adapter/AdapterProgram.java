@@ -88,9 +88,13 @@ public class AdapterProgram extends RecyclerView.Adapter<AdapterProgram.ViewHold
         viewHolder.txtGoal.setText(item.txtGoal);
         viewHolder.txtAutor.setText(item.txtAutor);
 
-        // The image is requested only for a non-null, non-empty URL.
+        // The image is requested only for a non-null, non-empty URL; otherwise any pending load
+        // is cancelled and the image cleared.
         if (item.urlImagePresentation != null && !item.urlImagePresentation.isEmpty()) {
             Picasso.with(viewHolder.itemView.getContext()).load(item.urlImagePresentation).into(viewHolder.imgRutine);
+        } else {
+            Picasso.with(viewHolder.itemView.getContext()).cancelRequest(viewHolder.imgRutine);
+            viewHolder.imgRutine.setImageDrawable(null);
         }
 
         // Both branches set visibility explicitly because holders are recycled; otherwise a row
@@ -118,7 +122,7 @@ public class AdapterProgram extends RecyclerView.Adapter<AdapterProgram.ViewHold
             }
         });
 
-        mAnimator.onCreateViewHolder(itemLayoutView);
+        mAnimator.onCreateViewHolder(viewHolder.itemView);
     }
 
     public void SetOnItemClickListener(final AdapterProgram.OnItemClickListener listener) {
