@@ -82,7 +82,7 @@ public class ServiceGetDataPlan extends Service  {
 
                             @Override
                             public void onError(JsonObject violation) {
-
+                                finishService();
                             }
                         });
                     }
