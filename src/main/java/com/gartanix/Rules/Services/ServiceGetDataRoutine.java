@@ -82,6 +82,7 @@ public class ServiceGetDataRoutine extends Service  {
 
                             @Override
                             public void onError(JsonObject violation) {
+                                finishService();
 
                             }
                         });
