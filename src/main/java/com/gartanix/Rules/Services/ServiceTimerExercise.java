@@ -27,6 +27,7 @@ public class ServiceTimerExercise extends Service  {
     private static String TAG = ServiceTimerExercise.class.getSimpleName();
     private Handler handler;
     private Runnable runnable;
+    private ToneGenerator toneGenerator;
 
     public static String ACTION = "com.gartanix.ServiceTimerExercise";
     public static String DATA_TIMER_SECONDS = "com.gartanix.DataSecondsEx";
@@ -109,7 +110,7 @@ public class ServiceTimerExercise extends Service  {
                         // at 0. Sound failures are logged and never stop the ticking.
                         if( secondsTotal <= 10 && secondsTotal > 1) {
                             try {
-                                ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                 toneGenerator.startTone(93, 200);
                             } catch (Exception e) {
                                 Log.d(TAG, "Exception while playing sound:" + e);
@@ -117,7 +118,7 @@ public class ServiceTimerExercise extends Service  {
                         } else {
                             if (secondsTotal < 1) {
                                 try {
-                                    ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                    if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                     toneGenerator.startTone(93, 1000);
                                 } catch (Exception e) {
                                     Log.d(TAG, "Exception while playing sound:" + e);
@@ -136,7 +137,7 @@ public class ServiceTimerExercise extends Service  {
                             // left, a long one at 0.
                             if( secondsTotal <= 5 && secondsTotal > 1 ){
                                 try {
-                                    ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                    if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                     toneGenerator.startTone(93, 200);
                                 } catch (Exception e) {
                                     Log.d(TAG, "Exception while playing sound:" + e);
@@ -144,7 +145,7 @@ public class ServiceTimerExercise extends Service  {
                             }else{
                                 if( secondsTotal < 1 ){
                                     try {
-                                        ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
+                                        if (toneGenerator == null) toneGenerator = new ToneGenerator(AudioManager.STREAM_ALARM, 100);
                                         toneGenerator.startTone(93, 1000);
                                     } catch (Exception e) {
                                         Log.d(TAG, "Exception while playing sound:" + e);
@@ -208,6 +209,10 @@ public class ServiceTimerExercise extends Service  {
         // Removing the pending tick keeps the runnable from firing after the service is gone.
         if( this.handler != null )this.handler.removeCallbacks(this.runnable);
         if( this.runnable != null )this.runnable = null;
+        if( this.toneGenerator != null ){
+            this.toneGenerator.release();
+            this.toneGenerator = null;
+        }
     }
 
     @Override
