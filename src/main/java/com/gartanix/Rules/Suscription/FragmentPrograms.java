@@ -71,6 +71,7 @@ public class FragmentPrograms extends RootFragment {
                 if(getActivity()!=null) getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) return;
                         // The RecyclerView lookup and setup happen each time data arrives, inside
                         // the UI runnable.
                         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
