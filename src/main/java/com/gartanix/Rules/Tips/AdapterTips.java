@@ -79,11 +79,14 @@ public class AdapterTips extends RecyclerView.Adapter<AdapterTips.ViewHolder> {
         }
         viewHolder.txtDate.setText(IDate.getStringFull(tips.getCreated()));
 
-        // A null or empty URL skips the Picasso load entirely.
+        // A null or empty URL skips the Picasso load and clears the image.
         if (tips.getUrlImage() != null && !tips.getUrlImage().isEmpty()) {
             Picasso.with(viewHolder.itemView.getContext())
                     .load(tips.getUrlImage())
                     .into(viewHolder.image);
+        } else {
+            Picasso.with(viewHolder.itemView.getContext()).cancelRequest(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
