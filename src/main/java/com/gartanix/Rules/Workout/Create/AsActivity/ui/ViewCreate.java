@@ -216,12 +216,14 @@ public class ViewCreate extends RootActivity implements InterfaceViewCreate.Main
 
         initTitle("");
         initStatusBarTransparent();
-        // Replaced on every onCreate, so after recreation a new fragment instance is chosen by
-        // upd.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .replace(R.id.fragment, (upd) ? FragmentAddSets.newInstance() : FragmentFindExercise.newInstance())
-                .commit();
+        // Set only on first creation, chosen by upd. After recreation the restored fragment is
+        // kept.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.fragment, (upd) ? FragmentAddSets.newInstance() : FragmentFindExercise.newInstance())
+                    .commit();
+        }
 
     }
 
