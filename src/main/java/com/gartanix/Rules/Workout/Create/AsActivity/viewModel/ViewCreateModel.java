@@ -114,7 +114,7 @@ public class ViewCreateModel extends ViewModel {
                 //si tiene ejercicios se agrega a la lista de ejerciciosSeleccionados
                 for (ExerciseWorkout ex : cacheViewCreateModel.getWorkout().getExerciseWorkouts()) {
                     for (Exercise e : ex.getExercises()) {
-                        if (!cacheViewCreateModel.getExerciseListSelected().contains(e))
+                        if (!exercisesList.contains(e))
                             exercisesList.add(e);
                     }
                 }
@@ -709,5 +709,12 @@ public class ViewCreateModel extends ViewModel {
         realm.beginTransaction();
         cacheViewCreateModel.setExerciseWorkoutList(exerciseWorkoutList);
         realm.commitTransaction();
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        if (realm != null)
+            realm.close();
     }
 }
