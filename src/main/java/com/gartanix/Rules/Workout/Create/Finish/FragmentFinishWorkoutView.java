@@ -203,6 +203,7 @@ public class FragmentFinishWorkoutView extends Fragment {
             recyclerView.setAdapter(adapterBlocks);
             List<Object> blocks = new ArrayList<>();
             int cont1 = 1;
+            Realm realm = Realm.getDefaultInstance();
             for(String block : viewCreateModel.getArrayBlocks()) {
                 // Each block holds the circuit count and the rest separated by "@"
                 String[] items = block.split("@");
@@ -220,12 +221,13 @@ public class FragmentFinishWorkoutView extends Fragment {
                 String unitSt = rest.split(":")[1];
                 int restInt = IInteger.parseInteger(rest.split(":")[1].replace("SEG", "").replace("MIN", ""));
                 String unit = "-";
-                // MIN is checked before SEG. Any positive rest uses the plural string and 0 uses
-                // the singular. A rest with neither unit keeps "-".
-                unit = unitSt.contains("MIN") ? (restInt > 0 ? getString(R.string.minutes) : getString(R.string.minute)) : unitSt.contains("SEG") ? (restInt > 0 ? getString(R.string.seconds) : getString(R.string.second)) : unit;
+                // MIN is checked before SEG. A rest of exactly 1 uses the singular string and any
+                // other rest uses the plural. A rest with neither unit keeps "-".
+                unit = unitSt.contains("MIN") ? (restInt != 1 ? getString(R.string.minutes) : getString(R.string.minute)) : unitSt.contains("SEG") ? (restInt != 1 ? getString(R.string.seconds) : getString(R.string.second)) : unit;
 
-                blocks.add(new AdapterDetailAllOptimized.ItemBlock(number, circuits, restInt, unit, getListExercise(viewCreateModel.getExerciseWorkoutList(), idBlock, Realm.getDefaultInstance())));
+                blocks.add(new AdapterDetailAllOptimized.ItemBlock(number, circuits, restInt, unit, getListExercise(viewCreateModel.getExerciseWorkoutList(), idBlock, realm)));
             }
+            realm.close();
             adapterBlocks.swap(blocks);
         }
 
@@ -426,6 +428,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                 }
             }
             realm.commitTransaction();
+            realm.close();
             settings.refreshMainWorkout = true;
             settings.refreshWorkout = true;
             getActivity().finish();
@@ -435,6 +438,7 @@ public class FragmentFinishWorkoutView extends Fragment {
             workoutEdit.setDeletedRealm(true);
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
+            try {
             Workout workout = new Workout();
             // Every version points at the first workout in its chain. If workout 10 has parent 0,
             // its new version gets parent 10. If that version is edited again, the parent stays
@@ -530,6 +534,12 @@ public class FragmentFinishWorkoutView extends Fragment {
             settings.refreshWorkout = true;
             // This exposes the id of the new version. The other branches keep the same workout id.
             settings.idWorkoutEdited = workout.getIdWorkout();
+            } finally {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
             getActivity().finish();
             Sync.getInstance(getContext()).initSync();
         }
@@ -546,6 +556,7 @@ public class FragmentFinishWorkoutView extends Fragment {
         if(viewCreateModel.getWorkout() == null) {
             Realm realm = Realm.getDefaultInstance();
             realm.beginTransaction();
+            try {
             Workout workout = new Workout();
             workout.setName(inputName.getText().toString());
             workout.setCreated(new Date());
@@ -625,6 +636,12 @@ public class FragmentFinishWorkoutView extends Fragment {
             }
 
             realm.commitTransaction();
+            } finally {
+                if (realm.isInTransaction()) {
+                    realm.cancelTransaction();
+                }
+                realm.close();
+            }
             viewCreateModel.clear();
             com.gartanix.Globals settings = com.gartanix.Globals.getInstance();
             settings.refreshMainWorkout = true;
