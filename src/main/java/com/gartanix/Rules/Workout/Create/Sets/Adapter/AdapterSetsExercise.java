@@ -84,6 +84,17 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
         return  main.getParentInterface().getExerciseWorkout();
     }
 
+    /**
+     * Index in the full list of the row shown at the given adapter position.
+     */
+    private int fullIndex(int position){
+        if(!isCircit){
+            return position;
+        }
+        ExerciseWorkout row = main.getParentInterface().getExerciseWorkout().where().equalTo("idExerciseWorkout", listData().get(position).getIdExerciseWorkout()).findFirst();
+        return main.getParentInterface().getExerciseWorkout().indexOf(row);
+    }
+
     private boolean isSelected(ExerciseWorkout exerciseWorkout) {
         return exerciseSelected.contains(exerciseWorkout);
     }
@@ -340,7 +351,7 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
     @Override
     public void onViewSwiped(int position) {
 
-        main.getParentInterface().removeExerciseWorkout(position);
+        main.getParentInterface().removeExerciseWorkout(fullIndex(position));
         notifyItemRemoved(position);
     }
 
@@ -378,6 +389,8 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
             holder.imgSeparate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     DialogCustom.showQuestion(main.getActivity().getString(R.string.are_you_sure_to_undo_the_superset),main.getActivity(),  new DialogCustom.OnClickAccept() {
                         @Override
                         public void accept() {
@@ -416,6 +429,8 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
             holder.btnBreak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     DialogCustom.showBreak(v.getContext(), listData().get(position).realmGet$_break(), listData().get(position).realmGet$_breakUnit(),  new DialogCustom.OnClickAcceptBreak() {
                         @Override
                         public void accept(int min, int sec) {
@@ -423,6 +438,7 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                             // An unmanaged list has no Realm, so the default instance takes the
                             // write.
                             Realm realm = listData().getRealm();
+                            final boolean close = realm == null;
                             if (realm == null) {
                                 realm = Realm.getDefaultInstance();
                             }
@@ -434,6 +450,9 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                             listData().get(position).realmSet$_break(sec != 0 ? min * 60 + sec : min);
                             listData().get(position).realmSet$_breakUnit(sec != 0 ? 0 : 1);
                             realm.commitTransaction();
+                            if (close) {
+                                realm.close();
+                            }
 
                             holder.btnBreak.setText(IString.getStringBreak(listData().get(position).realmGet$_break(), listData().get(position).realmGet$_breakUnit(), holder.itemView.getContext()) + " " + IString.getStringBreakUnit(listData().get(position).realmGet$_break(), listData().get(position).realmGet$_breakUnit(), holder.itemView.getContext()));
                         }
@@ -447,10 +466,12 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
 
             if(this.isCircit){
                 // Rows with no sets get a default during binding, before the loops below read the
-                // list. In a circuit that is one set through the circuit view.
+                // list. In a circuit that is one set per exercise through the circuit view.
                 if(listData().get(position).realmGet$sets().isEmpty()) {
-                    Set setAux = new Set(1);
-                    mainCircuit.addSetCircuit(block, position, setAux);
+                    for (int t = 0; t < countExercise; t++) {
+                        Set setAux = new Set(1);
+                        mainCircuit.addSetCircuit(block, position, setAux);
+                    }
                 }
             }else{
                 if(listData().get(position).realmGet$sets().isEmpty()) {
@@ -512,10 +533,13 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
             holder.switchBreak.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
 
                     boolean active = holder.switchBreak.isChecked();
 
                     Realm realm = listData().getRealm();
+                    final boolean close = realm == null;
                     if (realm == null) {
                         realm = Realm.getDefaultInstance();
                     }
@@ -527,6 +551,9 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                     listData().get(position).realmSet$_break(active ? 1 : 0);
                     listData().get(position).realmSet$_breakUnit(active ? 1 : 0);
                     realm.commitTransaction();
+                    if (close) {
+                        realm.close();
+                    }
 
                     holder.btnBreak.setVisibility(active ? View.VISIBLE : View.GONE);
                 }
@@ -549,6 +576,8 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                 @Override
                 public void onClick(View v) {
 
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
                     boolean checked = ((CheckBox) v).isChecked();
 
                     if (checked) {
@@ -571,13 +600,16 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                 @Override
                 public void onClick(View v) {
 
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+
                     if (countExercise == 1) {
 
                         // The new set copies reps, seconds, weight, RM and RPE from the last set
                         // and is numbered size + 1, taken before it is added.
                         int index = listData().get(position).realmGet$sets().size() - 1;
 
-                        main.getParentInterface().addSet(position, new Set(listData().get(position).realmGet$sets().get(index).getReps(),
+                        main.getParentInterface().addSet(fullIndex(position), new Set(listData().get(position).realmGet$sets().get(index).getReps(),
                                 listData().get(position).realmGet$sets().get(index).getSeconds(),
                                 listData().get(position).realmGet$sets().get(index).getWeightWithoutUnit(),
                                 listData().get(position).realmGet$sets().get(index).getRm(),
@@ -606,7 +638,7 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                         Collections.reverse(sets);
 
                         for (Set set : sets) {
-                            main.getParentInterface().addSet(position, set);
+                            main.getParentInterface().addSet(fullIndex(position), set);
                         }
                     }
 
@@ -618,11 +650,14 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                 @Override
                 public void onClick(View v) {
 
+                    final int position = holder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+
                     if (countExercise == 1) {
                         int countSets = listData().get(position).realmGet$sets().size();
                         // At least one set always remains on a single exercise.
                         if (countSets > 1){
-                            main.getParentInterface().removeSet(position, countSets - 1);
+                            main.getParentInterface().removeSet(fullIndex(position), countSets - 1);
                         }
                     } else {
                         int countSets = listData().get(position).realmGet$sets().size();
@@ -631,7 +666,7 @@ public class AdapterSetsExercise extends RecyclerView.Adapter<AdapterSetsExercis
                             // Indexes run from the highest down, so each removal leaves the next
                             // lower index still valid.
                             for (int i = 1; i <= countExercise; i++) {
-                                main.getParentInterface().removeSet(position, countSets - i);
+                                main.getParentInterface().removeSet(fullIndex(position), countSets - i);
                             }
                         }
                     }
