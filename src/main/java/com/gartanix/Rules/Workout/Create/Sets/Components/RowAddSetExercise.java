@@ -129,6 +129,8 @@ public class RowAddSetExercise extends LinearLayout {
                         realm.beginTransaction();
                         set.setReps(-1);
                         set.setSeconds(60);
+                        set.setRir(0);
+                        set.setRpe(0);
                         realm.commitTransaction();
 
                         if( isAdvance ) {
