@@ -105,6 +105,8 @@ public class RowSuperSetExercise extends LinearLayout {
                         realm.beginTransaction();
                         set.setReps(-1);
                         set.setSeconds(60);
+                        set.setRir(0);
+                        set.setRpe(0);
                         realm.commitTransaction();
 
                         if (isAdvance) {
@@ -172,10 +174,11 @@ public class RowSuperSetExercise extends LinearLayout {
                                     ViewCalculatorRM.show(exercise, activity);
                                 }
                             });
-                            // Reverts the selection to the tag "0" option. Because inited is
-                            // already true, this re-enters this listener with value 0 and stores
-                            // weight 0 and rm -1.
+                            // Reverts the selection to the tag "0" option. inited is cleared
+                            // meanwhile, so this listener does not store weight 0 and rm -1.
+                            inited = false;
                             setChecked(true, radioGroupKGP);
+                            inited = true;
                         } else {
 
                             // Reps are converted to a zero-based index into RM_BY_REPS. Only 1 to
