@@ -132,20 +132,27 @@ public class FragmentAddSets extends RootFragment implements InterfaceAddSets.Ma
         if(!changeExercises && !changeSets && changeBreaks){
 
             Realm r = Realm.getDefaultInstance();
-            r.beginTransaction();
-            for (int i = 0; i<exerciseWorkoutRealmList.size();i++){
+            try {
+                r.beginTransaction();
+                for (int i = 0; i<exerciseWorkoutRealmList.size();i++){
 
-                if(exerciseWorkoutRealmList.get(i).realmGet$_break()!=workout.getExerciseWorkouts().get(i).realmGet$_break()
-                        || exerciseWorkoutRealmList.get(i).realmGet$_breakUnit()!=workout.getExerciseWorkouts().get(i).realmGet$_breakUnit()
-                        || exerciseWorkoutRealmList.get(i).realmGet$withBreak() != workout.getExerciseWorkouts().get(i).realmGet$withBreak() ){
-                    workout.getExerciseWorkouts().get(i).realmSet$withBreak(exerciseWorkoutRealmList.get(i).realmGet$withBreak());
-                    workout.getExerciseWorkouts().get(i).realmSet$_break(exerciseWorkoutRealmList.get(i).realmGet$_break());
-                    workout.getExerciseWorkouts().get(i).realmSet$_breakUnit(exerciseWorkoutRealmList.get(i).realmGet$_breakUnit());
+                    if(exerciseWorkoutRealmList.get(i).realmGet$_break()!=workout.getExerciseWorkouts().get(i).realmGet$_break()
+                            || exerciseWorkoutRealmList.get(i).realmGet$_breakUnit()!=workout.getExerciseWorkouts().get(i).realmGet$_breakUnit()
+                            || exerciseWorkoutRealmList.get(i).realmGet$withBreak() != workout.getExerciseWorkouts().get(i).realmGet$withBreak() ){
+                        workout.getExerciseWorkouts().get(i).realmSet$withBreak(exerciseWorkoutRealmList.get(i).realmGet$withBreak());
+                        workout.getExerciseWorkouts().get(i).realmSet$_break(exerciseWorkoutRealmList.get(i).realmGet$_break());
+                        workout.getExerciseWorkouts().get(i).realmSet$_breakUnit(exerciseWorkoutRealmList.get(i).realmGet$_breakUnit());
+                    }
+
                 }
 
+                r.commitTransaction();
+            } finally {
+                if (r.isInTransaction()) {
+                    r.cancelTransaction();
+                }
+                r.close();
             }
-
-            r.commitTransaction();
 
             Sync.getInstance(activity).initSync();
             activity.finish();
@@ -250,6 +257,7 @@ public class FragmentAddSets extends RootFragment implements InterfaceAddSets.Ma
             dailyCurrent.setDoneList(newDoneList);
 
             realm.commitTransaction();
+            realm.close();
 
             Sync.getInstance(activity).initSync();
             Globals.getInstance().isWorkoutEditedWhenUsed = true;
