@@ -155,12 +155,14 @@ public class AdapterDetailAll extends RecyclerView.Adapter<AdapterDetailAll.View
                 itemsData.get(position).e.exercises.get(index).getMuscleGroupImg(v.rowExerciseimgBody,true);
 
                 final int finalIndex = index;
-                v.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        ViewDetailExercise.show(itemsData.get(position).e.exercises.get(finalIndex), activity, viewHolder.rowExercisetxtTitle);
-                    }
-                });
+                if(!withoutFunction) {
+                    v.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            ViewDetailExercise.show(itemsData.get(position).e.exercises.get(finalIndex), activity, viewHolder.rowExercisetxtTitle);
+                        }
+                    });
+                }
 
                 viewHolder.layoutSupersets.addView(v);
             }
