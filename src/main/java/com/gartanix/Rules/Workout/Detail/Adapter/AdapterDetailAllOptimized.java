@@ -254,9 +254,9 @@ public class AdapterDetailAllOptimized extends RecyclerView.Adapter<AdapterDetai
             // Zero or one circuit takes the singular label.
             String strCircuit=item.numCircuit>1? viewHolder.layoutDetail.getResources().getString(R.string.circuits):viewHolder.layoutDetail.getResources().getString(R.string.circuit);
             viewHolder.rowExercisetxtCount.setText(item.numCircuit+" "+strCircuit);
-            // A new nested adapter is made on every bind, with an empty unit string. It shares
+            // A new nested adapter is made on every bind, with this adapter's unit string. It shares
             // this adapter's click listener, so taps inside the block reach the same handler.
-            AdapterDetailAllOptimized adapter = new AdapterDetailAllOptimized("",  item.list,activity);
+            AdapterDetailAllOptimized adapter = new AdapterDetailAllOptimized(strUnit,  item.list,activity);
             adapter.SetOnItemClickListener(clickListener);
             viewHolder.recyclerView.setAdapter(adapter);
 
