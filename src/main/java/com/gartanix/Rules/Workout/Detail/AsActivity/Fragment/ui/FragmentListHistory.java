@@ -69,7 +69,7 @@ public class FragmentListHistory extends RootFragment {
         });
         recyclerView.setAdapter(adapter);
 
-        detailViewModel.getWorkoutListMutableLiveData().observe(this, new Observer<Pair<Workout, List<AdapterHistoryDaily.Item>>>() {
+        detailViewModel.getWorkoutListMutableLiveData().observe(getViewLifecycleOwner(), new Observer<Pair<Workout, List<AdapterHistoryDaily.Item>>>() {
             @Override
             public void onChanged(final Pair<Workout, List<AdapterHistoryDaily.Item>> workoutListPair) {
                 getActivity().runOnUiThread(new Runnable() {
