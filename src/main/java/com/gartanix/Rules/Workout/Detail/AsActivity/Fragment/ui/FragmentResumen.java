@@ -119,7 +119,7 @@ public class FragmentResumen extends RootFragment {
             }
         });
         // Updates only the text. Units come from txtWeightUnit, which was set once above.
-        detailViewModel.getDataMutableLiveData().observe(this, new Observer<ViewData>() {
+        detailViewModel.getDataMutableLiveData().observe(getViewLifecycleOwner(), new Observer<ViewData>() {
             @Override
             public void onChanged(ViewData data) {
                 txtReps.setText(data.reps);
@@ -130,7 +130,7 @@ public class FragmentResumen extends RootFragment {
             }
         });
 
-        detailViewModel.getItemMutableLiveData().observe(this, new Observer<List<Object>>() {
+        detailViewModel.getItemMutableLiveData().observe(getViewLifecycleOwner(), new Observer<List<Object>>() {
             @Override
             public void onChanged(final List<Object> objects) {
                 getActivity().runOnUiThread(new Runnable() {
@@ -154,7 +154,7 @@ public class FragmentResumen extends RootFragment {
 
         // A new VolumeAdapter is built on every emission and replaces the old one instead of
         // swapping its data.
-        detailViewModel.getVolumeMutableLiveData().observe(this, new Observer<List<VolumeAdapter.Item>>() {
+        detailViewModel.getVolumeMutableLiveData().observe(getViewLifecycleOwner(), new Observer<List<VolumeAdapter.Item>>() {
             @Override
             public void onChanged(List<VolumeAdapter.Item> list) {
                 final VolumeAdapter keyLiftsPagerAdapter = new VolumeAdapter(list, strUnit, recyclerView, getActivity());
