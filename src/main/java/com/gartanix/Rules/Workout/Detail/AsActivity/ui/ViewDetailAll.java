@@ -124,6 +124,13 @@ public class ViewDetailAll extends RootActivity {
         // Runs on every return to the foreground, not only after onCreate, so the daily-workout
         // state and the start button are re-evaluated each time the screen comes back.
         if(detailViewModel != null) detailViewModel.initDaily();
+
+        if (timerBreakReceiver == null){
+            timerBreakReceiver = new TimerBreakReceiver();
+            IntentFilter i = new IntentFilter();
+            i.addAction(ServiceTimerBreak.ACTION);
+            registerReceiver(timerBreakReceiver, i);
+        }
     }
 
     //region LIFE CYCLE RECEIVE BREAK
@@ -132,8 +139,8 @@ public class ViewDetailAll extends RootActivity {
         super.onStart();
 
         // onCreate has already registered a receiver, so this check keeps the first onStart from
-        // registering a second one. After onPause/onStop cleared it, a fresh one is registered
-        // here.
+        // registering a second one. After onStop cleared it, a fresh one is registered here; after
+        // onPause alone, onResume registers it.
         if (timerBreakReceiver == null){
             timerBreakReceiver = new TimerBreakReceiver();
             IntentFilter i = new IntentFilter();
@@ -309,7 +316,7 @@ public class ViewDetailAll extends RootActivity {
 
         detailViewModel.getDailyMutableLiveData().observe(this, new Observer<Workout>() {
             @Override
-            public void onChanged(Workout daily) {
+            public void onChanged(final Workout daily) {
                 if(daily != null){
                     // This dereferences workoutG, so it relies on the workout observer having
                     // delivered before the daily value.
@@ -333,7 +340,7 @@ public class ViewDetailAll extends RootActivity {
                             @Override
                             public void onClick(View v) {
                                 close();
-                                UseWorkoutView.show(workoutG, activity);
+                                UseWorkoutView.show(daily, activity);
                             }
                         });
                         btnStart.setVisibility(View.GONE);
@@ -512,7 +519,7 @@ public class ViewDetailAll extends RootActivity {
                 viewTimer.setVisibility(View.VISIBLE);
                 viewTimer.animate()
                         .translationY(viewTimer.getHeight())
-                        .alpha(1.0f)
+                        .alpha(0f)
                         .setDuration(300)
                         .setListener(new AnimatorListenerAdapter() {
                             @Override
