@@ -159,9 +159,9 @@ public class DetailViewModel extends ViewModel {
                             // Strips the unit suffix before parsing, so "30SEG" becomes 30.
                             int break_= IInteger.parseInteger(break2.split(":")[1].replace("SEG","").replace("MIN",""));// convert str in int (BREAK:0)
                             // A "MIN" or "SEG" suffix picks minutes or seconds, and anything else
-                            // gives "-". A break above zero takes the minutes/seconds string, zero
-                            // takes minute/second.
-                            String _breakUnit=(s.contains("MIN"))?((break_>0)?context.getString(R.string.minutes):context.getString(R.string.minute)):((s.contains("SEG"))?((break_>0)?context.getString(R.string.seconds):context.getString(R.string.second)):"-");
+                            // gives "-". A break of one takes minute/second, any other value
+                            // takes the minutes/seconds string.
+                            String _breakUnit=(s.contains("MIN"))?((break_!=1)?context.getString(R.string.minutes):context.getString(R.string.minute)):((s.contains("SEG"))?((break_!=1)?context.getString(R.string.seconds):context.getString(R.string.second)):"-");
                             // The exercises for a block are those whose block circuit equals the
                             // block's whole first part, such as "ROUNDS:3".
                             list.add(new AdapterDetailAllOptimized.ItemBlock(rounds,repeat_,break_,_breakUnit,getListExercise(w,r,realm)));
