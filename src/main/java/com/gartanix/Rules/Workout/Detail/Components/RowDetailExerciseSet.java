@@ -65,10 +65,10 @@ public class RowDetailExerciseSet extends LinearLayout {
         initCompenents(context);
 
         // The RIR branch comes first, so RIR is shown when both flags are set. A set whose RPE is
-        // 0 shows " - ".
+        // (or, when RIR is shown, whose RIR) is 0 shows " - ".
         findViewById(R.id.viewRpe).setVisibility((withRpe || withRir) ? VISIBLE : GONE);
         if(withRir)
-            valueRpe.setText(set.getRpe() != 0 ? RPEExercise.getRIR().get(set.getRir()): " - ");
+            valueRpe.setText(set.getRir() != 0 ? RPEExercise.getRIR().get(set.getRir()): " - ");
         else if(withRpe)
             valueRpe.setText(set.getRpe() != 0 ? RPEExercise.getRPE().get(set.getRpe()): " - ");
 
@@ -126,7 +126,7 @@ public class RowDetailExerciseSet extends LinearLayout {
                     .setVisibility((withRpe || withRir) ? VISIBLE : GONE);
 
             if(withRir)
-                valueRpe.setText(set.getRpe() != 0 ? RPEExercise.getRIR().get(set.getRir()): " - ");
+                valueRpe.setText(set.getRir() != 0 ? RPEExercise.getRIR().get(set.getRir()): " - ");
             else if(withRpe)
                 valueRpe.setText(set.getRpe() != 0 ? RPEExercise.getRPE().get(set.getRpe()): " - ");
 
