@@ -104,7 +104,8 @@ public class AdapterKeyLifts extends RecyclerView.Adapter<KeyLiftsContent.V2> {
     public void onBindViewHolder(KeyLiftsContent.V2 holder, int position) {
         if (this.list.get(position) != null) {
             final SetComplete setDone = this.list.get(position);
-            holder.txtSubtitle.setText(Daily.getById(setDone.getIdDaily()).getWorkout().getName());
+            Daily daily = Daily.getById(setDone.getIdDaily());
+            holder.txtSubtitle.setText(daily == null ? "ERROR" : daily.getWorkout().getName());
             holder.txtDate.setText(setDone.getDaily() == null ? "ERROR" : IDate.getStringFull(setDone.getDaily().getDateBegin()));
             holder.txtTitle.setText(name.toUpperCase());
             holder.txtWeightValue.setText(IString.getNumber(setDone.getWeight()));
