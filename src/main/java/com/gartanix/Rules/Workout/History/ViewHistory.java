@@ -56,22 +56,22 @@ public class ViewHistory extends RootActivity {
     }
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void isClosed(){
-        ACTIVITY_SHOWED=null;
+        if(ACTIVITY_SHOWED==this) ACTIVITY_SHOWED=null;
     }
 
     public static void showByExerciseWorkout(int id, int idWorkout, int idExercise,boolean isUser,View view,Activity activity){
 
         // The open history screen is finished before a new one starts, so at most one stays on the
         // back stack.
-        if(ACTIVITY_SHOWED!=null){
-            ACTIVITY_SHOWED.finish();
-        }
         // The screen opens only if the workout has a Daily record. Otherwise a toast reports
         // insufficient data and nothing starts.
         Daily daily=Daily.getLastByWorkout(idWorkout);
         if(daily==null){
             DialogCustom.Toast(activity,R.string.insufficient_data,1);
         }else{
+            if(ACTIVITY_SHOWED!=null){
+                ACTIVITY_SHOWED.finish();
+            }
             Intent intent = new Intent(activity,ViewHistory.class);
             // The extras are keyed by model class names, as are the saved-state entries. onCreate
             // and onRestoreInstanceState read these same keys.
@@ -110,8 +110,8 @@ public class ViewHistory extends RootActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_history);
-        // The observer is attached to the process lifecycle, not to this activity's own lifecycle.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+        // The observer is attached to this activity's own lifecycle.
+        getLifecycle().addObserver(this);
         init();
         initTitle("");
         if(!getIntent().getExtras().isEmpty()){
