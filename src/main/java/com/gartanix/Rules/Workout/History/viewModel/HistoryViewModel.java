@@ -77,6 +77,7 @@ public class HistoryViewModel extends ViewModel {
                 List<SetComplete> keyLiftsBases = SetComplete.getKeyLiftsByWorkout(exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), workout.getIdWorkout(), exercise.isUser(), 5, workout.isWithRpe() || workout.isWithRir());
                 // postValue is used because this code runs off the main thread.
                 dataAdapterKeyLiftsMutableLiveData.postValue(new Pair<>(r.copyFromRealm(keyLiftsBases), r.copyFromRealm(workout)));
+                r.close();
             }
         }).start();
     }
@@ -204,6 +205,7 @@ public class HistoryViewModel extends ViewModel {
                 // The exercise workout is fetched by id within this workout and copied out of
                 // Realm before it is posted.
                 dataAdapterSummaryMutableLiveData.postValue(new Pair<>(listItems, r.copyFromRealm(ExerciseWorkout.getByWorkout(idExerciseWorkout, reloadWorkout.getIdWorkout()))));
+                r.close();
             }
         }).start();
 
