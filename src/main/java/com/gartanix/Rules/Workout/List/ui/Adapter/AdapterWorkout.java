@@ -251,6 +251,8 @@ public class AdapterWorkout extends RecyclerView.Adapter<AdapterWorkout.ViewHold
             itemsData.remove(item);
             if ( itemsData.isEmpty())
                 itemsData.add(null);
+            if ( listFilter != null )
+                initFilter();
 
             notifyDataSetChanged();
         }
