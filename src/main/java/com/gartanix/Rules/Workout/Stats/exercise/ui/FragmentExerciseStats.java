@@ -209,7 +209,7 @@ public class FragmentExerciseStats extends Fragment {
             chart.getAxisLeft().setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    return "B" + value;
+                    return String.valueOf(value);
                 }
             });
             chart.getAxisLeft().setYOffset(-7);
@@ -244,7 +244,7 @@ public class FragmentExerciseStats extends Fragment {
             data.setValueFormatter(new IValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-                    return "A" + value;
+                    return String.valueOf(value);
                 }
             });
 
