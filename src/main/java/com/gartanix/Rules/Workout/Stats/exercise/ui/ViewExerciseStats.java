@@ -65,7 +65,7 @@ public class ViewExerciseStats extends RootActivity {
     private View viewBestResult, viewWait;
     private RecyclerView recyclerView, recyclerViewWeight;
     /**
-     * Holds the last instance recorded by isShowed so that show() can finish it. isClosed clears
+     * Holds the last instance recorded by isShowed so that show() can finish it. onDestroy clears
      * it.
      */
     public static Activity ACTIVITY_SHOWED = null;
@@ -363,6 +363,14 @@ public class ViewExerciseStats extends RootActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        if (ACTIVITY_SHOWED == this)
+            ACTIVITY_SHOWED = null;
+        super.onDestroy();
+    }
+
     /**
      * Muestra una pequeña animación de espera mientras se cargan los datos del plot
      */
@@ -443,9 +451,11 @@ public class ViewExerciseStats extends RootActivity {
                 posY -= getHeight();
             }
 
+            int saveCount = canvas.save();
             canvas.translate(posX, posY);
             // The one-argument View.draw renders the marker at the translated origin.
             draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 }
