@@ -122,6 +122,13 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
     public void refreshData(int option,int typeMuscle) {
         this.option = option;
         this.typeMuscle = typeMuscle;
+        if(option == WEIGHT){
+            strUnit = User.getCurrent().getUnitWeight();
+        }else if(option == SETS){
+            strUnit = "SETS";
+        }else if(option == REPS){
+            strUnit = "REPS";
+        }
         this.list = new ArrayList<>();
         initData();
     }
@@ -256,14 +263,13 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
         }
 
         Collections.reverse(list);
-        // Sorts by value, highest first: compare(o1, o2) returns o2.value minus o1.value. The
-        // result is cast to int, so values less than 1 apart compare equal. Collections.sort is
-        // stable, so those ties keep the order set by the reverse just above.
+        // Sorts by value, highest first, comparing the values directly. Collections.sort is
+        // stable, so equal values keep the order set by the reverse just above.
         Collections.sort(list, new Comparator() {
             public int compare(Object o1, Object o2) {
                 AdapterData.Item p1 = (AdapterData.Item) o2;
                 AdapterData.Item p2 = (AdapterData.Item) o1;
-                return (int) (p1.value - p2.value);
+                return Float.compare(p1.value, p2.value);
             }
         });
 
@@ -614,8 +620,10 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
             } else {
                 posY -= height;
             }
+            int saveCount = canvas.save();
             canvas.translate(posX, posY);
             draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
     }
 
