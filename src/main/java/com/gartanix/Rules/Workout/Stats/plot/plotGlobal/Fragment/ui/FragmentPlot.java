@@ -233,12 +233,14 @@ public class FragmentPlot extends RootFragment {
             float x1 = posX - getWidth()/2;
 
             // Keep the marker inside the screen horizontally
+            int saveCount = canvas.save();
             if (backX < uiScreenWidth && x1 > 0)
                 canvas.translate(posX - getWidth() / 2, posY);
             else if (x1 < 0)
                 canvas.translate(posX, posY);
             else canvas.translate(posX - getWidth(), posY);
             draw(canvas);
+            canvas.restoreToCount(saveCount);
         }
 
 
@@ -270,7 +272,7 @@ public class FragmentPlot extends RootFragment {
         // exercises pass their user id instead of the catalogue id.
         viewModel.initData(calendarStart, type, option, muscle, typeMuscle, ((workout == null) ? -99 : workout.getIdWorkout()), ((exercise == null) ? -99 : ((exercise.isUser()) ? exercise.getIdExerciseUser() : exercise.getIdExercise())), ((exercise != null) ? exercise.isUser() : false), idDaily, (program == null) ? -99 : IInteger.parseInteger(program.getIdProgram()), programHistory == null ? -99 : programHistory.getIdProgramHistory());
 
-        viewModel.initBarData.observe(this, new Observer<BarData>() {
+        viewModel.initBarData.observe(getViewLifecycleOwner(), new Observer<BarData>() {
             @Override
             public void onChanged(final BarData barData) {
                 // Emissions that arrive while the fragment is detached are dropped. The rest are
@@ -285,7 +287,7 @@ public class FragmentPlot extends RootFragment {
             }
         });
 
-        viewModel.initDataBar.observe(this, new Observer<List<AdapterData.Item>>() {
+        viewModel.initDataBar.observe(getViewLifecycleOwner(), new Observer<List<AdapterData.Item>>() {
             @Override
             public void onChanged(final List<AdapterData.Item> items) {
                 if (getActivity() != null)
@@ -301,7 +303,7 @@ public class FragmentPlot extends RootFragment {
             }
         });
 
-        viewModel.initLabelsPlot.observe(this, new Observer<ArrayList>() {
+        viewModel.initLabelsPlot.observe(getViewLifecycleOwner(), new Observer<ArrayList>() {
             @Override
             public void onChanged(final ArrayList arrayList) {
                 chart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
@@ -318,7 +320,7 @@ public class FragmentPlot extends RootFragment {
             }
         });
 
-        viewModel.initView.observe(this, new Observer<PlotViewModel.InitView>() {
+        viewModel.initView.observe(getViewLifecycleOwner(), new Observer<PlotViewModel.InitView>() {
             @Override
             public void onChanged(final PlotViewModel.InitView initView) {
                 txtValueWeight.setText(viewModel.strValue);
@@ -339,7 +341,7 @@ public class FragmentPlot extends RootFragment {
         });
 
         //Cuando cambiamos la fecha
-        viewModel.initDate.observe(this, new Observer<String>() {
+        viewModel.initDate.observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String str) {
                 txtDate.setText(str);
