@@ -29,7 +29,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 public class PlotViewModel extends ViewModel {
     /**
@@ -79,11 +81,13 @@ public class PlotViewModel extends ViewModel {
                          final int idHistory
     ){
         // Each call starts its own thread so the database reads stay off the main thread, and
-        // results go out through postValue. Nothing stops two calls from running at once, and they
-        // write the same fields: labelChart, strValue, strUnit, bardataset and data.
+        // results go out through postValue. Each thread holds the view model's lock for its whole
+        // run, so calls that write the same fields (labelChart, strValue, strUnit, bardataset and
+        // data) run one after the other.
         Thread h = new Thread(new Runnable() {
             @Override
             public void run() {
+                synchronized (PlotViewModel.this) {
                 if (DEBUG) {
                     Log.e(TAG, "type = " + type);
                     Log.e(TAG, "option = " + option);
@@ -372,7 +376,7 @@ public class PlotViewModel extends ViewModel {
                         labelChart = new ArrayList();
                         sets = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory, true);
                         long value = SetComplete.DataPlot.getSetAll(IDate.beginDateMonth(calendarStart.getTime()), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory);
-                        strValue = IString.getWeightFormatt(value);
+                        strValue = IString.getInteger(value);
                         for (SetComplete set : sets) {
                             Item item = new Item(set.getDateBegined(), -1f, 1, -1, "SETS", type);
                             if (listData.isEmpty()) {
@@ -425,6 +429,7 @@ public class PlotViewModel extends ViewModel {
                         SetComplete setComplete = SetComplete.getKeyLiftsByExercise(exercise.isUser(), exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise());
                         weightRm = setComplete == null ? 0 : setComplete.getWeightRm();
                         strValue = IString.getWeightFormatt(weightRm);
+                        Map<Item, Integer> counts = new IdentityHashMap<>();
                         for (SetComplete set : sets) {
                             Item item = new Item(set.getDateBegined(), set.getWeightRm(), -1, -1, strUnit, type);
                             if (listData.isEmpty()) {
@@ -434,10 +439,12 @@ public class PlotViewModel extends ViewModel {
                                 for (Item item1 : listData) {
                                     if (IDate.equalsCMonth(item1._dDate, item._dDate)) {
                                         find = true;
-                                        // This is a running pairwise average, not a mean, so later
-                                        // sets count more. Key lifts of 100, 80 and 60 in one
-                                        // month give 90, then (90 + 60) / 2 = 75, not 80.
-                                        item1._fWeight = (item._fWeight + item1._fWeight) / 2;
+                                        // This is a running mean, so every key lift in the month
+                                        // counts the same. Key lifts of 100, 80 and 60 in one
+                                        // month give 90, then 90 + (60 - 90) / 3 = 80.
+                                        int n = counts.containsKey(item1) ? counts.get(item1) + 1 : 2;
+                                        counts.put(item1, n);
+                                        item1._fWeight = item1._fWeight + (item._fWeight - item1._fWeight) / n;
                                         break;
                                     }
 
@@ -491,7 +498,7 @@ public class PlotViewModel extends ViewModel {
                         labelChart = new ArrayList();
                         sets  = SetComplete.DataPlot.getAllSetsDone(calendar.getTime(), calendarStart.getTime(), muscle, typeMuscle, workout, exercise, program, programHistory,false);
                         // The weekly total covers only that week, while the bars are built from
-                        // every set in the full range, grouped by week number.
+                        // every set in the full range, grouped by week.
                         Float value = SetComplete.DataPlot.getSumWeight(fistDayWeek, lastDayWeek, muscle, typeMuscle, workout, exercise, program, programHistory);
                         strValue = IString.getFloatFormatt(value);
                         for (SetComplete set : sets){
@@ -506,10 +513,10 @@ public class PlotViewModel extends ViewModel {
                                         calendar2.setTime(item1._dDate);
                                         Calendar calendar3 = Calendar.getInstance();
                                         calendar3.setTime(item._dDate);
-                                        // Only the week number is compared, with the first day of
-                                        // the week taken from the default locale. Each comparison
-                                        // builds two new Calendar objects.
-                                        if (calendar3.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)){
+                                        // The week is matched on its first day from
+                                        // IDate.beginWeek, the same date the labels use. Each
+                                        // comparison builds two new Calendar objects.
+                                        if (IDate.equalsC(IDate.beginWeek(item1._dDate), IDate.beginWeek(item._dDate))){
                                             find = true;
                                             item1._fWeight += item._fWeight;
                                             break;
@@ -540,7 +547,7 @@ public class PlotViewModel extends ViewModel {
                                     calendar2.setTime(item1._dDate);
                                     Calendar calendar3 = Calendar.getInstance();
                                     calendar3.setTime(item._dDate);
-                                    if (calendar3.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)){
+                                    if (IDate.equalsC(IDate.beginWeek(item1._dDate), IDate.beginWeek(item._dDate))){
                                         find = true;
                                         // Adds 1 rather than item.sets. Every new SETS Item starts
                                         // at 1, so the result is the same.
@@ -560,26 +567,24 @@ public class PlotViewModel extends ViewModel {
                         strValue = Daily.getTimeSumAll(fistDayWeek, lastDayWeek, workout);
                         List<Daily> dailies = Daily.Data.getAll(null, calendar.getTime(), calendarStart.getTime(), workout);
                         for (Daily daily : dailies){
-                            // Weekly TIME labels its unit as hours, while the global and monthly
-                            // TIME branches use minutes. Durations are summed the same way in all
+                            // Weekly TIME labels its unit as minutes, like the global and monthly
+                            // TIME branches. Durations are summed the same way in all
                             // three.
-                            Item item = new Item(daily.getDateBegin(), daily.getDuration(), context.getString(R.string.hours).toUpperCase(), type);
+                            Item item = new Item(daily.getDateBegin(), daily.getDuration(), context.getString(R.string.minutes).toUpperCase(), type);
                             if (listData.isEmpty()){
                                 listData.add(item);
                             }else {
                                 boolean find = false;
                                 for (Item item1:listData){
                                     Calendar calendar2 = Calendar.getInstance();
-                                    // Weeks in this branch start on Monday whatever the locale.
-                                    // The other weekly branches use the default Calendar's first
-                                    // day, so a Sunday set can fall into a different week there
-                                    // than here.
+                                    // Weeks are matched on their Monday from IDate.beginWeek,
+                                    // whatever the locale, as in the other weekly branches.
                                     calendar2.setFirstDayOfWeek(Calendar.MONDAY);
                                     calendar2.setTime(item1._dDate);
                                     Calendar calendar3 = Calendar.getInstance();
                                     calendar3.setFirstDayOfWeek(Calendar.MONDAY);
                                     calendar3.setTime(item._dDate);
-                                    if (calendar3.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)){
+                                    if (IDate.equalsC(IDate.beginWeek(item1._dDate), IDate.beginWeek(item._dDate))){
                                         find = true;
                                         item1.dateLong 	+= item.dateLong;
                                         break;
@@ -600,6 +605,7 @@ public class PlotViewModel extends ViewModel {
                         SetComplete setComplete = SetComplete.getKeyLiftsByExercise(exercise.isUser(), exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise());
                         weightRm = setComplete == null ? 0 : setComplete.getWeightRm();
                         strValue = IString.getWeightFormatt(weightRm);
+                        Map<Item, Integer> counts = new IdentityHashMap<>();
                         for (SetComplete set : sets){
                             Item item = new Item(set.getDateBegined(), set.getWeightRm(), -1,-1, strUnit, type);
                             if (listData.isEmpty()){
@@ -611,12 +617,12 @@ public class PlotViewModel extends ViewModel {
                                     calendar2.setTime(item1._dDate);
                                     Calendar calendar3 = Calendar.getInstance();
                                     calendar3.setTime(item._dDate);
-                                    if (calendar3.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)){
+                                    if (IDate.equalsC(IDate.beginWeek(item1._dDate), IDate.beginWeek(item._dDate))){
                                         find = true;
-                                        // Same running pairwise average as the monthly RM branch.
-                                        // The week is matched on WEEK_OF_YEAR alone, so only the
-                                        // week number decides the bucket.
-                                        item1._fWeight  = (item._fWeight + item1._fWeight) / 2;
+                                        // The same running mean as the monthly RM branch.
+                                        int n = counts.containsKey(item1) ? counts.get(item1) + 1 : 2;
+                                        counts.put(item1, n);
+                                        item1._fWeight = item1._fWeight + (item._fWeight - item1._fWeight) / n;
                                         break;
                                     }
                                 }
@@ -643,7 +649,7 @@ public class PlotViewModel extends ViewModel {
                                     calendar2.setTime(item1._dDate);
                                     Calendar calendar3 = Calendar.getInstance();
                                     calendar3.setTime(item._dDate);
-                                    if (calendar3.get(Calendar.WEEK_OF_YEAR) == calendar2.get(Calendar.WEEK_OF_YEAR)){
+                                    if (IDate.equalsC(IDate.beginWeek(item1._dDate), IDate.beginWeek(item._dDate))){
                                         find = true;
                                         item1.reps 	+= item.reps;
                                         break;
@@ -831,6 +837,7 @@ public class PlotViewModel extends ViewModel {
 
                     initBarData.postValue(data);
                     initDataBar.postValue(listData);
+                }
                 }
 
             }
