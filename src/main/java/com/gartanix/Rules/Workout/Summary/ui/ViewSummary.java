@@ -104,6 +104,7 @@ public class ViewSummary extends RootActivity {
      */
     private int idDaily = -1;
     private boolean isNotOnlyShow = false;
+    private boolean observersAdded = false;
     private String strUnit ;
 
     /**
@@ -249,6 +250,8 @@ public class ViewSummary extends RootActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (observersAdded) return;
+        observersAdded = true;
         sumaryViewModel.getListBadger().observe(this, new Observer<List<Badger.BadgerGet>>() {
             @Override
             public void onChanged(List<Badger.BadgerGet> listBadger) {
