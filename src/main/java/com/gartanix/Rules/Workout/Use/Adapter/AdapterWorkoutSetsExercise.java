@@ -338,6 +338,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
 
         // Set rows are only built for expanded items; a collapsed item keeps an empty layoutSets.
         holder.layoutSets.removeAllViews();
+        itemsData.get(position).workoutRootList.clear();
 
         if(itemsData.get(position).expended) {
             int arraySize = itemsData.get(position).e.getExercises().size();
@@ -487,8 +488,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                         holder.rowExercisetxtNote.setVisibility(View.VISIBLE);
                         holder.rowExercisetxtNote.setText(R.string.desc_rm_days_alert);
                     }
-                    // Inserting at the set index puts this bind's roots at 0..n-1 in set order,
-                    // ahead of any roots left from earlier binds.
+                    // Inserting at the set index puts this bind's roots at 0..n-1 in set order.
                     itemsData.get(position).workoutRootList.add(index, root);
                     holder.layoutSets.addView(root);
                     index++;
@@ -649,7 +649,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                                 holder.rowExercisetxtNote.setVisibility(View.VISIBLE);
                                 holder.rowExercisetxtNote.setText(R.string.desc_rm_days_alert);
                             }
-                            itemsData.get(position).workoutRootList.add(c, root);
+                            itemsData.get(position).workoutRootList.add(root);
                             holder.layoutSets.addView(root);
                         } else {
                             for (SetComplete d : doneRealmList) {
@@ -705,7 +705,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                                 if(
                                         data.set != null && (data.set.getRm() > 0 || data.workout.isWithRpe() || data.workout.isWithRir()) &&
                                                 SetComplete.getBest(!exercise.isUser() ? exercise.getIdExercise() : exercise.getIdExerciseUser(), exercise.isUser()) == null &&
-                                                !e.getTools().contains("2")
+                                                !exercise.getTools().contains("2")
                                 ) {
                                     child.rowExercisetxtNote.setVisibility(View.VISIBLE);
                                     child.rowExercisetxtNote.setText(R.string.desc_rm_days_alert);
@@ -735,7 +735,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
     }
 
     /**
-     * Collapsing clears the saved positions. Expanding appends 0..n-1 to the list as it stands.
+     * Collapsing clears the saved positions. Expanding adds each of 0..n-1 not already in the list.
      */
     public void refreshWithExpanded(boolean expanded)
     {
@@ -746,7 +746,8 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
         {
             if(expanded)
             {
-                listExpanded.add(new Integer(index));
+                if(!listExpanded.contains(new Integer(index)))
+                    listExpanded.add(new Integer(index));
                 index++;
             }
 
