@@ -61,7 +61,7 @@ public class AnimationUseWorkoutRoot {
                         .setInterpolator(new LinearOutSlowInInterpolator());
                 set.setStartDelay(400);
                 set.setDuration(200);
-                set.addTarget(R.id.valueTimerCount);
+                set.addTarget(view.getId());
 
                 TransitionManager.beginDelayedTransition(mSceneRoot, set);
                 view.setVisibility(View.INVISIBLE);
