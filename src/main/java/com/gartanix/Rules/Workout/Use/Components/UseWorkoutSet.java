@@ -135,7 +135,7 @@ public class UseWorkoutSet extends LinearLayout {
                 checkBox.setEnabled(true);
             }
         } else {
-            checkBox.setEnabled(true);
+            checkBox.setEnabled(false);
         }
 
         initLogic(data, unit);
