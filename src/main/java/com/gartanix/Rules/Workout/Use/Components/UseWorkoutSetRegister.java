@@ -312,7 +312,10 @@ public class UseWorkoutSetRegister extends LinearLayout {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) &&
                         (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                    save(v,false);
+                    if(clickListener!=null)
+                        save(v,false);
+                    else
+                        hideKayBoard(v);
                     return true;
                 }
                 return false;
@@ -326,7 +329,7 @@ public class UseWorkoutSetRegister extends LinearLayout {
             public void onClick(View v) {
                 hideKayBoard(v);
                 if(weight>0)
-                    weight+=IFloat.parseFloat(""+v.getTag());
+                    weight=Math.max(0f,weight+IFloat.parseFloat(""+v.getTag()));
                 // This setText fires the weight TextWatcher, which parses the formatted text back
                 // into weight.
                 valueWeightTwo.setText("" +IString.getNumber(weight));
