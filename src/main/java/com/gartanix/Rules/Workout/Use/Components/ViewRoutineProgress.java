@@ -55,6 +55,10 @@ public class ViewRoutineProgress extends LinearLayout {
 
     public void initComponents() {
         // Any exception while loading or formatting hides the bar instead of propagating.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        runnable = null;
         try {
             final Daily daily = Daily.getWithOutRealm();
             if (daily != null) {
@@ -130,5 +134,22 @@ public class ViewRoutineProgress extends LinearLayout {
             initComponents();
         }
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+            runnable.run();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+        super.onDetachedFromWindow();
     }
 }
