@@ -8,10 +8,14 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
 
     // A covered height above this many dp is taken as the keyboard.
     private static final float KEYBOARD_MIN_DP = 200;
+    private static final Map<SoftKeyboardToggleListener, KeyboardUtils> LISTENERS = new HashMap<>();
 
     public interface SoftKeyboardToggleListener {
         void onToggleSoftKeyboard(boolean isVisible);
@@ -28,7 +32,14 @@ public class KeyboardUtils implements ViewTreeObserver.OnGlobalLayoutListener {
     }
 
     public static void addKeyboardToggleListener(Activity activity, SoftKeyboardToggleListener listener) {
-        new KeyboardUtils(activity, listener);
+        LISTENERS.put(listener, new KeyboardUtils(activity, listener));
+    }
+
+    public static void removeKeyboardToggleListener(SoftKeyboardToggleListener listener) {
+        KeyboardUtils utils = LISTENERS.remove(listener);
+        if (utils != null) {
+            utils.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(utils);
+        }
     }
 
     @Override

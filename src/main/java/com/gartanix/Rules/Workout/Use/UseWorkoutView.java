@@ -78,6 +78,7 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
     private TimerReceiver timerReceiver;
     private AdapterWorkoutSetsExercise adapterWorkoutSetsExercise;
     private TimerExeReceiver timerExeReceiver;
+    private KeyboardUtils.SoftKeyboardToggleListener keyboardToggleListener;
     private Settings settingsPause, settingsTimeBreak, settingsTimeBreakEx, settingsExpand, settingsTimeBreakExBand, settingsTimeBreakPos,settingsWithBreak;
     private Handler handler;
     private Runnable runnable;
@@ -387,7 +388,8 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
      * Called from every onStart, so listeners are set again on each start.
      */
     public void initActions() {
-        KeyboardUtils.addKeyboardToggleListener(this, new KeyboardUtils.SoftKeyboardToggleListener() {
+        KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
+        KeyboardUtils.addKeyboardToggleListener(this, keyboardToggleListener = new KeyboardUtils.SoftKeyboardToggleListener() {
             @Override
             public void onToggleSoftKeyboard(boolean isVisible) {
                 if (isVisible){
@@ -416,6 +418,8 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
         findViewById(R.id.viewTimer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (daily.getDateBegin() == null)
+                    return;
                 long timePause = settingsPause.getValueLong();
                 if (timePause == -1) {
                     settingsPause.setValueLong(new Date().getTime());
@@ -563,7 +567,8 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
     @Override
     protected void onStart() {
         super.onStart();
-        mRealm = Realm.getDefaultInstance();
+        if (mRealm == null)
+            mRealm = Realm.getDefaultInstance();
         Globals globals = Globals.getInstance();
         // After an edit made while the workout was in use, any running rest break is dropped.
         if (globals.isWorkoutEditedWhenUsed){
@@ -871,11 +876,22 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
     @Override
     protected void onResume() {
         super.onResume();
+        // onPause unregistered the receivers; the timers shown keep getting their ticks.
+        if (timerReceiver == null)
+            initTimerBreak();
+        if (timerExeReceiver == null && viewTimerExe.getVisibility() == View.VISIBLE) {
+            timerExeReceiver = new TimerExeReceiver();
+            registerReceiver(timerExeReceiver, new IntentFilter(ServiceTimerExercise.ACTION));
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
+        if (ACTIVITY_SHOWED == this) {
+            ACTIVITY_SHOWED = null;
+        }
         Globals.getInstance().activityUsed = null;
         // Expanded row ids are stored as one comma-joined string.
         Settings.getString(Settings.ID_EXPENDED,null).setValueString(StringUtils.join(adapterWorkoutSetsExercise.getListExpanded(), ","));
@@ -920,6 +936,13 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
             runnable = null;
             handler = null;
         }
+        if (keyboardToggleListener != null) {
+            KeyboardUtils.removeKeyboardToggleListener(keyboardToggleListener);
+            keyboardToggleListener = null;
+        }
+        if (mRealm != null && !mRealm.isClosed()) {
+            mRealm.close();
+        }
     }
 
     /*
@@ -927,6 +950,9 @@ public class UseWorkoutView extends RootActivity implements UseWorkout.view {
      * */
     @Override
     public void initTimerBreak() {
+        if (timerReceiver != null) {
+            unregisterReceiver(timerReceiver);
+        }
         timerReceiver = new TimerReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ServiceTimerBreak.ACTION);
