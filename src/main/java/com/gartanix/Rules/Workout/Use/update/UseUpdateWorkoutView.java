@@ -66,9 +66,9 @@ public class UseUpdateWorkoutView extends RootActivity implements UseWorkout.vie
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Stores the state held in recylerViewState, which is filled by onRestoreInstanceState and
-        // cleared once applied in onStart.
-        outState.putParcelable(RecyclerView.class.getName(), recylerViewState);
+        // Stores the layout manager's current state. onRestoreInstanceState reads it back into
+        // recylerViewState, which is cleared once applied in onStart.
+        outState.putParcelable(RecyclerView.class.getName(), recyclerView.getLayoutManager().onSaveInstanceState());
     }
 
     @Override
@@ -242,6 +242,14 @@ public class UseUpdateWorkoutView extends RootActivity implements UseWorkout.vie
 
     private int lastExercisePosition;
     private Switch switchExpend;
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mRealm != null && !mRealm.isClosed()) {
+            mRealm.close();
+        }
+    }
 
     @Override
     protected void onStart() {
