@@ -104,4 +104,12 @@ public class UseWorkoutViewModel extends ViewModel {
     public MutableLiveData<List<AdapterWorkoutSetsExerciseOptimized.Item>> getItemMutableLiveData() {
         return itemMutableLiveData;
     }
+
+    @Override
+    protected void onCleared() {
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
+        super.onCleared();
+    }
 }
