@@ -276,6 +276,7 @@ public class FragmentExercise extends Fragment {
         );
 
         initDataView();
+        isInitFragment = false;
 
 
         return rootView;
@@ -538,6 +539,7 @@ public class FragmentExercise extends Fragment {
                 }
 
                 view.refresProgressWorkout();
+                realm.close();
             }
 
             @Override
@@ -560,6 +562,7 @@ public class FragmentExercise extends Fragment {
         // Tabs only mark the position, with labels SET 1 to SET numCircuitAll and the current
         // round selected.
         tabLayout.setEnabled(false);
+        tabLayout.removeAllTabs();
         for (int i = 0; i < numCircuitAll; i++) {
 
             TabLayout.Tab tabLayoutnewTab = tabLayout.newTab();
