@@ -311,8 +311,10 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
 
             for (int i = 0; i < valCircuits; i++) {
                 for (int j = 0; j < valExercises; j++) {
-                    FragmentExercise fragmentExercise = FragmentExercise.newInstance(posBlock, i, j, pos, UseCircuitView.this);
-                    listFragments.add(fragmentExercise);
+                    // On a later start the pager reattaches the fragments it already holds for
+                    // these pages, so those stay in the list and only missing pages are added.
+                    if (pos >= listFragments.size())
+                        listFragments.add(FragmentExercise.newInstance(posBlock, i, j, pos, UseCircuitView.this));
                     pos++;
                 }
             }
@@ -542,6 +544,8 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
         findViewById(R.id.viewTimer).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (daily.getDateBegin() == null)
+                    return;
                 long hasPause = settingsPause.getValueLong();
                 if (hasPause == -1) {
                     settingsPause.setValueLong(new Date().getTime());
@@ -657,14 +661,15 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
     }
 
     /**
-     * Realm is opened here on every start. An open Daily is resumed with its own workout. Only
+     * Realm is opened here on the first start. An open Daily is resumed with its own workout. Only
      * when none exists is a new one created from Globals.workoutSelected.
      */
     @Override
     protected void onStart() {
         super.onStart();
 
-        mRealm = Realm.getDefaultInstance();
+        if (mRealm == null)
+            mRealm = Realm.getDefaultInstance();
         // An edit made during use stops any break timer, so it does not carry over to the changed
         // workout.
         if (Globals.getInstance().isWorkoutEditedWhenUsed) {
@@ -758,7 +763,28 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (timerReceiver == null)
+            initTimerBreak();
+        if (timerExeReceiver == null)
+            initTimerExe();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initTimerBreak() {
+        if (timerReceiver != null) {
+            unregisterReceiver(timerReceiver);
+        }
         timerReceiver = new TimerReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ServiceTimerBreak.ACTION);
@@ -898,6 +924,9 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
     }
 
     private void initTimerExe() {
+        if (timerExeReceiver != null) {
+            unregisterReceiver(timerExeReceiver);
+        }
         timerExeReceiver = new TimerExeReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ServiceTimerExercise.ACTION);
