@@ -97,7 +97,11 @@ public class CardioViewModel extends ViewModel {
             if (results.isLoaded() && results.isValid()) {
                 // findFirst gives null when there are no entries, so getCardio can emit null.
                 globalCardio.setValue(realm.where(Cardio.class).equalTo("deleted", false).sort("created", Sort.DESCENDING).findFirst());
-                dataListModel.setValue(results);
+                if (selection == 1 || selection == 2) {
+                    refreshData(selection);
+                } else {
+                    dataListModel.setValue(results);
+                }
             }
         }
     };
@@ -120,8 +124,8 @@ public class CardioViewModel extends ViewModel {
         if (selection == 0) {
 
             globalCardio.setValue(realm.where(Cardio.class).equalTo("deleted", false).sort("created", Sort.DESCENDING).findFirst());
-            results = realm.where(Cardio.class).equalTo("deleted", false).sort("created", Sort.DESCENDING).findAll();
-            dataListModel.setValue(results);
+            RealmResults<Cardio> allResults = realm.where(Cardio.class).equalTo("deleted", false).sort("created", Sort.DESCENDING).findAll();
+            dataListModel.setValue(allResults);
 
         } else if (selection == 1 || selection == 2) {
 
@@ -138,8 +142,13 @@ public class CardioViewModel extends ViewModel {
 
                 // The period number and the year are joined as text. Week 5 of 2024 gives "52024".
                 // Calendar.MONTH is zero-based, so March 2024 gives "22024".
+                // A late-December week 1 belongs to the following year.
+                int year = calendar.get(Calendar.YEAR);
+                if (selection == 1 && calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                    year++;
+                }
                 String key = "" + (selection == 1 ? calendar.get(Calendar.WEEK_OF_YEAR) : calendar.get(Calendar.MONTH)) + ""
-                        + calendar.get(Calendar.YEAR);
+                        + year;
                 // Entries are sorted newest first, so the first entry seen in a period creates
                 // that period's total row. Later entries in the same period are skipped. The list
                 // ends up with one row per period, newest first.
