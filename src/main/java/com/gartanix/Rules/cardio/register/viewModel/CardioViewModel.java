@@ -61,6 +61,12 @@ public class CardioViewModel extends ViewModel {
     }
 
 
+    @Override
+    protected void onCleared() {
+        realm.close();
+        super.onCleared();
+    }
+
     public void save(int met,String description,int time,int calories) {
 
         // Every save flags the diary's cardio for refresh.
