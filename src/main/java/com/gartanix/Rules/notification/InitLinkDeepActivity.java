@@ -47,14 +47,16 @@ public class InitLinkDeepActivity extends RootActivity {
                         if (deepLink != null) {
                             // In a dynamic link, "params" is Base64-encoded text.
                             String dataEncode = deepLink.getQueryParameter("params");
-                            data = new String(Base64.decode(dataEncode, Base64.DEFAULT));
+                            if (dataEncode != null) {
+                                data = new String(Base64.decode(dataEncode, Base64.DEFAULT));
+                            }
                         } else {
                             // Fallback order: a plain "params" extra, replaced by the "params"
                             // query parameter of the intent's data URI if one is present.
                             data = getIntent().getStringExtra("params");
                             Uri uri = getIntent().getData();
 
-                            if (uri != null) {
+                            if (uri != null && uri.getQueryParameter("params") != null) {
                                 try {
                                     data = uri.getQueryParameter("params");
                                     // If decoding throws, data keeps the raw query parameter.
@@ -128,6 +130,9 @@ public class InitLinkDeepActivity extends RootActivity {
                 .addOnFailureListener(this, new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        Intent intent = new Intent(InitLinkDeepActivity.this, ViewSplash.class);
+                        startActivity(intent);
+                        close();
                     }
                 });
     }
