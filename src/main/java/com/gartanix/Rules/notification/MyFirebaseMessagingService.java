@@ -43,10 +43,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // The whole data map is stored as JSON so InitNotificationActivity's flow can act on it.
         Settings.getString(Settings.DATA_NOTIFICATION,null).setValueString(jsonObject.toString());
 
-        // "@" in the title and body is replaced by the user's full name. This requires TITLE and
-        // BODY keys in the data and a current user.
-        String title = data.get(TITLE).replace("@",User.getCurrent().getFullname());
-        String body = data.get(BODY).replace("@",User.getCurrent().getFullname());
+        // "@" in the title and body is replaced by the user's full name. Without a current user no
+        // notification is shown, and a missing TITLE or BODY key gives empty text.
+        User user = User.getCurrent();
+        if (user == null) {
+            return;
+        }
+        String title = data.get(TITLE) != null ? data.get(TITLE).replace("@", user.getFullname()) : "";
+        String body = data.get(BODY) != null ? data.get(BODY).replace("@", user.getFullname()) : "";
 
         Intent intent = new Intent(this, InitNotificationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
