@@ -99,6 +99,8 @@ public class ViewWeekly extends RootActivity {
 
     private CheckBox checkBox;
 
+    private int requestSeq;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -203,6 +205,7 @@ public class ViewWeekly extends RootActivity {
         // A Fitmacro id of -1 means no linked account. In that case both the spinner and the macro
         // panel stay hidden.
         if (user.getIdUserFitmacro() != -1) {
+            final int seq = ++requestSeq;
             progressConnect.setVisibility(View.VISIBLE);
             // The panel stays hidden while loading. Only onSucess shows it again, so empty and
             // error results leave it hidden.
@@ -212,6 +215,7 @@ public class ViewWeekly extends RootActivity {
             new RequestConnectFitmacro().getDataFitmacro(context, new RequestConnectFitmacro.CallbackRequestFitmacro() {
                         @Override
                         public void onSucess(DataDayFit dataDayFit, List<DataDayMacrosFit> listDays) {
+                            if (seq != requestSeq) return;
                             findViewById(R.id.dataEmptyFitmacro).setVisibility(View.GONE);
                             progressConnect.setVisibility(View.GONE);
                             viewDatafitmacro.setVisibility(View.VISIBLE);
@@ -306,12 +310,14 @@ public class ViewWeekly extends RootActivity {
 
                         @Override
                         public void onWeekEmpty() {
+                            if (seq != requestSeq) return;
                             progressConnect.setVisibility(View.GONE);
                             findViewById(R.id.dataEmptyFitmacro).setVisibility(View.VISIBLE);
                         }
 
                         @Override
                         public void onError(String error) {
+                            if (seq != requestSeq) return;
                             progressConnect.setVisibility(View.GONE);
                             findViewById(R.id.dataEmptyFitmacro).setVisibility(View.GONE);
                         }
