@@ -161,11 +161,15 @@ public class AdapterWeight extends RecyclerView.Adapter<AdapterWeight.ViewHolder
                     viewHolder.bodyPhoto.setVisibility(View.VISIBLE);
 
                     // The photo is requested only when the entry has a front image.
+                    viewHolder.bodyPhoto.setTag(weight);
                     if(weight.getImgFront()) {
                         weight.getPhotoPrimary(
                                 new IImage.CallbackUrl() {
                                     @Override
                                     public void success(String urlFile) {
+                                        if (viewHolder.bodyPhoto.getTag() != weight) {
+                                            return;
+                                        }
                                         // Cargamos url a la imagen del cuerpo
                                         Picasso.with(viewHolder.itemView.getContext())
                                                 .load(urlFile)
@@ -184,6 +188,9 @@ public class AdapterWeight extends RecyclerView.Adapter<AdapterWeight.ViewHolder
                                     }
                                 }
                         );
+                    } else {
+                        Picasso.with(viewHolder.itemView.getContext()).cancelRequest(viewHolder.bodyPhoto);
+                        viewHolder.bodyPhoto.setImageResource(R.drawable.all_body);
                     }
 
                     viewHolder.txtTitle.setText(IDate.getStringFull(weight.getCreated()));
