@@ -2,6 +2,8 @@ package com.gartanix.Rules.weight.ui;
 
 import android.graphics.Bitmap;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,9 +17,11 @@ import java.util.List;
 public class BodyImagePagerAdapter extends FragmentPagerAdapter {
 
     private List<FragmentBody> fragmentList = new ArrayList<>();
+    private final FragmentBody.Callback callback;
 
     public BodyImagePagerAdapter(FragmentManager fm, long date, FragmentBody.Callback callback) {
         super(fm);
+        this.callback = callback;
 
         fragmentList.add(FragmentBody.newInstance(date, 1));
         fragmentList.add(FragmentBody.newInstance(date, 2));
@@ -25,6 +29,10 @@ public class BodyImagePagerAdapter extends FragmentPagerAdapter {
         // because onCreateView already calls it.
         fragmentList.get(0).setCallback(callback);
         fragmentList.get(1).setCallback(callback);
+        // Pages restored by the manager create their views before instantiateItem reaches them.
+        for (Fragment fragment : fm.getFragments()) {
+            if (fragment instanceof FragmentBody) ((FragmentBody) fragment).setCallback(callback);
+        }
     }
 
     /**
@@ -45,6 +53,15 @@ public class BodyImagePagerAdapter extends FragmentPagerAdapter {
                 break;
 
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        // The manager may hand back a restored fragment instead of the one from getItem.
+        FragmentBody fragment = (FragmentBody) super.instantiateItem(container, position);
+        fragment.setCallback(callback);
+        fragmentList.set(position, fragment);
+        return fragment;
     }
 
     @Override
