@@ -44,13 +44,18 @@ public class FragmentBody extends Fragment {
     }
 
     /**
-     * date and op are kept in fields, not arguments. A fragment built through the empty
-     * constructor keeps date 0 and op 0, which matches neither branch in onCreateView.
+     * date and op are kept in fields and in the arguments, so they survive recreation. A fragment
+     * built through the empty constructor without arguments keeps date 0 and op 0, which matches
+     * neither branch in onCreateView.
      */
     public static FragmentBody newInstance(long date, int op) {
         FragmentBody fragment = new FragmentBody();
         fragment.date = date;
         fragment.op = op;
+        Bundle args = new Bundle();
+        args.putLong("date", date);
+        args.putInt("op", op);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -73,6 +78,11 @@ public class FragmentBody extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        if (getArguments() != null) {
+            date = getArguments().getLong("date", date);
+            op = getArguments().getInt("op", op);
+        }
 
         View v = inflater.inflate(R.layout.fragment_body, container, false);
 
