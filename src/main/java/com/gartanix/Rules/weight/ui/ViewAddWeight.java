@@ -142,21 +142,20 @@ public class ViewAddWeight extends RootActivity {
                 switch (option) {
                     case 1:
                         statusImg[0] = false;
-                        // The key uses the calendar's current day, which may differ from the day
-                        // the adapter was built for.
-                        Settings.getBytes(IDate.initOnlyDate(calendar.getTime()).getTime() + "_" + FRONT).setBytesRealm(null);
+                        // The key uses the opening day, the same day the adapter was built for.
+                        Settings.getBytes(IDate.initOnlyDate(date).getTime() + "_" + FRONT).setBytesRealm(null);
                         break;
                     case 2:
                         statusImg[1] = false;
-                        Settings.getBytes(IDate.initOnlyDate(calendar.getTime()).getTime() + "_" + BACK).setBytesRealm(null);
+                        Settings.getBytes(IDate.initOnlyDate(date).getTime() + "_" + BACK).setBytesRealm(null);
                         break;
                     case 3:
                         statusImg[2] = false;
-                        Settings.getBytes(IDate.initOnlyDate(calendar.getTime()).getTime() + "_" + RIGHT).setBytesRealm(null);
+                        Settings.getBytes(IDate.initOnlyDate(date).getTime() + "_" + RIGHT).setBytesRealm(null);
                         break;
                     case 4:
                         statusImg[3] = false;
-                        Settings.getBytes(IDate.initOnlyDate(calendar.getTime()).getTime() + "_" + LEFT).setBytesRealm(null);
+                        Settings.getBytes(IDate.initOnlyDate(date).getTime() + "_" + LEFT).setBytesRealm(null);
                         break;
                 }
             }
