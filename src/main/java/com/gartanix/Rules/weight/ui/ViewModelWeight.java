@@ -189,7 +189,7 @@ public class ViewModelWeight extends RootActivity {
         set1.notifyDataSetChanged();
 
         if (set2 != null) {
-            set1.notifyDataSetChanged();
+            set2.notifyDataSetChanged();
         }
         // Tapping points draws no highlight.
         data.setHighlightEnabled(false);
