@@ -162,7 +162,13 @@ public class WeightViewModel extends ViewModel {
                     calendar.setFirstDayOfWeek(Calendar.MONDAY);
                     // The key joins the week or month number with the year. Calendar.MONTH is
                     // zero-based, so January gives "0" followed by the year.
-                    String month = selection == 1 ? calendar.get(Calendar.WEEK_OF_YEAR) + "" + calendar.get(Calendar.YEAR) : calendar.get(Calendar.MONTH) + "" + calendar.get(Calendar.YEAR);
+                    int weekYear = calendar.get(Calendar.YEAR);
+                    if (calendar.get(Calendar.WEEK_OF_YEAR) == 1 && calendar.get(Calendar.MONTH) == Calendar.DECEMBER) {
+                        weekYear++;
+                    } else if (calendar.get(Calendar.WEEK_OF_YEAR) >= 52 && calendar.get(Calendar.MONTH) == Calendar.JANUARY) {
+                        weekYear--;
+                    }
+                    String month = selection == 1 ? calendar.get(Calendar.WEEK_OF_YEAR) + "" + weekYear : calendar.get(Calendar.MONTH) + "" + calendar.get(Calendar.YEAR);
                     if (!list.containsKey(month)) {
                         // This row exists only in memory and is never saved. It is dated at the
                         // start of its week or month.
