@@ -15,6 +15,8 @@ import com.gartanix.Server.Service;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.realm.Realm;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -131,7 +133,7 @@ public class RequestConnectFitmacro {
 
                 // After the fourth failed attempt (countLogin 4), every later failure reports the
                 // check_spaces text instead of the specific message.
-                if (countLogin > 3) {
+                if (countLogin > 3 && message != null) {
                     callbackRequest.onError(con.getString(R.string.check_spaces));
                 } else if (message != null) {
                     callbackRequest.onError(message);
@@ -164,7 +166,11 @@ public class RequestConnectFitmacro {
                 if (json != null) {
                     if (json.get("status").getAsString().equals(SUCCESS)) {
                         DataDayFit object = DataDayFit.init(json.get("data").getAsJsonObject());
+                        Realm realm = Realm.getDefaultInstance();
+                        realm.beginTransaction();
                         object.save();
+                        realm.commitTransaction();
+                        realm.close();
                         List<DataDayMacrosFit> list = new ArrayList<>();
                         JsonArray data = json.get("days").getAsJsonArray();
                         for (JsonElement element : data) {
