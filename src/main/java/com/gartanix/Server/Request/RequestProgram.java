@@ -60,11 +60,10 @@ public class RequestProgram {
                         // keys must be present under "data", even if empty, or the chain throws.
                         JsonArray data = element.get("data").getAsJsonObject().get("autors").getAsJsonArray();
                         for (JsonElement object: data) {
-                            // 100/data.size() is integer division and runs first, so 3 items
-                            // report 0, 33, 66 and never reach 100. More than 100 items report 0
-                            // throughout. An empty array skips the loop, so no division by zero
-                            // happens.
-                            callbackRequest.onProgress("AUTORS",100/data.size()*x);
+                            // 100*x is computed before the division, so 3 items report 0, 33, 66
+                            // and any size gives a rising share. An empty array skips the loop,
+                            // so no division by zero happens.
+                            callbackRequest.onProgress("AUTORS",100*x/data.size());
                             // Progress is reported before the item is saved, so the value counts
                             // the items already stored.
                             Autor.init(object.getAsJsonObject()).save();
@@ -73,21 +72,21 @@ public class RequestProgram {
                         x=0;
                         data = element.get("data").getAsJsonObject().get("goals").getAsJsonArray();
                         for (JsonElement object: data) {
-                            callbackRequest.onProgress("GOALS",100/data.size()*x);
+                            callbackRequest.onProgress("GOALS",100*x/data.size());
                             Goal.init(object.getAsJsonObject()).save();
                             x++;
                         }
                         x=0;
                         data = element.get("data").getAsJsonObject().get("cat_type_program").getAsJsonArray();
                         for (JsonElement object: data) {
-                            callbackRequest.onProgress("CATTYPEPROGRAM",100/data.size()*x);
+                            callbackRequest.onProgress("CATTYPEPROGRAM",100*x/data.size());
                             CatTypeProgram.init(object.getAsJsonObject()).save();
                             x++;
                         }
                         x=0;
                         data = element.get("data").getAsJsonObject().get("type_program").getAsJsonArray();
                         for (JsonElement object: data) {
-                            callbackRequest.onProgress("TYPEPROGRAM",100/data.size()*x);
+                            callbackRequest.onProgress("TYPEPROGRAM",100*x/data.size());
                             TypeProgram.init(object.getAsJsonObject()).save();
                             x++;
                         }
@@ -97,7 +96,7 @@ public class RequestProgram {
                         // receive them. Only get passes them on.
                         List<Program> programs=new ArrayList<>();
                         for (JsonElement object: data) {
-                            callbackRequest.onProgress("PROGRAM",100/data.size()*x);
+                            callbackRequest.onProgress("PROGRAM",100*x/data.size());
                             programs.add(Program.init(object.getAsJsonObject()).save());
                             x++;
                         }
