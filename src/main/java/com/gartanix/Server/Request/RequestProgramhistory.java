@@ -63,9 +63,10 @@ public class RequestProgramhistory {
                         listener.onSucess(ProgramHistory);
 
                     }else if(status.equals(UPDATED)){
-                        // UPDATED only logs; the listener gets no callback here, and onUpdated is
-                        // never called by this class.
+                        // UPDATED clears the updated marker, then reports through onUpdated.
                         if(DEGUG)Log.d(TAG,"UPDATE");
+                        ProgramHistory.setUpdatedRealm(null);
+                        listener.onUpdated(ProgramHistory);
                     }else{
                         if(DEGUG)Log.d(TAG,"ERROR EN EL REQUEST DEL SERVIDOR "+root.toString());
                         // Any other status passes the whole server body to onError.
