@@ -60,9 +60,10 @@ public class RequestRMExercise {
                         listener.onSucess(rmExercise);
 
                     }else if(status.equals(UPDATED)){
-                        // UPDATED only logs: no listener method runs, and onUpdated is never
-                        // called here.
+                        // UPDATED clears the updated marker, then reports through onUpdated.
                         if(DEGUG)Log.d(TAG,"UPDATE");
+                        rmExercise.setUpdatedRealm(null);
+                        listener.onUpdated(rmExercise);
                     }else{
                         if(DEGUG)Log.d(TAG,"ERROR EN EL REQUEST DEL SERVIDOR "+root.toString());
                         listener.onError(root);
