@@ -60,9 +60,11 @@ public class RequestRPEExercise {
                         listener.onSucess(rpeExercise);
 
                     }else if(status.equals(UPDATED)){
-                        // UPDATED only logs; the listener hears nothing, and onUpdated is never
-                        // called here.
+                        // The updated marker is cleared before onUpdated, so the listener receives
+                        // the reset object.
                         if(DEGUG)Log.d(TAG,"UPDATE");
+                        rpeExercise.setUpdatedRealm(null);
+                        listener.onUpdated(rpeExercise);
                     }else{
                         if(DEGUG)Log.d(TAG,"ERROR EN EL REQUEST DEL SERVIDOR "+root.toString());
                         listener.onError(root);
