@@ -180,6 +180,7 @@ public class RequestRutineProgram {
                         // The delete is committed on its own. From here until save() writes the
                         // new rows, the local store holds no routine programs.
                         realm.commitTransaction();
+                        realm.close();
 
 
 			            // This endpoint nests the routines under data.rutines, while the change
@@ -300,17 +301,18 @@ public class RequestRutineProgram {
                         }
                         RutineProgram.getAllAsRealmResults().deleteAllFromRealm();
                         realm.commitTransaction();
+                        realm.close();
 
                         JsonArray rutineProgramJson = items.get("data").getAsJsonObject().get("rutines").getAsJsonArray();
                         List<RutineProgram> listrutinesProgram = new ArrayList<>();
                         int i = 0;
                         for (JsonElement itemRP: rutineProgramJson) {
-                            // This uses integer division. With 3 routines the steps are 0, 33 and
-                            // 66, and with more than 100 every step is 0. Progress is reported
+                            // 100*i is computed before the division, so 3 routines give 0, 33
+                            // and 66, and any size gives a rising share. Progress is reported
                             // before each save and never reaches 100, so only onSucess signals
                             // completion. With an empty array the loop body never runs, so the
                             // division is never evaluated.
-                            callbackRequest.onProgress("RUTINE", (100/rutineProgramJson.size())*i);
+                            callbackRequest.onProgress("RUTINE", 100*i/rutineProgramJson.size());
                             listrutinesProgram.add(RutineProgram.init(itemRP.getAsJsonObject()).save());
                             i++;
                         }
