@@ -15,7 +15,7 @@ import retrofit2.Response;
 
 /**
  * Sends schedule changes to the server. Local state is touched only after the server answers
- * SUCCESS.
+ * SUCCESS or UPDATED.
  */
 public class RequestSchedule {
 
@@ -84,9 +84,9 @@ public class RequestSchedule {
     }
 
     /**
-     * Posts schedule.getObject(). On SUCCESS, setUpdatedRealm(null) runs before onSucess, so the
-     * caller receives the schedule already changed. Statuses other than SUCCESS and UPDATED pass
-     * the body to onError.
+     * Posts schedule.getObject(). On SUCCESS or UPDATED, setUpdatedRealm(null) runs before the
+     * callback, so the caller receives the schedule already changed. Statuses other than SUCCESS
+     * and UPDATED pass the body to onError.
      */
     public void create(Context context, final CallbackRequestData callbackRequest, final Schedule schedule){
 
@@ -109,6 +109,8 @@ public class RequestSchedule {
                         callbackRequest.onSucess(schedule);
                     } else if (status.equals(UPDATED)){
                         if (DEGUG) Log.d(TAG, "UPDATE");
+                        schedule.setUpdatedRealm(null);
+                        callbackRequest.onUpdated(schedule);
                     } else {
                         if (DEGUG) Log.d(TAG, "ERROR EN EL REQUEST DEL SERVIDOR " + scheduleJson.toString());
                         callbackRequest.onError(scheduleJson);
