@@ -49,8 +49,8 @@ public class RequestWeight {
         RestApiAdapter restApiAdapter = new RestApiAdapter();
         Service clientObj = restApiAdapter.getClientService(content);
         JsonObject  object=dataCardio.getObject();
-        // This logs the full payload on every call, whatever DEGUG is set to.
-        longInfo(object+"");
+        // This logs the full payload only when DEGUG is set.
+        if(DEGUG)longInfo(object+"");
         Call<JsonObject> callPost = clientObj.createWeight(object);
         callPost.enqueue(new Callback<JsonObject>() {
             @Override
