@@ -62,6 +62,7 @@ public class Server {
                                     callbackRequest.onSucess(exercises);
                                 }else{
                                     if(DEGUG) Log.d(TAG, "ERROR EN EL REQUEST DEL SERVIDOR SIN DATA");
+                                    callbackRequest.onError(null);
                                 }
                             }
                         });
