@@ -502,7 +502,7 @@ public class FragmentPlan extends RootFragment {
                 }
             });
 
-            mAnimator.onCreateViewHolder(itemLayoutView);
+            mAnimator.onCreateViewHolder(viewHolder.itemView);
         }
 
         public void SetOnItemClickListener(final AdapterProgram.OnItemClickListener mItemClickListener) {
