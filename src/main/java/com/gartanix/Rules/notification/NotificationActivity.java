@@ -71,6 +71,7 @@ public class NotificationActivity extends RootActivity {
     private ImageButton btnClose;
     private Button btnGoto;
     private ProgressBar progress;
+    private Picasso picasso;
 
 
 
@@ -440,7 +441,7 @@ public class NotificationActivity extends RootActivity {
         // A new Picasso instance is built per call, and with NO_CACHE for both memory and network
         // the image is always fetched again rather than served from a cache.
         OkHttpClient clientOK=new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
+        picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
         picasso.load(exercise.getUrlImage()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(imgRutine);
     }
 
@@ -515,7 +516,7 @@ public class NotificationActivity extends RootActivity {
             }
         }
         OkHttpClient clientOK=new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
+        picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
         picasso.load(rutine.getUrlImage()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(imgRutine);
     }
 
@@ -550,12 +551,14 @@ public class NotificationActivity extends RootActivity {
         txtAutor.setText(program.getAutors(activity));
 
         OkHttpClient clientOK=new OkHttpClient();
-        Picasso picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
+        picasso = new Picasso.Builder(activity).downloader(new OkHttp3Downloader(clientOK)).build();
         picasso.load(program.getUrlImagePresentation()).memoryPolicy(MemoryPolicy.NO_CACHE).networkPolicy(NetworkPolicy.NO_CACHE).into(imgRutine);
     }
 
     @Override
     protected void onDestroy() {
+        if(picasso!=null)
+            picasso.shutdown();
         super.onDestroy();
         // Clearing the stored notification when this screen is destroyed makes each notification
         // show only once; verifyDialog reads the same setting, so leaving it set would reopen this
