@@ -62,6 +62,9 @@ public class FragmentFive extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_onboarding_five, container, false);
         int position = getArguments().getInt("position");
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         // The host activity must be ViewOnboarding or this cast fails.
         viewOnboarding = ((ViewOnboarding) getActivity());
 

@@ -55,6 +55,9 @@ public class FragmentFour extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_onboarding_four, container, false);
         int position = getArguments().getInt("position");
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         // The host activity must be ViewOnboarding or this cast fails.
         viewOnboarding = ((ViewOnboarding) getActivity());
 

@@ -20,7 +20,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 /**
  * One onboarding or help-program step that edits the user's days with a number picker. Only the
  * position goes into the arguments. The callback interface lives in a field that the chosen
- * factory sets.
+ * factory sets, or that onCreateView takes from the host activity.
  */
 public class FragmentNine extends Fragment {
     private TextView txtNumber, txtTitle, txtDescription;
@@ -75,6 +75,12 @@ public class FragmentNine extends Fragment {
 
         int position = getArguments().getInt("position");
 
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
+        if (iViewHelpProgram == null && getActivity() instanceof IViewHelpProgram) {
+            iViewHelpProgram = (IViewHelpProgram) getActivity();
+        }
         // Only one of the two concrete views is set. Every later branch tests viewOnboarding for
         // null to pick the mode.
         if (position == -1) {
@@ -90,8 +96,8 @@ public class FragmentNine extends Fragment {
         btnReturn = fragment.findViewById(R.id.btnReturn);
 
         nPOld = fragment.findViewById(R.id.nPOld);
-        // The font comes from whichever host is active. It assumes one of the two interfaces was
-        // set by a factory.
+        // The font comes from whichever host is active, set by a factory or taken from the host
+        // activity.
         nPOld.setTypeface(viewOnboarding != null ? viewOnboarding.app.getFontLight() : viewHelpProgram.app.getFontLight());
 
         if (viewOnboarding != null) {

@@ -45,14 +45,17 @@ public class FragmentOne extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_onboarding_one, container, false);
 
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         viewOnboarding = (ViewOnboarding) iViewOnboarding;
         txtDescription = fragment.findViewById(R.id.txtDescription);
         txtHello = fragment.findViewById(R.id.txtHello);
         btnLets = fragment.findViewById(R.id.btnLets);
         btnLater = fragment.findViewById(R.id.btnLater);
 
-        // Reads the user from the onboarding view, so the interface must already be set by
-        // newInstance.
+        // Reads the user from the onboarding view, set by newInstance or taken from the host
+        // activity.
         txtHello.setText("¡" + getString(R.string.hello) + " " + viewOnboarding.getUser_2().getFullname() + "!");
 
         initAction();

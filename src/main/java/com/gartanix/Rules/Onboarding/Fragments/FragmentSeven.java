@@ -74,6 +74,12 @@ public class FragmentSeven extends Fragment {
 
         int position = getArguments().getInt("position");
 
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
+        if (iViewHelpProgram == null && getActivity() instanceof IViewHelpProgram) {
+            iViewHelpProgram = (IViewHelpProgram) getActivity();
+        }
         // Only one concrete view is set. Later code checks viewOnboarding for null to choose the
         // mode.
         if (position == -1) {

@@ -55,6 +55,9 @@ public class FragmentThree extends Fragment {
         // Arguments are set only by newInstance. A fragment built with the empty constructor alone
         // has none.
         int pos = getArguments().getInt("position");
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         viewOnboarding = (ViewOnboarding) getActivity();
         txtNumber = viewOnboarding.initTextViewLight(R.id.txtNumber, view);
         // The total leaves out one page. For example, position 2 with 11 fragments reads "2 of
@@ -75,7 +78,8 @@ public class FragmentThree extends Fragment {
     }
 
     private void initComponents(){
-        // iViewOnboarding comes only from newInstance or the setter, not from the arguments.
+        // iViewOnboarding comes from newInstance, the setter or the host activity, not from the
+        // arguments.
         nPOld.setValue(iViewOnboarding.getUser_2().getYearOld());
     }
 

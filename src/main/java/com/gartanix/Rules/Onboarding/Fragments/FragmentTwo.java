@@ -56,6 +56,9 @@ public class FragmentTwo extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_onboarding_two, container, false);
         int pos = getArguments().getInt("position");
+        if (iViewOnboarding == null && getActivity() instanceof IViewOnboarding) {
+            iViewOnboarding = (IViewOnboarding) getActivity();
+        }
         // The cast throws ClassCastException unless the interface passed to newInstance is a
         // ViewOnboarding.
         viewOnboarding = (ViewOnboarding) iViewOnboarding;

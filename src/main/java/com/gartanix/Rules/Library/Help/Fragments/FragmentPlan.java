@@ -302,6 +302,9 @@ public class FragmentPlan extends RootFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_onboarding_plan_finded, container, false);
         rootView.setTag(2);
+        if (iViewOnboarding == null && getActivity() instanceof IViewHelpProgram) {
+            iViewOnboarding = (IViewHelpProgram) getActivity();
+        }
         // The interface must be a ViewHelpProgram instance, or the cast throws; a null value
         // passes the cast unchanged.
         viewOnboarding = (ViewHelpProgram) iViewOnboarding;
