@@ -35,8 +35,8 @@ public class RequestGoalWeight {
         RestApiAdapter restApiAdapter = new RestApiAdapter();
         Service client = restApiAdapter.getClientService(context);
         JsonObject obj= goalWeight.getObject();
-        // This is not gated by DEGUG, so the serialized goal weight is logged on every create.
-        longInfo(obj+"");
+        // The serialized goal weight is logged only when DEGUG is set.
+        if(DEGUG)longInfo(obj+"");
         Call <JsonObject> call = client.createGoalWeight(obj);
         call.enqueue(new Callback<JsonObject>() {
             @Override
