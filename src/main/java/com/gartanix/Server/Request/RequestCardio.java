@@ -32,8 +32,8 @@ public class RequestCardio {
         RestApiAdapter restApiAdapter = new RestApiAdapter();
         Service service = restApiAdapter.getClientService(mContext);
         JsonObject json = cardio.getObject();
-        // The full request body is logged on every call, whatever DEGUG is.
-        longInfo(json+"");
+        // The full request body is logged only when DEGUG is set.
+        if(DEGUG) longInfo(json+"");
         Call<JsonObject> call = service.createCardio(json);
 
         call.enqueue(new Callback<JsonObject>() {
