@@ -465,7 +465,7 @@ public class FragmentPlan extends RootFragment {
             viewHolder.txtAutor.setText(p.getAutors(activity));
 
             // Programs in the current list show their intro image, loaded only when the URL is
-            // non-null and non-empty; all others show the presentation image. contains() relies on
+            // non-null and non-empty, else cleared; all others show the presentation image. contains() relies on
             // Program equality.
             if (programsCurrent.contains(p)) {
                 if (p.getUrlImageIntro() != null && !p.getUrlImageIntro().isEmpty())
@@ -473,6 +473,10 @@ public class FragmentPlan extends RootFragment {
                             .with(viewHolder.itemView.getContext())
                             .load(p.getUrlImageIntro())
                             .into(viewHolder.imgRutine);
+                else {
+                    Picasso.with(viewHolder.itemView.getContext()).cancelRequest(viewHolder.imgRutine);
+                    viewHolder.imgRutine.setImageDrawable(null);
+                }
                 // Only layouts that contain imgRutineTwo hide viewImage and fill the start date.
                 // The result of TypeProgram.getCurrent is used without a check.
                 if (viewHolder.imgRutineTwo != null) {
@@ -481,6 +485,10 @@ public class FragmentPlan extends RootFragment {
                                 .with(viewHolder.itemView.getContext())
                                 .load(p.getUrlImageIntro())
                                 .into(viewHolder.imgRutineTwo);
+                    else {
+                        Picasso.with(viewHolder.itemView.getContext()).cancelRequest(viewHolder.imgRutineTwo);
+                        viewHolder.imgRutineTwo.setImageDrawable(null);
+                    }
                     viewHolder.viewImage.setAlpha(0);
                     viewHolder.txtBegined.setText(activity.getString(R.string.begined) + ": " + IDate.getStringMedium(TypeProgram.getCurrent(p.getTypeProgram().getIdProgramType()).getDateBeginUsed()));
 
