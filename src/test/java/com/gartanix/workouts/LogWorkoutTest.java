@@ -1,6 +1,8 @@
 package com.gartanix.workouts;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -35,6 +37,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,10 +135,17 @@ public class LogWorkoutTest {
         Workouts.finish(create, "Tiron empuje");
 
         UseWorkoutView log = Workouts.start(home, "Tiron empuje");
+        // Issue 30: a tap on the clock before Start does nothing (it crashed on the missing start).
+        log.findViewById(R.id.viewTimer).performClick();
+        assertNull(Daily.get().getDateBegin());
         log.findViewById(R.id.btnFinish).performClick();
         assertTrue(((CompoundButton) log.findViewById(R.id.switchBreak)).isChecked());
         RecyclerView exercises = log.findViewById(R.id.recyclerView);
-        Workouts.logRound(log, Workouts.openSet(exercises, 0), "8", "0");
+        // Issue 30: Enter on the second exercise's weight only closes the keyboard (it crashed).
+        UseWorkoutSetRegister round = Workouts.openSet(exercises, 0);
+        ((ViewGroup) round.findViewById(R.id.viewSuperset)).getChildAt(0).findViewById(R.id.valueWeightTwo)
+                .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Workouts.logRound(log, round, "8", "0");
         Workouts.logRound(log, Workouts.openSet(exercises, 0, 1), "8", "0");
         assertEquals(4, Daily.get().getDoneList().size());
 
