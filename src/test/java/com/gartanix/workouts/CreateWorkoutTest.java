@@ -1,6 +1,9 @@
 package com.gartanix.workouts;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -94,5 +97,31 @@ public class CreateWorkoutTest {
         first = Realm.getDefaultInstance().where(Workout.class).equalTo("deleted", false).findFirst().getExerciseWorkouts().get(0);
         assertEquals(edited.getIdWorkout(), first.getIdWorkout());
         assertEquals("1/0", first.realmGet$_break() + "/" + first.realmGet$_breakUnit());
+    }
+
+    // After the first row is swiped away, "+" on the row now last adds a set to that exercise.
+    @Test
+    public void addSetAfterSwipeGoesToTappedRow() throws Exception {
+        ViewCreate create = Workouts.openCreate(SignedIn.home("create14s").get());
+        Workouts.pickExercises(create, "Bench press", "Pull-up", "Push-up");
+        RecyclerView rows = Workouts.fragment(create, FragmentAddSets.class).getView().findViewById(R.id.recyclerView);
+        swipe(rows, Steps.row(rows, 0));
+        assertEquals(2, rows.getAdapter().getItemCount());
+        Steps.row(rows, 1).findViewById(R.id.btnAdd).performClick();
+        Steps.idle(300);
+        View last = Steps.row(rows, 1);
+        assertTrue(Steps.texts(last).contains("PUSH-UP"));
+        assertEquals(2, ((ViewGroup) last.findViewById(R.id.layoutSets)).getChildCount());
+    }
+
+    /** A finger drawn across the row to the right, as a user swipes it away. */
+    private static void swipe(RecyclerView list, View row) {
+        long t = SystemClock.uptimeMillis();
+        float y = row.getTop() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int i = 1; i <= 10; i++)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10 + i * row.getWidth() / 10f, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 10 + row.getWidth(), y, 0));
+        Steps.idle(1000);
     }
 }
