@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupMenu;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -91,5 +92,22 @@ public class WorkoutsTest {
         HomeApp.copyRoutine(home.get(), 0).finish();
         HomeApp.tab(home.get(), 1, FragmentHomeWorkouts.class).getView().findViewById(R.id.btnCreateWorkout).performClick();
         next(home.get(), SuscriptionView.class);
+    }
+
+    @Test
+    public void deletingWhileSearchingLeavesOnlyTheRemainingWorkout() throws Exception {
+        // A search matching both workouts lists only the other one once one is deleted.
+        ActivityController<ViewHome> home = HomeApp.start("workouts8search");
+        HomeApp.copyRoutine(home.get(), 0).finish();
+        ViewMyWorkouts mine = HomeApp.copyRoutine(home.get(), 1);
+        RecyclerView rows = mine.findViewById(R.id.recyclerView);
+        Steps.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        ((SearchView) mine.findViewById(R.id.searchView)).setQuery("o", false);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("BODYWEIGHT CORE", text(row(rows, 0), R.id.txtTitle));
+        chosen(mine, row(rows, 0), R.id.actionDelete);
+        Steps.accept();
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("QUICK GYM SESSION", text(row(rows, 0), R.id.txtTitle));
     }
 }
