@@ -132,6 +132,31 @@ public class CircuitTest {
         assertEquals(3, version.getExerciseWorkouts().get(0).getSets().size());
     }
 
+    // "+" on block 2's exercise adds the set to that exercise, not to the list's first (block 1's).
+    @Test
+    public void addSetInSecondBlockGoesToItsExercise() throws Exception {
+        ViewHome home = SignedIn.home("circuit17add").get();
+        home.findViewById(R.id.btnAddWorkout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCircuit).performClick();
+        ViewCreateCircule create = Steps.next(home, ViewCreateCircule.class).get();
+        block(create, 0).findViewById(R.id.viewAddExercise).performClick();
+        Workouts.pickExercises(create, "Push-up");
+        Workouts.fragment(create, FragmentWorkout.class).getView().findViewById(R.id.viewAddBlock).performClick();
+        block(create, 1).findViewById(R.id.viewAddExercise).performClick();
+        Workouts.pickExercises(create, "Bodyweight squat");
+        RecyclerView first = block(create, 0).findViewById(R.id.recyclerView);
+        RecyclerView second = block(create, 1).findViewById(R.id.recyclerView);
+        Steps.row(first, 0);
+        Steps.row(second, 0).findViewById(R.id.btnAdd).performClick();
+        Steps.idle(100);
+        assertEquals(2, ((ViewGroup) Steps.row(second, 0).findViewById(R.id.layoutSets)).getChildCount());
+        assertEquals(1, create.getExerciseWorkout().get(0).getSets().size());
+    }
+
+    private static View block(ViewCreateCircule create, int index) {
+        return ((ViewGroup) Workouts.fragment(create, FragmentWorkout.class).getView().findViewById(R.id.viewBlocks)).getChildAt(index);
+    }
+
     /**
      * Logs the set of the page shown: a tap on its reps opens the register (letting the screen
      * settle, as the tap's posted focus request needs the register open), reps typed, done.
