@@ -38,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,6 +151,31 @@ public class WeightTest {
             IImage.getImageBody(today.getTime() + Weight.STR_FRONT, shown -> url[0] = shown);
             return url[0] == null;
         });
+    }
+
+    // Deleting the front photo after picking another day erases the shown (opening) day's photo, not the picked day's.
+    @Test
+    public void deletingAPhotoAfterPickingAnotherDayErasesTheShownDaysPhoto() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("eraser27");
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = Steps.next(home.get(), ViewModelWeight.class).get();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -8);
+        ViewAddWeight add = openAdd(list);
+        add.findViewById(R.id.imgBodyOne).performClick();
+        SignedIn.crop(add);
+        add.findViewById(R.id.viewDate).performClick();
+        SignedIn.pickDay(day);
+        add.findViewById(R.id.imgBodyOne).performClick();
+        SignedIn.crop(add);
+        add.finish();
+
+        add = openAdd(list);
+        add.findViewById(R.id.viewDate).performClick();
+        SignedIn.pickDay(day);
+        add.findViewById(R.id.btnDeleteOne).performClick();
+        assertNull(Settings.getBytes(IDate.initOnlyDate(new Date()).getTime() + Weight.STR_FRONT).getBytes());
+        assertNotNull(Settings.getBytes(IDate.initOnlyDate(day.getTime()).getTime() + Weight.STR_FRONT).getBytes());
     }
 
     @Test
