@@ -77,4 +77,21 @@ public class DetailTest {
         assertEquals(older, old.getIntent().getIntExtra(Daily.class.getName(), -1));
         assertTrue(detail.isFinishing());
     }
+
+    @Test
+    public void volumeCountsOnlyThisWorkoutsSetsForAMuscleListedWithOthers() throws Exception {
+        Steps.account("results19b");
+        Steps.signIn("results19b");
+        Calendar weekAgo = SummaryTest.today();
+        weekAgo.add(Calendar.DAY_OF_MONTH, -7);
+        Logged.session(Logged.workout("Fuerza C"), weekAgo.getTime());
+        Logged.session(Logged.workout("Fuerza D"), SummaryTest.today().getTime());
+        ViewSummary summary = SummaryTest.summaryFromDiary(SignedIn.home().get());
+        summary.findViewById(R.id.viewDetail).performClick();
+        ViewDetailAll detail = Steps.next(summary, ViewDetailAll.class).get();
+        RecyclerView volume = detail.findViewById(R.id.recyclerViewVolume);
+        Steps.waitFor(() -> volume.getAdapter() != null);
+        // Muscle 12 is second in bench press's "9,12": the other workout's bench sets stay out.
+        assertEquals(Exercise.getMuscle(detail)[12] + ": 0 kg, 0 sets, 0 reps / 1.66k kg, 6 sets, 50 reps", SummaryTest.card(volume, 3));
+    }
 }
