@@ -1836,16 +1836,10 @@ public class Daily extends RealmObject {
             return realmQuery.lessThanOrEqualTo("daily.dateBegin", calendar.getTime());
         }
         /**
-         * Same bound as addConditionBeforeThat, for queries on Daily itself.
+         * Inclusive bound at the end of date's day, for queries on Daily itself.
          */
         private static RealmQuery addConditionBeforeThatDaily(RealmQuery realmQuery, Date date){
-            Calendar calendar = Calendar.getInstance();
-            calendar.setTime(date);
-            calendar.set(Calendar.HOUR_OF_DAY, 23);
-            calendar.set(Calendar.MINUTE, 59);
-            calendar.set(Calendar.SECOND, 59);
-            calendar.set(Calendar.MILLISECOND,0);
-            return realmQuery.lessThanOrEqualTo("dateBegin", calendar.getTime());
+            return realmQuery.lessThanOrEqualTo("dateBegin", IDate.endOnlyDate(date));
         }
         public static RealmQuery addConditionWeekDaily(RealmQuery realmQuery, Date date ) {
             Calendar dateE = Calendar.getInstance();
