@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.applandeo.materialcalendarview.CalendarView;
 import com.applandeo.materialcalendarview.EventDay;
+import com.applandeo.materialcalendarview.exceptions.OutOfDateRangeException;
 import com.applandeo.materialcalendarview.listeners.OnCalendarPageChangeListener;
 import com.applandeo.materialcalendarview.listeners.OnDayClickListener;
 import com.bumptech.glide.Glide;
@@ -65,6 +66,7 @@ import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Timer;
@@ -719,6 +721,7 @@ public class DialogCustom {
                     @Override
                     public void run() {
                         listener.dismiss();
+                        timer.cancel();
                     }
                 },100);
             }
@@ -1195,7 +1198,9 @@ public class DialogCustom {
                         // fades in instead of flashing.
                         labelError.setAlpha(0.0f);
                         labelError.setVisibility(View.VISIBLE);
-                        labelError.animate().alpha(1.0f).setDuration(300);
+                        // The fade-out's listener is cleared first: starting this animation ends a
+                        // fade-out still running, and its listener would then hide the label.
+                        labelError.animate().setListener(null).alpha(1.0f).setDuration(300);
                         labelError.setText(message);
                         progress.setVisibility(View.GONE);
                     }
@@ -1389,6 +1394,12 @@ public class DialogCustom {
         CalendarView calendarView = dialog_.findViewById(R.id.calendarView);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
+        try {
+            calendarView.setDate(date);
+        } catch (OutOfDateRangeException e) {
+            e.printStackTrace();
+        }
+        calendarView.setSelectedDates(Collections.singletonList(calendar));
 
         TextView txtYear = dialog_.findViewById(R.id.txtYear);
         txtYear.setText(calendar.get(Calendar.YEAR)+"");
@@ -1542,6 +1553,7 @@ public class DialogCustom {
 
                     callbackShowDateCalendar.show(events);
                 }
+                realm.close();
             }
         });
 
