@@ -178,9 +178,10 @@ public class IImage {
                     callback.success();
                 }
             }).addOnFailureListener(new OnFailureListener() {
-                // On delete failure neither success nor fail is called on the callback.
+                // On delete failure the callback's fail is called.
                 @Override
                 public void onFailure(@NonNull Exception exception) {
+                    callback.fail();
                 }
             });
         }
@@ -231,7 +232,8 @@ public class IImage {
                     .addOnFailureListener(new OnFailureListener() {
                         @Override
                         public void onFailure(@NonNull Exception exception) {
-                            // Only logs the failure. The callback is not notified.
+                            // Notifies the callback and logs the failure.
+                            callback.fail();
                             Log.d("TEST-H", exception.getMessage());
                         }
                     });
@@ -239,7 +241,7 @@ public class IImage {
     }
 
     /**
-     * Deletes imgBody/<user id>_<tag>. Only success reaches the callback.
+     * Deletes imgBody/<user id>_<tag>. Both success and failure reach the callback.
      */
     public static void initDeleteImageBody(String tag, Callback callback) {
         final StorageReference storageRef = FirebaseStorage.getInstance("gs://YOUR_PROJECT_ID.appspot.com/").getReference();
@@ -252,6 +254,7 @@ public class IImage {
         }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception exception) {
+                callback.fail();
             }
         });
     }
@@ -594,7 +597,7 @@ public class IImage {
                 AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                 alertBuilder.setCancelable(true);
                 alertBuilder.setTitle("Permiso necesario");
-                alertBuilder.setMessage("storage_permission_is_encessary_to_wrote_event");
+                alertBuilder.setMessage("Es necesario el permiso de almacenamiento para continuar.");
                 alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // The result arrives in the Activity's onRequestPermissionsResult with
