@@ -154,8 +154,7 @@ public class IString {
         String word = "";
         for (String wordSplit: split) {
             if(wordSplit.length() == 0){
-                word = wordSplit;
-                break;
+                continue;
             }
             String firstLetter = String.valueOf(wordSplit.charAt(0));
             word = word + firstLetter;
