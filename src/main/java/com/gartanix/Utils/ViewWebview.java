@@ -9,6 +9,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.JsonObject;
 import com.gartanix.R;
@@ -75,15 +76,15 @@ public class ViewWebview extends RootActivity {
                 // GONE removes the spinner from layout so it takes no space. INVISIBLE would leave
                 // a blank gap above the text.
                 progress.setVisibility(View.GONE);
-                // The raw rendered string is set as is. It is not passed through Html.fromHtml
+                // The rendered title may hold HTML entities, so it is passed through Html.fromHtml
                 // like the excerpt below.
-                txtTitle.setText(data.get("title").getAsJsonObject().get("rendered").getAsString());
+                txtTitle.setText(Html.fromHtml(data.get("title").getAsJsonObject().get("rendered").getAsString()));
                 // The excerpt arrives as HTML. Html.fromHtml turns its tags into styled spans, so
                 // the markup is not shown as literal text.
                 txtSubtitle.setText(Html.fromHtml(data.get("excerpt").getAsJsonObject().get("rendered").getAsString()));
                 // The same title goes to the title bar as well as the content area. Keep both in
                 // step if the source field changes.
-                mTitle.setText(data.get("title").getAsJsonObject().get("rendered").getAsString());
+                mTitle.setText(Html.fromHtml(data.get("title").getAsJsonObject().get("rendered").getAsString()));
                 // The excerpt is parsed again here, so this view gets its own Spanned rather than
                 // sharing the one above.
                 mSubtitle.setText(Html.fromHtml(data.get("excerpt").getAsJsonObject().get("rendered").getAsString()));
@@ -120,12 +121,12 @@ public class ViewWebview extends RootActivity {
                         "body {\n" +
                         "  margin: 0;\n" +
                         "  padding: 1em;\n" +
-                        "  position: fixed;\n" +
-                        "  overflow: hidden;\n" +
+                        "  position: relative;\n" +
+                        "  overflow: visible;\n" +
                         "  width: 100%;\n" +
                         "  max-width: 100%;\n" +
-                        "  height: 100%;\n" +
-                        "  max-height: 100%;\n" +
+                        "  height: auto;\n" +
+                        "  max-height: none;\n" +
                         "  -webkit-font-smoothing: antialiased;\n" +
                         "  font-smoothing: antialiased;\n" +
                         "  text-rendering: optimizeLegibility;\n" +
@@ -3722,7 +3723,8 @@ public class ViewWebview extends RootActivity {
 
             @Override
             public void onError(JsonObject data) {
-
+                progress.setVisibility(View.GONE);
+                DialogCustom.Toast(ViewWebview.this, R.string.error_with_conection, Toast.LENGTH_LONG);
             }
         });
     }
