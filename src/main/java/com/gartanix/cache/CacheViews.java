@@ -81,6 +81,7 @@ public class CacheViews extends RealmObject {
         defaultInstance.beginTransaction();
         typeValue = TYPE_OBJECT;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     // Only the value type is recorded; the list itself is not stored.
@@ -89,6 +90,7 @@ public class CacheViews extends RealmObject {
         defaultInstance.beginTransaction();
         typeValue = TYPE_LIST;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     /**
@@ -102,6 +104,7 @@ public class CacheViews extends RealmObject {
         valueInt = number;
         typeValue = TYPE_INT;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     public void setValueFloat(float number){
@@ -110,6 +113,7 @@ public class CacheViews extends RealmObject {
         valueFloat = number;
         typeValue = TYPE_FLOAT;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     public void setValueLong(long number){
@@ -118,6 +122,7 @@ public class CacheViews extends RealmObject {
         valueLong = number;
         typeValue = TYPE_LONG;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     public void setValueDouble(double number){
@@ -126,6 +131,7 @@ public class CacheViews extends RealmObject {
         valueDouble = number;
         typeValue = TYPE_DOUBLE;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     public void setValueBoolean(boolean bool){
@@ -134,6 +140,7 @@ public class CacheViews extends RealmObject {
         valueBoolean = bool;
         typeValue = TYPE_BOOLEAN;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 
     public void setValueString(String str){
@@ -142,5 +149,6 @@ public class CacheViews extends RealmObject {
         valueString = str;
         typeValue = TYPE_STRING;
         defaultInstance.commitTransaction();
+        defaultInstance.close();
     }
 }
