@@ -1576,6 +1576,12 @@ public class DialogCustom {
         final CalendarView calendarView = dialog_.findViewById(R.id.calendarView);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
+        try {
+            calendarView.setDate(date);
+        } catch (OutOfDateRangeException e) {
+            e.printStackTrace();
+        }
+        calendarView.setSelectedDates(Collections.singletonList(calendar));
 
         TextView txtYear = dialog_.findViewById(R.id.txtYear);
         txtYear.setText(calendar.get(Calendar.YEAR)+"");
