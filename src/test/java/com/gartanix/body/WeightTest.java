@@ -178,6 +178,31 @@ public class WeightTest {
         assertNotNull(Settings.getBytes(IDate.initOnlyDate(day.getTime()).getTime() + Weight.STR_FRONT).getBytes());
     }
 
+    // Editing an earlier day's weight, the calendar opens on that day: accepting it untouched keeps the day.
+    @Test
+    public void acceptingTheCalendarUntouchedKeepsTheEditedDay() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("keeper27");
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = Steps.next(home.get(), ViewModelWeight.class).get();
+        ViewAddWeight add = openAdd(list);
+        add.findViewById(R.id.viewDate).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -8);
+        SignedIn.pickDay(day);
+        accept(list, add, "82", "");
+
+        Steps.row(list.findViewById(R.id.recyclerView), 0).findViewById(R.id.btnMenu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.actionModify));
+        add = Robolectric.buildActivity(ViewAddWeight.class, shadowOf(list).getNextStartedActivityForResult().intent).setup().get();
+        add.findViewById(R.id.viewDate).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAccept).performClick();
+        assertEquals("82", ((EditText) add.findViewById(R.id.valueWeight)).getText().toString());
+        accept(list, add, "81", "");
+        assertEquals(81f, Weight.get(IDate.initOnlyDate(day.getTime())).getValue(), 0.001f);
+        assertNull(Weight.get(IDate.initOnlyDate(new Date())));
+    }
+
     @Test
     public void aThirdWeightInOneWeekAsksForTheSubscription() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("limit27");
