@@ -3,6 +3,7 @@ package com.gartanix.profile;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -90,6 +91,11 @@ public class SettingsTest {
         TextView refused = fitmacro.findViewById(R.id.labelError);
         Steps.waitFor(() -> form.getString(R.string.incorrect_user_or_password).equals(refused.getText().toString()));
         assertEquals(-1, User.getCurrent().getIdUserFitmacro());
+        // Refused a second time, the message stays up once its fade-in ends.
+        fitmacro.findViewById(R.id.btnAccept).performClick();
+        Steps.waitFor(() -> fitmacro.findViewById(R.id.btnAccept).isEnabled());
+        Steps.idle(600);
+        assertEquals(View.VISIBLE, refused.getVisibility());
         ((EditText) fitmacro.findViewById(R.id.inputPassword)).setText(Steps.PASSWORD);
         fitmacro.findViewById(R.id.btnAccept).performClick();
         Steps.waitFor(() -> "fitmacro30".equals(text(form, R.id.txtUserFitmacro)));
