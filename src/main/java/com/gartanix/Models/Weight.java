@@ -147,25 +147,17 @@ public class Weight extends RealmObject {
      * values rather than the managed object's accessors.
      */
     public String getJson() {
-        Weight weight;
         Realm realm = Realm.getDefaultInstance();
-        try {
-            weight = realm.copyFromRealm(this);
-        } finally {
-            realm.close();
-        }
+        Weight weight = realm.copyFromRealm(this);
+        realm.close();
         Gson gson = IJson.initGson();
         return gson.toJson(weight);
     }
 
     public JsonObject getObject() {
-        Weight weight;
         Realm realm = Realm.getDefaultInstance();
-        try {
-            weight = realm.copyFromRealm(this);
-        } finally {
-            realm.close();
-        }
+        Weight weight = realm.copyFromRealm(this);
+        realm.close();
         Gson gson = IJson.initGson();
         return gson.toJsonTree(weight).getAsJsonObject();
     }
