@@ -122,6 +122,13 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
     public void refreshData(int option,int typeMuscle) {
         this.option = option;
         this.typeMuscle = typeMuscle;
+        initUnit();
+        this.list = new ArrayList<>();
+        initData();
+    }
+
+    // Weight uses the current user's unit; sets and reps use fixed labels.
+    private void initUnit() {
         if(option == WEIGHT){
             strUnit = User.getCurrent().getUnitWeight();
         }else if(option == SETS){
@@ -129,8 +136,6 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
         }else if(option == REPS){
             strUnit = "REPS";
         }
-        this.list = new ArrayList<>();
-        initData();
     }
 
     /**
@@ -436,14 +441,7 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
         chart = (BarChart) rootView.findViewById(R.id.chart);
 
 
-        // Weight uses the current user's unit; sets and reps use fixed labels.
-        if(option == WEIGHT){
-            strUnit = User.getCurrent().getUnitWeight();
-        }else if(option == SETS){
-            strUnit = "SETS";
-        }else if(option == REPS){
-            strUnit = "REPS";
-        }
+        initUnit();
 
 
         recyclerView =  initRecyclerView(R.id.recyclerView, rootView);
