@@ -1379,6 +1379,19 @@ public class DialogCustom {
     }
 
     /**
+     * Opens the calendar on the given day's month with that day selected, so Accept without a
+     * tap reports it.
+     */
+    private static void showDay(CalendarView calendarView, Calendar day) {
+        try {
+            calendarView.setDate(day.getTime());
+        } catch (OutOfDateRangeException e) {
+            e.printStackTrace();
+        }
+        calendarView.setSelectedDates(Collections.singletonList(day));
+    }
+
+    /**
      * A null date defaults to today. Tapping a day updates the header year and date; Accept
      * reports the first selected date.
      */
@@ -1394,12 +1407,7 @@ public class DialogCustom {
         CalendarView calendarView = dialog_.findViewById(R.id.calendarView);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        try {
-            calendarView.setDate(date);
-        } catch (OutOfDateRangeException e) {
-            e.printStackTrace();
-        }
-        calendarView.setSelectedDates(Collections.singletonList(calendar));
+        showDay(calendarView, calendar);
 
         TextView txtYear = dialog_.findViewById(R.id.txtYear);
         txtYear.setText(calendar.get(Calendar.YEAR)+"");
@@ -1576,12 +1584,7 @@ public class DialogCustom {
         final CalendarView calendarView = dialog_.findViewById(R.id.calendarView);
         final Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        try {
-            calendarView.setDate(date);
-        } catch (OutOfDateRangeException e) {
-            e.printStackTrace();
-        }
-        calendarView.setSelectedDates(Collections.singletonList(calendar));
+        showDay(calendarView, calendar);
 
         TextView txtYear = dialog_.findViewById(R.id.txtYear);
         txtYear.setText(calendar.get(Calendar.YEAR)+"");
