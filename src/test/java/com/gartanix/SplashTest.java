@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the start routes by the stored user and the settings flags. */
+/** The start routes by the stored user and the settings flags. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 to 5: presentation, sign up, sign in and forgot password, from the app's start. */
+/** Presentation, sign up, sign in and forgot password, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
 

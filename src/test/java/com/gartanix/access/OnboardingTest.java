@@ -40,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: onboarding stores the user's answers; the beginner program intro leads to a plan and home. */
+/** Onboarding stores the user's answers; the beginner program intro leads to a plan and home. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
 

@@ -33,7 +33,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: cardio entries registered and edited on the diary's day and the list, its chart and period filter. */
+/** Cardio entries registered and edited on the diary's day and the list, its chart and period filter. */
 @RunWith(RobolectricTestRunner.class)
 public class CardioTest {
 

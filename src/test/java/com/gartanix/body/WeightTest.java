@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 27: a day's weight with notes and a photo, the list and chart, the goal weight. */
+/** A day's weight with notes and a photo, the list and chart, the goal weight. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: the splash's catalogue load from the API into Realm, its change checks and the partial loads. */
+/** The splash's catalogue load from the API into Realm, its change checks and the partial loads. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
 

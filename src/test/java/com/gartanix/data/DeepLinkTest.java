@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: a link's Base64 "params" is stored in Settings and the splash opens; the stored item shows. */
+/** A link's Base64 "params" is stored in Settings and the splash opens; the stored item shows. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

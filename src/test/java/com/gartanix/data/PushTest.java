@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 33: a push message posts a notification; its tap goes through the splash or shows the message. */
+/** A push message posts a notification; its tap goes through the splash or shows the message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: records made in the app reach the API through Sync and come back on a fresh sign-in. */
+/** Records made in the app reach the API through Sync and come back on a fresh sign-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncTest {
 

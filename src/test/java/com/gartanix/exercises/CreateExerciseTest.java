@@ -30,7 +30,7 @@ import io.realm.Realm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 13: a custom exercise made from the workout builder's finder. */
+/** A custom exercise made from the workout builder's finder. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateExerciseTest {
 

@@ -38,7 +38,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: an exercise's detail: image and video pages, muscles, the user's history of it, the video full screen. */
+/** An exercise's detail: image and video pages, muscles, the user's history of it, the video full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailExerciseTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: finding exercises by name, muscle and equipment; favourites; picking them for a workout. */
+/** Finding exercises by name, muscle and equipment; favourites; picking them for a workout. */
 @RunWith(RobolectricTestRunner.class)
 public class FindExerciseTest {
 

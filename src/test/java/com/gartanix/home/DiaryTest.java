@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the diary's days and weeks show the plan, workouts, weight and cardio held in Realm; a schedule added is stored. */
+/** The diary's days and weeks show the plan, workouts, weight and cardio held in Realm; a schedule added is stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DiaryTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 10: the library's exercises, routines and plans by category, and the help to find a plan. */
+/** The library's exercises, routines and plans by category, and the help to find a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
 

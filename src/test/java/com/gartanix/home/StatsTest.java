@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 9: the stats tab computes its figures, key lifts and volume from the logged sets. */
+/** The stats tab computes its figures, key lifts and volume from the logged sets. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 

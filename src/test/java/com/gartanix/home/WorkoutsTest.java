@@ -32,7 +32,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the workouts tab and my workouts; open, edit, delete and start act on the chosen one. */
+/** The workouts tab and my workouts; open, edit, delete and start act on the chosen one. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkoutsTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: a plan's detail, starting it, the diary following it, finishing it; a pro plan stays locked. */
+/** A plan's detail, starting it, the diary following it, finishing it; a pro plan stays locked. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanDetailTest {
 

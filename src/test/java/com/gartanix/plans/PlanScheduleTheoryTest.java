@@ -28,7 +28,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 24: a plan's schedule table and its theory pages. */
+/** A plan's schedule table and its theory pages. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanScheduleTheoryTest {
 

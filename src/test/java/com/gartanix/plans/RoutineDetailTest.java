@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 25: a routine's detail; a plan routine's day moved, the routine started in the log and an
+ * A routine's detail; a plan routine's day moved, the routine started in the log and an
  * exercise replaced for the plan from its edit; a library routine started as a copy in my workouts;
  * a pro plan's routines past its free week locked.
  */

@@ -39,7 +39,7 @@ import static com.gartanix.Steps.open;
 import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 26: the weekly report, then with a linked Fitmacro account its macros from the API. */
+/** The weekly report, then with a linked Fitmacro account its macros from the API. */
 @RunWith(RobolectricTestRunner.class)
 public class WeeklyReportTest {
     private static final long DAY = 24 * 3600 * 1000L;

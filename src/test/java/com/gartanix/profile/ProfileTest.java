@@ -39,7 +39,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 29: the profile's figures, badges, achievements and plans, from the user's records. */
+/** The profile's figures, badges, achievements and plans, from the user's records. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 

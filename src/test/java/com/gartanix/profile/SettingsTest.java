@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: units, timers and options stored, Fitmacro linked through the API, logout and sign-in again. */
+/** Units, timers and options stored, Fitmacro linked through the API, logout and sign-in again. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

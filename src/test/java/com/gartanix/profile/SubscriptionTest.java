@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: the subscription screen shows the plans the store lists; billing answers unpaid. */
+/** The subscription screen shows the plans the store lists; billing answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

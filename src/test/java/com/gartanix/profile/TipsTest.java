@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 31: tips from the API by category, a tip's page, and the post read through ViewWebview. */
+/** Tips from the API by category, a tip's page, and the post read through ViewWebview. */
 @RunWith(RobolectricTestRunner.class)
 public class TipsTest {
 

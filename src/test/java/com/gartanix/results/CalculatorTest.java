@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: the one-rep max calculator and the RPE table of an exercise, from its detail. */
+/** The one-rep max calculator and the RPE table of an exercise, from its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class CalculatorTest {
 

@@ -28,7 +28,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: a workout's detail from its session's summary: resume, volume, history of sessions. */
+/** A workout's detail from its session's summary: resume, volume, history of sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
 

@@ -21,7 +21,7 @@ import java.util.Calendar;
 import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: one exercise's history and key lifts, from its row on a session's summary. */
+/** One exercise's history and key lifts, from its row on a session's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

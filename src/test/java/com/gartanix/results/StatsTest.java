@@ -32,7 +32,7 @@ import java.util.List;
 import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 
-/** Job 21: an exercise's stats and a workout's stats by period, from a session's summary. */
+/** An exercise's stats and a workout's stats by period, from a session's summary. */
 @RunWith(RobolectricTestRunner.class)
 public class StatsTest {
 

@@ -28,7 +28,7 @@ import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the summary of a logged session, opened from its row on the diary. */
+/** The summary of a logged session, opened from its row on the diary. */
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: a recorded session changed from the diary: a set, its date and its duration. */
+/** A recorded session changed from the diary: a set, its date and its duration. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeSessionTest {
 

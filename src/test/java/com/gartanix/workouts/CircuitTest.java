@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 17: a circuit built on its block screen, stored with its rounds, then run round by round to the finish. */
+/** A circuit built on its block screen, stored with its rounds, then run round by round to the finish. */
 @RunWith(RobolectricTestRunner.class)
 public class CircuitTest {
 

@@ -30,7 +30,7 @@ import io.realm.Realm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 14: a workout made on the create screens, stored and sent, then edited. */
+/** A workout made on the create screens, stored and sent, then edited. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateWorkoutTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: a workout logged set by set, with its rest and exercise timers, then finished. */
+/** A workout logged set by set, with its rest and exercise timers, then finished. */
 @RunWith(RobolectricTestRunner.class)
 public class LogWorkoutTest {
 
