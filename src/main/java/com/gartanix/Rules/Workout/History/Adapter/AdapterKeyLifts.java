@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows completed sets for one exercise. A null entry in the list stands for an empty-state row.
  */
-public class AdapterKeyLifts extends RecyclerView.Adapter<KeyLiftsContent.V2> {
+public class AdapterKeyLifts extends RecyclerView.Adapter<KeyLiftsContent.ViewHolder> {
 
     private List<SetComplete> list;
     private String strUnit;
@@ -80,7 +80,7 @@ public class AdapterKeyLifts extends RecyclerView.Adapter<KeyLiftsContent.V2> {
     }
 
     @Override
-    public KeyLiftsContent.V2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public KeyLiftsContent.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v;
         if (isLast) {
             if (viewType == ITEM) {
@@ -95,13 +95,13 @@ public class AdapterKeyLifts extends RecyclerView.Adapter<KeyLiftsContent.V2> {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_key_lifts_empty, parent, false);
             }
         }
-        KeyLiftsContent.V2 vh = new KeyLiftsContent.V2(v);
+        KeyLiftsContent.ViewHolder vh = new KeyLiftsContent.ViewHolder(v);
         mAnimator.onCreateViewHolder(v);
         return vh;
     }
 
     @Override
-    public void onBindViewHolder(KeyLiftsContent.V2 holder, int position) {
+    public void onBindViewHolder(KeyLiftsContent.ViewHolder holder, int position) {
         if (this.list.get(position) != null) {
             final SetComplete setDone = this.list.get(position);
             Daily daily = Daily.getById(setDone.getIdDaily());

@@ -14,7 +14,7 @@ public class KeyLiftsContent {
      * findViewById returns null for any id a layout lacks, so on empty rows these fields may be
      * null. AdapterKeyLifts touches them only for non-null entries.
      */
-    public static class V2 extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * These fields are package-private and are read directly by AdapterKeyLifts.
@@ -25,7 +25,7 @@ public class KeyLiftsContent {
         View viewRIR, viewRPE, viewRM;
 
 
-        public V2(View view) {
+        public ViewHolder(View view) {
             super(view);
             txtSubtitle = view.findViewById(R.id.txtSubtitle);
             txtTitle    = view.findViewById(R.id.txtTitle);
