@@ -739,7 +739,7 @@ public class Daily extends RealmObject {
         return realm.copyFromRealm(realm.where(Daily.class).equalTo("deleted",0).isNull("dateEnd").findFirst());
     }
     public static Daily get(Realm realm){
-        return (Daily) realm.where(Daily.class)
+        return realm.where(Daily.class)
                 .equalTo("deleted", 0)
                 .isNull("dateEnd")
                 .findFirst();
@@ -748,12 +748,12 @@ public class Daily extends RealmObject {
      * Deleted rows are not filtered out.
      */
     public static Daily getById(int id){
-        return (Daily) Realm.getDefaultInstance().where(Daily.class)
+        return Realm.getDefaultInstance().where(Daily.class)
                 .equalTo("idDaily", id)
                 .findFirst();
     }
     public static Daily getByRutineProgram(int idRutine){
-        return (Daily) Realm.getDefaultInstance()
+        return Realm.getDefaultInstance()
                 .where(Daily.class)
                 .equalTo("deleted", 0)
                 .isNotNull("dateEnd")
@@ -768,7 +768,7 @@ public class Daily extends RealmObject {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return (Daily) Realm.getDefaultInstance()
+        return Realm.getDefaultInstance()
                 .where(Daily.class)
                 .equalTo("deleted", 0)
                 .isNotNull("dateEnd")
@@ -807,7 +807,7 @@ public class Daily extends RealmObject {
     }
     public static Daily getLastByRutineProgram(int idProgram){
         Realm realm = Realm.getDefaultInstance();
-        return (Daily) realm.where(Daily.class).equalTo("deleted", 0).isNotNull("dateEnd").equalTo("workout.rutineProgram.idProgram", idProgram).sort("dateBegin", Sort.DESCENDING).findFirst();
+        return realm.where(Daily.class).equalTo("deleted", 0).isNotNull("dateEnd").equalTo("workout.rutineProgram.idProgram", idProgram).sort("dateBegin", Sort.DESCENDING).findFirst();
     }
     public static Daily getLastByProgramAndDate(int idProgram, Date date){
         Calendar calendar = Calendar.getInstance();
@@ -817,7 +817,7 @@ public class Daily extends RealmObject {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         Realm realm = Realm.getDefaultInstance();
-        return (Daily) realm.where(Daily.class)
+        return realm.where(Daily.class)
                 .equalTo("deleted", 0)
                 .isNotNull("dateEnd")
                 .equalTo("workout.rutineProgram.idProgram", idProgram)
@@ -1426,7 +1426,7 @@ public class Daily extends RealmObject {
             }else{
                 realmQuery = QueryGlobal.Routine.addRoutine(realmQuery, workout, QueryGlobal.DAILY);
             }
-            return (Date) realmQuery.maximumDate("dateBegin");
+            return realmQuery.maximumDate("dateBegin");
         }
 
         public static float getWeightByMuscle(int idMuscle, int typeMuscleGroup){

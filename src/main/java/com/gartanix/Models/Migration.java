@@ -162,7 +162,7 @@ public class Migration implements RealmMigration {
         // file that already holds the key never gets a second row for it.
         if(oldVersion<=15){
 
-            DynamicRealmObject settings=(DynamicRealmObject )realm.where("Settings").equalTo("key",Settings.GET_DATA_ROUTINES).findFirst();
+            DynamicRealmObject settings=realm.where("Settings").equalTo("key",Settings.GET_DATA_ROUTINES).findFirst();
             if(settings!=null) {
                 settings.setString("value","true");
             }
@@ -316,7 +316,7 @@ public class Migration implements RealmMigration {
         // blockCircuit.
         if(oldVersion<=34){
 
-            DynamicRealmObject settings=(DynamicRealmObject )realm.where("Settings").equalTo("key",Settings.GET_DATA_PROGRAMS).findFirst();
+            DynamicRealmObject settings=realm.where("Settings").equalTo("key",Settings.GET_DATA_PROGRAMS).findFirst();
             if(settings!=null) {
                 settings.setString("value","true");
             }
@@ -328,7 +328,7 @@ public class Migration implements RealmMigration {
             }
 
 
-            DynamicRealmObject settings1=(DynamicRealmObject )realm.where("Settings").equalTo("key",Settings.GET_DATA_EXERCISE).findFirst();
+            DynamicRealmObject settings1=realm.where("Settings").equalTo("key",Settings.GET_DATA_EXERCISE).findFirst();
             if(settings1!=null) {
                 settings1.setString("value","true");
             }
@@ -341,7 +341,7 @@ public class Migration implements RealmMigration {
 
 
 
-                DynamicRealmObject settings2=(DynamicRealmObject )realm.where("Settings").equalTo("key",Settings.GET_DATA_ROUTINES).findFirst();
+                DynamicRealmObject settings2=realm.where("Settings").equalTo("key",Settings.GET_DATA_ROUTINES).findFirst();
                 if(settings2!=null) {
                     settings2.setString("value","true");
                 }

@@ -118,7 +118,7 @@ public class Set extends RealmObject {
     }
 
     public String getRpeString() {
-        return (String) RPEExercise.getRPEWithoutUnitT().get(this.rpe);
+        return RPEExercise.getRPEWithoutUnitT().get(this.rpe);
     }
 
     public void setRpe(int rpe) {

@@ -1134,7 +1134,7 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
 
     public static int getRepsAll(){
         Realm realm = Realm.getDefaultInstance();
-        return (int)realm.where(SetComplete.class).sort("created",Sort.ASCENDING).sum("reps").intValue();
+        return realm.where(SetComplete.class).sort("created",Sort.ASCENDING).sum("reps").intValue();
     }
 
     /**
@@ -1836,7 +1836,7 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int) (workout.getIdRutineProgram() != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
+        return (workout.getIdRutineProgram() != -1 ? getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
                 :  getQueryPrimaryMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
@@ -1913,7 +1913,7 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         Workout workout = Workout.getWorkout(idWorkout);
         Realm realm = Realm.getDefaultInstance();
 
-        return (int) (workout.getIdRutineProgram() != -1 ? getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
+        return (workout.getIdRutineProgram() != -1 ? getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class))
                 .equalTo("workout.rutineProgram.idProgram", workout.getRutineProgram().getIdProgram())
                 .equalTo("workout.name", workout.getName())
                 :  getQuerySecondMuscle(realm, idMuscleGroup, realm.where(SetComplete.class)).beginGroup().
@@ -2027,10 +2027,9 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
                 // saved into.
                 Realm realm = setComplete.getRealm();
                 // The new value comes from formula 2 of RulesRM.getFormulas, fed with the reps
-                // plus the RPE reserve from getRepsFull and the display weight. Index 2 must hold
-                // a RulesRM.Formula, or the cast throws ClassCastException.
+                // plus the RPE reserve from getRepsFull and the display weight.
                 RMExercise newRM = new RMExercise(2, 0, 0.0f,
-                        ((RulesRM.Formula) RulesRM.getFormulas(context).get(2))
+                        RulesRM.getFormulas(context).get(2)
                                 .getRM(setComplete.getRepsFull(), setComplete.getWeight()),
                         exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), exercise.isUser());
                 newRM.save(realm);

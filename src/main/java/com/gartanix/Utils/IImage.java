@@ -335,7 +335,7 @@ public class IImage {
         int hFront = 800;
         // Centres the two body images plus the 100 px gap between them. Example: (1000 - (300 +
         // 300 + 100)) / 2 = 150.
-        int originXBack = (int) ((w - (wBack + wFront + 100)) / 2);
+        int originXBack = (w - (wBack + wFront + 100)) / 2;
         float padding_text = 30;
         String div = "www.fitapp.example/app";
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);

@@ -258,7 +258,7 @@ public class IString {
         if(weight > 1000){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-            return df.format(weight / (float) 1000f) + "k";
+            return df.format(weight / 1000f) + "k";
         }
         return String.format("%.0f", weight);
     }
@@ -266,7 +266,7 @@ public class IString {
         if(weight > 1000){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-            return df.format(weight / (float) 1000f) + "k";
+            return df.format(weight / 1000f) + "k";
         }
         // One decimal, then a trailing ".0" is removed: 12.0 gives "12" and 12.5 gives "12.5".
         return String.format("%.1f", weight).replace(".0","");
@@ -288,7 +288,7 @@ public class IString {
         if(weight > 1000){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-            return df.format(weight / (float) 1000f) + "k";
+            return df.format(weight / 1000f) + "k";
         }
         return getNumber(weight) + "";
     }
@@ -296,7 +296,7 @@ public class IString {
         if(weight > 1000){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-            return df.format(weight / (float) 1000f) + "k";
+            return df.format(weight / 1000f) + "k";
         }
         return getNumber(weight) + "";
     }
@@ -306,7 +306,7 @@ public class IString {
         if(weight > 1000){
             DecimalFormat df = new DecimalFormat();
             df.setMaximumFractionDigits(2);
-            return df.format(weight / (float) 1000f) + "k";
+            return df.format(weight / 1000f) + "k";
         }
         return getNumber(weight) + "";
     }

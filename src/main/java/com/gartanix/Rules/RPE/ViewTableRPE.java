@@ -160,8 +160,8 @@ public class ViewTableRPE extends RootActivity implements TextWatcher {
 
         // Both ratios are taken against the 1-rep weight: 100, 90 and 80 give 90% and 80%. This is
         // float division, so a zero 1-rep weight yields NaN or Infinity rather than an exception.
-        float percentR4 = ((float) ((weightR4/weightR1)*100));
-        float percentR8 = ((float) ((weightR8/weightR1)*100));
+        float percentR4 = (weightR4/weightR1)*100;
+        float percentR8 = (weightR8/weightR1)*100;
 
 
         percentTxtR1.setText(100.0F + "%");

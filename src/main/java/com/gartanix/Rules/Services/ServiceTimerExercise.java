@@ -154,7 +154,7 @@ public class ServiceTimerExercise extends Service  {
                             }
 
                             // Remainder within the hour, shown as minutes:seconds.
-                            hours = (int) (secondsTotal % 3600);
+                            hours = secondsTotal % 3600;
                             mDisplayTime = String.format("%02d", (hours / 60)) + ":" + String.format ("%02d", hours % 60);
 
                             mIntent.putExtra(ServiceTimerExercise.DATA_TIMER_SECONDS, mDisplayTime);

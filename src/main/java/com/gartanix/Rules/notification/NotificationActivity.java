@@ -142,7 +142,7 @@ public class NotificationActivity extends RootActivity {
 
         txtTitle=(TextView)findViewById(R.id.txtTitle);
         txtBody=(TextView)findViewById(R.id.txtBody);
-        viewProgram=(View)findViewById(R.id.viewProgram);
+        viewProgram=findViewById(R.id.viewProgram);
         viewProgram.setVisibility(View.GONE);
         // The main button stays dimmed and disabled, with the spinner visible, until the target
         // item has been found locally or fetched; each branch below enables it.

@@ -111,7 +111,7 @@ public class ViewWeekly extends RootActivity {
         user = User.getCurrent();
         viewDatafitmacro = findViewById(R.id.viewDatafitmacro);
         checkBox = findViewById(R.id.checkBox);
-        recyclerView = (RecyclerView) initRecyclerView(R.id.recyclerView);
+        recyclerView = initRecyclerView(R.id.recyclerView);
         btnBack = (ImageView) findViewById(R.id.btnBack);
         btnNext = (ImageView) findViewById(R.id.btnNext);
         txtSubtitle = (TextView) findViewById(R.id.txtSubtitle);

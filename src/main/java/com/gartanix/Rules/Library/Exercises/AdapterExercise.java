@@ -244,7 +244,7 @@ public class AdapterExercise extends RecyclerView.Adapter<AdapterExercise.ViewHo
             });
         }
 
-        ViewHolder viewHolder = new ViewHolder(itemLayoutView, (Activity) view.getContext(), viewType);
+        ViewHolder viewHolder = new ViewHolder(itemLayoutView, view.getContext(), viewType);
         return viewHolder;
     }
 

@@ -87,7 +87,7 @@ public class AdapterAchievements extends RecyclerView.Adapter<AdapterAchievement
         if (exerciseListFilter == null) {
             item = itemsData.get(position);
         } else {
-            item = (Item) exerciseListFilter.get(position);
+            item = exerciseListFilter.get(position);
         }
 
         // isUser decides how idExercise is read: as a user exercise id or as an app exercise id.
@@ -164,8 +164,8 @@ public class AdapterAchievements extends RecyclerView.Adapter<AdapterAchievement
 
         public ViewHolder(View itemLayoutView, final Activity activity, final int viewType) {
             super(itemLayoutView);
-            viewFavorite = (View) itemLayoutView.findViewById(R.id.viewFavorite);
-            btnRow = (View) itemLayoutView.findViewById(R.id.btnRow);
+            viewFavorite = itemLayoutView.findViewById(R.id.viewFavorite);
+            btnRow = itemLayoutView.findViewById(R.id.btnRow);
             rowExercisetxtTitle = (TextView) itemLayoutView.findViewById(R.id.rowExercisetxtTitle);
 
             txtRMOld = (TextView) itemLayoutView.findViewById(R.id.txtRMOld);

@@ -222,9 +222,9 @@ public class AdapterBadger extends RecyclerView.Adapter<AdapterBadger.ViewHolder
             txtTitle = (TextView) itemLayoutView.findViewById(R.id.txtTitle);
             txtSubtitle = (TextView) itemLayoutView.findViewById(R.id.txtSubtitle);
             progressBar = (ProgressBar) itemLayoutView.findViewById(R.id.progressBar);
-            btnRow = (View) itemLayoutView.findViewById(R.id.btnRow);
-            btnGetBadger = (View) itemLayoutView.findViewById(R.id.btnGetBadger);
-            viewNext = (View) itemLayoutView.findViewById(R.id.viewNext);
+            btnRow = itemLayoutView.findViewById(R.id.btnRow);
+            btnGetBadger = itemLayoutView.findViewById(R.id.btnGetBadger);
+            viewNext = itemLayoutView.findViewById(R.id.viewNext);
         }
     }
 }

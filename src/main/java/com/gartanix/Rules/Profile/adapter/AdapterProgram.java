@@ -153,7 +153,7 @@ public class AdapterProgram extends RecyclerView.Adapter<AdapterProgram.ViewHold
 
             txtProgress = (TextView) itemLayoutView.findViewById(R.id.txtProgress);
             txtTitle = (TextView) itemLayoutView.findViewById(R.id.txtTitle);
-            viewImage = (View) itemLayoutView.findViewById(R.id.viewImage);
+            viewImage = itemLayoutView.findViewById(R.id.viewImage);
             imgRutine = (ImageView) itemLayoutView.findViewById(R.id.imgRutine);
             imgRutineTwo = (ImageView) itemLayoutView.findViewById(R.id.imgRutineTwo);
 

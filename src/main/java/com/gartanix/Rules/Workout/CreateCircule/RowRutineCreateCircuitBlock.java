@@ -172,7 +172,7 @@ public class RowRutineCreateCircuitBlock extends LinearLayout implements Interfa
 
     @Override
     public InterfaceViewCreate.Main getParentInterface() {
-        return (InterfaceViewCreate.Main)main;
+        return main;
     }
 
 

@@ -255,7 +255,7 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
             } else if (fragment.getNumExercise() == getDataCircuit().get(getBlocks()[fragment.getNumBlok()]).size() - 1) {
                 viewDataExercise.setBackgroundResource(R.color.colorCheck);
                 imgBreak.setImageResource(R.drawable.ic_history);
-                Workout.DataBlockCircuit dataBlockCircuit = (Workout.DataBlockCircuit) workout.getBlockCircuitData().get(getBlocks()[fragment.getNumBlok()]);
+                Workout.DataBlockCircuit dataBlockCircuit = workout.getBlockCircuitData().get(getBlocks()[fragment.getNumBlok()]);
                 viewBreak.setVisibility(View.VISIBLE);
                 // Circuit break units are 0-based: 0 is seconds and 1 is minutes. A value of 0 or
                 // 1 picks the singular label, and 2 or more picks the plural.
@@ -305,7 +305,7 @@ public class UseCircuitView extends RootActivity implements UseCircuit.view {
         }
         int posBlock = 0, pos = 0;
         for (String key : workout.getBlockCircuitData().keySet()) {
-            Workout.DataBlockCircuit dataBlockCircuit = (Workout.DataBlockCircuit) workout.getBlockCircuitData().get(key);
+            Workout.DataBlockCircuit dataBlockCircuit = workout.getBlockCircuitData().get(key);
             int valCircuits = dataBlockCircuit.circuit;
             int valExercises = dataCircuit.get(key).size();
 

@@ -318,7 +318,7 @@ public class FragmentPlan extends RootFragment {
         btnContinue = (Button) rootView.findViewById(R.id.btnContinue);
         btnReturn = (ImageButton) rootView.findViewById(R.id.btnReturn);
         progress = (GifImageView) rootView.findViewById(R.id.progress);
-        programOne = (View) rootView.findViewById(R.id.programOne);
+        programOne = rootView.findViewById(R.id.programOne);
 
 
         initAction();
@@ -377,7 +377,7 @@ public class FragmentPlan extends RootFragment {
                 super(parent);
                 txtDays = (TextView) parent.findViewById(R.id.txtDays);
                 txtLevel = (TextView) parent.findViewById(R.id.txtLevel);
-                viewImage = (View) parent.findViewById(R.id.viewImage);
+                viewImage = parent.findViewById(R.id.viewImage);
                 imgRutine = (ImageView) parent.findViewById(R.id.imgRutine);
                 imgRutineTwo = (ImageView) parent.findViewById(R.id.imgRutineTwo);
                 txtPro = (TextView) parent.findViewById(R.id.txtPro);

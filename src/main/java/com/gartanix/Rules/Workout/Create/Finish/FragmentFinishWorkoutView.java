@@ -39,7 +39,6 @@ import com.gartanix.Utils.RootActivity;
 import com.skydoves.colorpickerview.listeners.ColorListener;
 
 import io.realm.Realm;
-import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -240,7 +239,7 @@ public class FragmentFinishWorkoutView extends Fragment {
         List<Integer> secundaryGroup = new ArrayList();
 
         for(ExerciseWorkout exerciseWorkout : exerciseWorkoutList){
-            for(Exercise exercise : (RealmList<Exercise>) exerciseWorkout.realmGet$exercises()){
+            for(Exercise exercise : exerciseWorkout.realmGet$exercises()){
                 List<String> front = (List<String>) (List) exercise.getIdPathVectorStringGroupMuscleSecundary().get("front");
                 for(String idPathVector : front){
                     vectorChildFinderBodyFront.findPathByName(idPathVector).setFillColor(getResources().getColor(R.color.muscleGroupSecundary));
@@ -353,27 +352,27 @@ public class FragmentFinishWorkoutView extends Fragment {
 
                 // Exercises are compared by position, so moving an exercise to another place
                 // counts as a change even when the same exercises remain.
-                if(!exerciseWorkoutList.get(cont).realmGet$idExercises().equals(((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$idExercises())){
+                if(!exerciseWorkoutList.get(cont).realmGet$idExercises().equals(workoutEdit.getExerciseWorkouts().get(cont).realmGet$idExercises())){
                     isChangedExercises = true;
                     break;
                 }
 
                 // A change in rest does not stop the loop, so later exercises are still checked
                 // for exercise or set changes.
-                if((exerciseWorkoutList.get(cont).realmGet$_break() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_break())
-                    || (exerciseWorkoutList.get(cont).realmGet$_breakUnit() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_breakUnit())
-                    || ( exerciseWorkoutList.get(cont).realmGet$withBreak() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$withBreak())){
+                if((exerciseWorkoutList.get(cont).realmGet$_break() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$_break())
+                    || (exerciseWorkoutList.get(cont).realmGet$_breakUnit() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$_breakUnit())
+                    || ( exerciseWorkoutList.get(cont).realmGet$withBreak() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$withBreak())){
                     isChangedBreakRest = true;
                 }
 
-                if(exerciseWorkoutList.get(cont).realmGet$sets().size() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$sets().size()){
+                if(exerciseWorkoutList.get(cont).realmGet$sets().size() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$sets().size()){
                     isChangedSets = true;
                     break;
                 }
 
                 for (int cont1 = 0; cont1 < exerciseWorkoutList.get(cont).realmGet$sets().size(); cont1++) {
-                    Set setNew = (Set) exerciseWorkoutList.get(cont).realmGet$sets().get(cont1);
-                    Set setOld = (Set) ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$sets().get(cont1);
+                    Set setNew = exerciseWorkoutList.get(cont).realmGet$sets().get(cont1);
+                    Set setOld = workoutEdit.getExerciseWorkouts().get(cont).realmGet$sets().get(cont1);
                     // repsMin and seconds are not compared, so editing only those two fields is
                     // not seen as a set change.
                     if (setNew.getNumber() != setOld.getNumber()
@@ -418,13 +417,13 @@ public class FragmentFinishWorkoutView extends Fragment {
             realm.beginTransaction();
             for(int cont=0; cont<exerciseWorkoutList.size(); cont++){
 
-                if(exerciseWorkoutList.get(cont).realmGet$_break() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_break()
-                        || exerciseWorkoutList.get(cont).realmGet$_breakUnit() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$_breakUnit()
-                        || exerciseWorkoutList.get(cont).realmGet$withBreak() != ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmGet$withBreak()){
+                if(exerciseWorkoutList.get(cont).realmGet$_break() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$_break()
+                        || exerciseWorkoutList.get(cont).realmGet$_breakUnit() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$_breakUnit()
+                        || exerciseWorkoutList.get(cont).realmGet$withBreak() != workoutEdit.getExerciseWorkouts().get(cont).realmGet$withBreak()){
 
-                    ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$withBreak(exerciseWorkoutList.get(cont).realmGet$withBreak());
-                    ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$_break(exerciseWorkoutList.get(cont).realmGet$_break());
-                    ((ExerciseWorkout) workoutEdit.getExerciseWorkouts().get(cont)).realmSet$_breakUnit(exerciseWorkoutList.get(cont).realmGet$_breakUnit());
+                    workoutEdit.getExerciseWorkouts().get(cont).realmSet$withBreak(exerciseWorkoutList.get(cont).realmGet$withBreak());
+                    workoutEdit.getExerciseWorkouts().get(cont).realmSet$_break(exerciseWorkoutList.get(cont).realmGet$_break());
+                    workoutEdit.getExerciseWorkouts().get(cont).realmSet$_breakUnit(exerciseWorkoutList.get(cont).realmGet$_breakUnit());
                 }
             }
             realm.commitTransaction();
@@ -483,7 +482,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                 exerciseWorkoutSaved.realmGet$exercises().clear();
                 exerciseWorkoutSaved.realmGet$sets().clear();
                 String idEx = "";
-                for (Exercise exercise : (RealmList<Exercise>) exerciseWorkout.realmGet$exercises()) {
+                for (Exercise exercise : exerciseWorkout.realmGet$exercises()) {
                     // User exercises are written as "|U@id|" and the others as "|id|". For
                     // example, exercise 5 followed by user exercise 7 gives "|5||U@7|". update()
                     // compares this string to detect changed exercises.
@@ -503,7 +502,7 @@ public class FragmentFinishWorkoutView extends Fragment {
 
                     // Every circuit round gets a copy of the first set
                     for (int cont = 0; cont < createCirculeView.getCircuits(position); cont++) {
-                        Set firstSet = (Set) exerciseWorkout.realmGet$sets().get(0);
+                        Set firstSet = exerciseWorkout.realmGet$sets().get(0);
                         Set set = new Set(cont + 1);
                         set.setAmrap(firstSet.isAmrap());
                         set.setReps(firstSet.getReps());
@@ -519,7 +518,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                         exerciseWorkoutSaved.realmGet$sets().add(set);
                     }
                 }else {
-                    for (Set set : (RealmList<Set>) exerciseWorkout.realmGet$sets()) {
+                    for (Set set : exerciseWorkout.realmGet$sets()) {
                         set.setCreated(new Date());
                         set.setUpdated(new Date());
                         Set savedSet = realm.copyFromRealm(set).save(realm);
@@ -589,7 +588,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                 exerciseWorkoutSaved.realmGet$exercises().clear();
                 exerciseWorkoutSaved.realmGet$sets().clear();
                 String idEx = "";
-                for (Exercise exercise : (RealmList<Exercise>) exerciseWorkout.realmGet$exercises()) {
+                for (Exercise exercise : exerciseWorkout.realmGet$exercises()) {
                     idEx += exercise.isUser() ? ("|U@" + exercise.getIdExerciseUser() + "|") : ("|" + exercise.getIdExercise() + "|");
                     exerciseWorkoutSaved.realmGet$exercises().add(exercise);
 
@@ -606,7 +605,7 @@ public class FragmentFinishWorkoutView extends Fragment {
 
                     // Every circuit round gets a copy of the first set
                     for (int cont = 0; cont < createCirculeView.getCircuits(position); cont++) {
-                        Set firstSet = (Set) exerciseWorkout.realmGet$sets().get(0);
+                        Set firstSet = exerciseWorkout.realmGet$sets().get(0);
                         Set set = new Set(cont + 1);
                         set.setAmrap(firstSet.isAmrap());
                         set.setReps(firstSet.getReps());
@@ -625,7 +624,7 @@ public class FragmentFinishWorkoutView extends Fragment {
                     // Outside the circuit flow, the saved exercise carries no block circuit.
                     exerciseWorkoutSaved.setBlockCircuit(null);
 
-                    for (Set set : (RealmList<Set>) exerciseWorkout.realmGet$sets()) {
+                    for (Set set : exerciseWorkout.realmGet$sets()) {
                         set.setCreated(new Date());
                         set.setUpdated(new Date());
                         Set savedSet = realm.copyFromRealm(set).save(realm);

@@ -171,13 +171,13 @@ public class AdapterExercisesHistory extends RecyclerView.Adapter<AdapterExercis
             this.txtReps = (TextView) view.findViewById(R.id.txtReps);
             this.txtVolume = (TextView) view.findViewById(R.id.txtVolume);
             this.rowExercisetxtTitle = (TextView) view.findViewById(R.id.rowExercisetxtTitle);
-            this.btnAll = (View) view.findViewById(R.id.btnAll);
+            this.btnAll = view.findViewById(R.id.btnAll);
             this.txtDate = (TextView) view.findViewById(R.id.txtDate);
             this.layoutSets = (LinearLayout) view.findViewById(R.id.layoutSets);
             this.layoutSupersets = (LinearLayout) view.findViewById(R.id.layoutSupersets);
-            this.layoutDetail = (View) view.findViewById(R.id.layoutDetail);
+            this.layoutDetail = view.findViewById(R.id.layoutDetail);
             this.btnExpend = (ImageView) view.findViewById(R.id.btnExpend);
-            this.viewSuperset = (View) view.findViewById(R.id.viewSuperset);
+            this.viewSuperset = view.findViewById(R.id.viewSuperset);
         }
     }
 

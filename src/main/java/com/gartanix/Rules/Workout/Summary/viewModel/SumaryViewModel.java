@@ -22,7 +22,6 @@ import com.gartanix.Rules.Workout.Summary.ui.adapter.volume.VolumeAdapter;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutRoot;
 import com.gartanix.Rules.Workout.Use.Components.UseWorkoutSet;
 
-import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +204,7 @@ public class SumaryViewModel extends ViewModel {
                         // grouped into rounds in the else branch.
                         if (!(exerciseWorkout.realmGet$exercises().size() > 1)) {
                             int nSetAux = 1;
-                            for (Set set : (RealmList<Set>) exerciseWorkout.realmGet$sets()) {
+                            for (Set set : exerciseWorkout.realmGet$sets()) {
 
                                 SetComplete doneSet = null;
                                 // The first done entry with a matching set id wins; entries
@@ -229,7 +228,7 @@ public class SumaryViewModel extends ViewModel {
                                                 doneSet == null ?
                                                         set : null,
                                                 exerciseWorkout.realmGet$exercises().size() == 1 && doneSet == null ?
-                                                        (Exercise) exerciseWorkout.realmGet$exercises().get(0) :
+                                                        exerciseWorkout.realmGet$exercises().get(0) :
                                                         null,
                                                 doneSet,
                                                 null,
@@ -259,8 +258,8 @@ public class SumaryViewModel extends ViewModel {
                             while (i < exerciseWorkout.realmGet$sets().size()) {
                                 UseWorkoutRoot thisSet = null;
                                 for (int j = i, nE = 0; j < i + countEx; j++, nE++) {
-                                    Exercise thisExercise = (Exercise) exerciseWorkout.realmGet$exercises().get(nE);
-                                    Set set = (Set) exerciseWorkout.realmGet$sets().get(j);
+                                    Exercise thisExercise = exerciseWorkout.realmGet$exercises().get(nE);
+                                    Set set = exerciseWorkout.realmGet$sets().get(j);
 
                                     // The first exercise of a round opens a new row; later ones
                                     // are appended to it with addSet, so thisSet is never null in

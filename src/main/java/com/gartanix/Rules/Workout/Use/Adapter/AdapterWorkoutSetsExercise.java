@@ -355,7 +355,7 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                     Set sBefore = null;
                     // sBefore is the set just before this one in the list; the first set has none.
                     if (index != 0) {
-                        sBefore = (Set) itemsData.get(position).e.getSets().get(index - 1);
+                        sBefore = itemsData.get(position).e.getSets().get(index - 1);
                     }
 
                     SetComplete dDone = null;
@@ -504,13 +504,13 @@ public class AdapterWorkoutSetsExercise extends RecyclerView.Adapter<AdapterWork
                     root = null;
                     int c = 0;
                     for (int j = i; j < (i + arraySize); j++) {
-                        Exercise exercise = (Exercise) itemsData.get(position).e.getExercises().get(c);
-                        Set set = (Set) itemsData.get(position).e.getSets().get(j);
+                        Exercise exercise = itemsData.get(position).e.getExercises().get(c);
+                        Set set = itemsData.get(position).e.getSets().get(j);
                         Set sBefore = null;
                         // The same exercise in the previous round lies arraySize back. In the
                         // example, B2 at j = 3 gets B1 at j = 1.
                         if ((j - arraySize) >= 0) {
-                            sBefore = (Set) itemsData.get(position).e.getSets().get(j - arraySize);
+                            sBefore = itemsData.get(position).e.getSets().get(j - arraySize);
                         }
 
                         SetComplete dDone = null;

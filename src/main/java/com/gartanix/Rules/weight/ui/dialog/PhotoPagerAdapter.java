@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.gartanix.Models.Weight;
 import com.gartanix.Rules.weight.viewModel.WeightViewModel;
 
 /**
@@ -42,7 +41,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         PhotoContent photoContent = new PhotoContent();
-        View item = photoContent.init(mContext, container, (Weight) this.weightViewModel.getDataWeight().get(position), this.typePhoto);
+        View item = photoContent.init(mContext, container, this.weightViewModel.getDataWeight().get(position), this.typePhoto);
         container.addView(item);
         return item;
     }

@@ -365,16 +365,16 @@ public class StatsViewModel extends ViewModel {
                     data.date = IDate.getStringFull(setComplete.getCreated());
                     // Only the first exercise of the set's exercise workout is used, both for the
                     // title and for the id below.
-                    data.title = ((Exercise) setComplete.getExerciseWorkout().realmGet$exercises().get(0)).getTitle().toUpperCase();
+                    data.title = setComplete.getExerciseWorkout().realmGet$exercises().get(0).getTitle().toUpperCase();
                     data.weightValue = IString.getNumber(setComplete.getWeight());
                     data.repsValue = IString.getInteger(setComplete.getReps());
                     data.strUnit = strUnit;
                     // User-created exercises are identified by their user id, and built-in ones by
                     // their exercise id. isUser tells the two id spaces apart.
-                    data.idExercise = ((Exercise) setComplete.getExerciseWorkout().realmGet$exercises().get(0)).isUser() ?
-                            ((Exercise) setComplete.getExerciseWorkout().realmGet$exercises().get(0)).getIdExerciseUser() :
-                            ((Exercise) setComplete.getExerciseWorkout().realmGet$exercises().get(0)).getIdExercise();
-                    data.isUser = ((Exercise) setComplete.getExerciseWorkout().realmGet$exercises().get(0)).isUser();
+                    data.idExercise = setComplete.getExerciseWorkout().realmGet$exercises().get(0).isUser() ?
+                            setComplete.getExerciseWorkout().realmGet$exercises().get(0).getIdExerciseUser() :
+                            setComplete.getExerciseWorkout().realmGet$exercises().get(0).getIdExercise();
+                    data.isUser = setComplete.getExerciseWorkout().realmGet$exercises().get(0).isUser();
                     data.isWithRir = setComplete.getWorkout().isWithRir();
                     data.isWithRpe = setComplete.getWorkout().isWithRpe();
                     data.rir = setComplete.getRir();

@@ -537,7 +537,7 @@ public class AdapterWorkout extends RecyclerView.Adapter<AdapterWorkout.ViewHold
                 btnStart = (Button) v.findViewById(R.id.btnStart);
                 btnMore = v.findViewById(R.id.btnMore);
 
-                viewEmpty = (View) v.findViewById(R.id.layoutEmpty);
+                viewEmpty = v.findViewById(R.id.layoutEmpty);
                 chart = (BarChart) v.findViewById(R.id.chart);
             }
         }
