@@ -645,9 +645,9 @@ public class ViewSetting extends RootActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // For request code 200, the gallery opens only when every requested permission was
-        // granted.
-        if (requestCode == 200) {
+        // For IImage's PERMISSION_REQUEST_CODE, the gallery opens only when every requested
+        // permission was granted.
+        if (requestCode == IImage.PERMISSION_REQUEST_CODE) {
             if (permissions.length > 0 && grantResults.length > 0) {
                 boolean allowed = true;
                 for (int i = 0; i < grantResults.length; i++) {
@@ -660,12 +660,12 @@ public class ViewSetting extends RootActivity {
                     IImage.goToGallery(activity);
                 }
             }
-        }  else if (requestCode == 100) {
+        }  else if (requestCode == IImage.MY_CAMERA_PERMISSION_CODE) {
 
             // camera
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), 1888);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), IImage.CAMERA_REQUEST);
 
             }
             else {

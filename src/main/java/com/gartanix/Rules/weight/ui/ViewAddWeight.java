@@ -307,7 +307,7 @@ public class ViewAddWeight extends RootActivity {
         switch (requestCode) {
             // All requested permissions must be granted before the gallery opens. Empty arrays
             // mean the request was cancelled.
-            case 200: {
+            case IImage.PERMISSION_REQUEST_CODE: {
                 // When request is cancelled, the results array are empty
                 if (permissions.length > 0
                         && grantResults.length > 0) {
@@ -329,15 +329,15 @@ public class ViewAddWeight extends RootActivity {
             }
 
             // Only the first result is checked. The camera result comes back under request code
-            // 1888.
-            case 100:
+            // IImage.CAMERA_REQUEST.
+            case IImage.MY_CAMERA_PERMISSION_CODE:
                 if (grantResults.length > 0 && grantResults[0]
                         == PackageManager.PERMISSION_GRANTED) {
                     Toast.makeText(ViewAddWeight.this,
                             "camera permission granted",
                             Toast.LENGTH_LONG).show();
                     Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                    startActivityForResult(cameraIntent, 1888);
+                    startActivityForResult(cameraIntent, IImage.CAMERA_REQUEST);
                 } else {
                     Toast.makeText(ViewAddWeight.this,
                             "camera permission denied",

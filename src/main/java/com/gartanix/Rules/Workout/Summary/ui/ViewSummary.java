@@ -50,6 +50,7 @@ import com.gartanix.Utils.Ads;
 import com.gartanix.Utils.DialogCustom;
 import com.gartanix.Utils.IDate;
 import com.gartanix.Utils.IString;
+import com.gartanix.Utils.ISharing;
 import com.gartanix.Utils.RootActivity;
 import com.gartanix.Utils.TypefaceSpain;
 
@@ -144,7 +145,7 @@ public class ViewSummary extends RootActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Retry the share once the requested permission has been granted
-        if (requestCode == 6541) {
+        if (requestCode == ISharing.PERMISSION_REQUEST_CODE) {
             // grantResults is empty when the permission request was interrupted, so the length is
             // checked before reading index 0.
             if (grantResults.length > 0
@@ -522,7 +523,7 @@ public class ViewSummary extends RootActivity {
             @Override
             public void onClick(View v) {
                 // The same share call is retried from onRequestPermissionsResult once permission
-                // 6541 is granted.
+                // ISharing.PERMISSION_REQUEST_CODE is granted.
                 sumaryViewModel.daily.shareInFacebook(activity);
             }
         });
