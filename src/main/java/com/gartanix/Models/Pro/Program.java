@@ -1419,9 +1419,7 @@ public class Program extends RealmObject {
                     // With 10 days, weekJump = 1 and dayJump = 3. This branch always asks for week
                     // 1, and only dayJump + 1 picks the day.
                     int dayJump = dayDiference - (7 * weekJump);
-                    List<RutineProgram> r1 = RutineProgram.getAllByWeekAndDay(tp.getIdProgramType(), 1, dayJump + 1, r);
-
-                    return r1;
+                    return RutineProgram.getAllByWeekAndDay(tp.getIdProgramType(), 1, dayJump + 1, r);
                 }
 
                 return new ArrayList<>();
@@ -1457,8 +1455,7 @@ public class Program extends RealmObject {
                         }
                     }
 
-                    List<RutineProgram> r1 = RutineProgram.getAllByWeekAndDay(tp.getIdProgramType(), weekJump + 1, dayJump, r);
-                    return r1;
+                    return RutineProgram.getAllByWeekAndDay(tp.getIdProgramType(), weekJump + 1, dayJump, r);
                 }
 
                 return new ArrayList<>();
