@@ -81,8 +81,8 @@ final class Logged {
         for (ExerciseWorkout parent : workout.getExerciseWorkouts()) {
             int count = parent.realmGet$exercises().size();
             for (int s = 0; s < parent.realmGet$sets().size(); s++, done++) {
-                Exercise exercise = (Exercise) parent.realmGet$exercises().get(s % count);
-                Set set = (Set) parent.realmGet$sets().get(s);
+                Exercise exercise = parent.realmGet$exercises().get(s % count);
+                Set set = parent.realmGet$sets().get(s);
                 SetComplete setComplete = new SetComplete();
                 setComplete.setIdExercises("|" + exercise.getIdExercise() + "|");
                 setComplete.setWorkout(workout);
