@@ -1021,7 +1021,8 @@ public class Exercise extends RealmObject {
     }
 
     /**
-     * Returns null when muscleGroup is null; otherwise there is one slot per comma entry.
+     * Returns null when muscleGroup is null; otherwise there is one slot per comma entry. Empty and
+     * -1 entries leave null slots.
      */
     public TextView[] getTextViewGroupMusclePrimary(Activity activity) {
         if (muscleGroup != null) {
@@ -1032,7 +1033,7 @@ public class Exercise extends RealmObject {
             String[] muscleGroup = activity.getResources().getStringArray(R.array.muscle_group);
             for (int i = 0; i < primary.length; i++) {
 
-                if (primary[i].isEmpty() && Integer.parseInt(primary[i]) == -1) continue;
+                if (primary[i].isEmpty() || Integer.parseInt(primary[i]) == -1) continue;
 
                 TextView textView = new TextView(activity);
 
@@ -1256,7 +1257,7 @@ public class Exercise extends RealmObject {
             String[] muscleGroup = activity.getResources().getStringArray(R.array.muscle_group);
             for (int i = 0; i < secundario.length; i++) {
 
-                if (secundario[i] != "" && Integer.parseInt(secundario[i]) != -1) {
+                if (!secundario[i].isEmpty() && Integer.parseInt(secundario[i]) != -1) {
                     TextView textView = new TextView(activity);
 
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);

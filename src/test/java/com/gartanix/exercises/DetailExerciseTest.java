@@ -1,5 +1,6 @@
 package com.gartanix.exercises;
 
+import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gartanix.Models.Exercise;
 import com.gartanix.R;
 import com.gartanix.Steps;
 import com.gartanix.Rules.Exercise.Detail.AsActivity.ui.ViewDetailExercise;
@@ -28,6 +30,7 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -36,6 +39,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An exercise's detail: image and video pages, muscles, the user's history of it, the video full screen. */
@@ -90,6 +94,21 @@ public class DetailExerciseTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         assertEquals("https://app.trainer.example/video.php?id=76979871&type=VIMEO",
                 shadowOf((WebView) player.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void emptyAndAllBodyEntriesOfTheMuscleListsGetNoTag() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        Exercise exercise = new Exercise();
+        exercise.setMuscleGroup("4,,-1");
+        exercise.setMuscleGroupSec("2,,5");
+        TextView[] primary = exercise.getTextViewGroupMusclePrimary(screen);
+        assertEquals(Exercise.getMuscle(screen)[4], primary[0].getText().toString());
+        assertNull(primary[1]);
+        assertNull(primary[2]);
+        TextView[] secondary = exercise.getTextViewGroupMuscleSecundary(screen);
+        assertNull(secondary[1]);
+        assertEquals(Exercise.getMuscle(screen)[5], secondary[2].getText().toString());
     }
 
     @Test
