@@ -1409,9 +1409,10 @@ public class Exercise extends RealmObject {
 
     public boolean saveUser() {
 
-        // Each call takes a fresh primary key, so insertOrUpdate always adds a row rather than
-        // replacing one.
-        this.id = Exercise.getAutoincrement();
+        // This reuses the primary key of the stored, non-deleted row with the same idExerciseUser.
+        // insertOrUpdate then replaces that row instead of adding a second one.
+        Exercise exercise = getExerciseUser(this.idExerciseUser);
+        this.id = exercise == null || this.idExerciseUser == ID_EMPTY ? Exercise.getAutoincrement() : exercise.getId();
 
         // An existing user id is kept; only an unset one (ID_EMPTY) gets the next value.
         if (this.idExerciseUser == ID_EMPTY)
