@@ -307,9 +307,9 @@ public class GoalWeight extends RealmObject {
      * Save in realm database
      */
     public GoalWeight saveServer(){
-        // An existing non-deleted row with this id is returned unchanged, so a server copy never
-        // overwrites local data.
-        GoalWeight goalWeightExist = GoalWeight.get(this.getIdGoalWeight());
+        // An existing row with this id, deleted or not, is returned unchanged, so a server copy
+        // never overwrites local data or a deletion that is waiting to be sent.
+        GoalWeight goalWeightExist = Realm.getDefaultInstance().where(GoalWeight.class).equalTo("idGoalWeight", this.getIdGoalWeight()).findFirst();
         if(goalWeightExist != null)
             return goalWeightExist;
 
