@@ -465,6 +465,7 @@ public class ViewCreateModel extends ViewModel {
                     cacheViewCreateModel.getExerciseListSelected().add(e);
                     txt += "|" + (e.isUser() ? "U@" + e.getIdExerciseUser() : e.getIdExercise()) + "|";
                 } else {
+                    e = cacheViewCreateModel.getListByReplace().get(pos);
                     cacheViewCreateModel.getExerciseWorkoutReplace().getExercises().add(cacheViewCreateModel.getListByReplace().get(pos));
                     cacheViewCreateModel.getExerciseListSelected().add(cacheViewCreateModel.getListByReplace().get(pos));
                     txt += "|" + (e.isUser() ? "U@" + e.getIdExerciseUser() : e.getIdExercise()) + "|";
