@@ -62,8 +62,8 @@ public class FragmentExerciseStats extends Fragment {
     private Exercise exercise;
 
     /**
-     * The exercise lives only in this field. The arguments bundle set in newInstance is left
-     * empty.
+     * The arguments bundle set in newInstance also carries the exercise's id and kind, so a
+     * fragment the system recreates finds it again in onCreateView.
      */
     public void setExercise(Exercise e){
         exercise = e;
@@ -73,6 +73,8 @@ public class FragmentExerciseStats extends Fragment {
         FragmentExerciseStats fragment = new FragmentExerciseStats();
         fragment.setExercise(e);
         Bundle bundle = new Bundle();
+        bundle.putBoolean("isUser", e.isUser());
+        bundle.putInt(Exercise.class.getName(), e.isUser() ? e.getIdExerciseUser() : e.getIdExercise());
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -92,8 +94,7 @@ public class FragmentExerciseStats extends Fragment {
         ArrayList<BarEntry> predictions = new ArrayList<>();
         ArrayList<String> strings = new ArrayList<>();
 
-        // Every stored set is loaded here, not only the sets of this exercise.
-        setCompleteList = SetComplete.getAll();
+        setCompleteList = SetComplete.DataPlot.getAllSetsDoneByExercise(exercise.isUser(), exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), true);
 
         for (SetComplete sc: setCompleteList) {
             if(option == 0){
@@ -261,6 +262,10 @@ public class FragmentExerciseStats extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_exercise_stats, container, false);
+        if (exercise == null) {
+            int idExercise = getArguments().getInt(Exercise.class.getName());
+            exercise = getArguments().getBoolean("isUser") ? Exercise.getExerciseUser(idExercise) : Exercise.getExerciseApp(idExercise);
+        }
         layoutEmpty = v.findViewById(R.id.layoutEmpty);
 
         txtDoneWorkouts = ((RootActivity) getActivity()).initTextViewRegular(R.id.txtDoneWorkouts, v);
