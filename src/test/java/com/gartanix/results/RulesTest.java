@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -64,7 +65,8 @@ public class RulesTest {
         ((TabLayout) home.findViewById(R.id.tabanim_tabs)).getTabAt(2).select();
         Steps.waitFor(() -> home.findViewById(R.id.viewMusclePlot) != null);
         home.findViewById(R.id.viewMusclePlot).performClick();
-        ViewMuscleStatsByMuscle stats = Steps.next(home, ViewMuscleStatsByMuscle.class).get();
+        ActivityController<ViewMuscleStatsByMuscle> screen = Steps.next(home, ViewMuscleStatsByMuscle.class);
+        ViewMuscleStatsByMuscle stats = screen.get();
 
         // Volume by muscle (primary and secondary), smallest first: pull-up's, bench press's, press's, then the arms.
         // All of it, then this month's and the month before's, then this week's and the week before's.
@@ -82,5 +84,10 @@ public class RulesTest {
         Date weekAgo = IDate.backWeekly(new Date());
         assertEquals((IDate.getStringMedium(IDate.beginWeek(weekAgo)) + " - " + IDate.getStringMedium(IDate.endingWeek(weekAgo))).toUpperCase(),
                 Steps.text(weekly, R.id.txtLabelDateBegin));
+
+        // Turned, the screen comes back with each period's own figures.
+        screen.recreate();
+        assertEquals("350.0 2410.0 3220.0 3570.0", bars(page(screen.get(), 0)));
+        assertEquals("210.0 1250.0 1700.0 1910.0", bars(page(screen.get(), 1)));
     }
 }

@@ -76,7 +76,8 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
     private String strUnit;
 
     /**
-     * The values are kept only in fields; the Bundle carries none of them.
+     * The values are kept in fields, and the Bundle carries them too so that a fragment the system
+     * recreates reads them back in onCreateView; the root is then the host activity.
      */
     public static FragmentPlot newInstance(PlotInterface.root interfaceRoot, String strTitle, int typeMuscle, int type, int option,Workout workout) {
         FragmentPlot fragment = new FragmentPlot();
@@ -87,6 +88,11 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
         fragment.workout = workout;
         fragment.interfaceRoot = interfaceRoot;
         Bundle args = new Bundle();
+        args.putString("strTitle", fragment.strTitle);
+        args.putInt("type", type);
+        args.putInt("typeMuscle", typeMuscle);
+        args.putInt("option", option);
+        args.putInt(Workout.class.getName(), workout == null ? -99 : workout.getIdWorkout());
         fragment.setArguments(args);
         return fragment;
     }
@@ -521,6 +527,15 @@ public class FragmentPlot extends RootFragment implements PlotInterface.view {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+
+        if (interfaceRoot == null) {
+            interfaceRoot = (PlotInterface.root) getActivity();
+            strTitle = getArguments().getString("strTitle");
+            type = getArguments().getInt("type");
+            typeMuscle = getArguments().getInt("typeMuscle");
+            option = getArguments().getInt("option");
+            workout = Workout.getWorkout(getArguments().getInt(Workout.class.getName()));
+        }
 
         // Reuses the existing view when there is one, rather than inflating a new one.
         if (getView() != null) {
