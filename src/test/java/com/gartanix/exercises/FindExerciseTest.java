@@ -106,6 +106,10 @@ public class FindExerciseTest {
         Steps.waitFor(() -> Library.finder(create.get()) == null);
         View page = create.get().findViewById(R.id.fragment);
         ((ViewGroup) page.findViewById(R.id.layoutMuscleGroup)).getChildAt(5).performClick();
+        // Turned, the page comes back with the muscle still picked.
+        create.recreate();
+        page = create.get().findViewById(R.id.fragment);
+        assertTrue(((CheckBox) ((ViewGroup) page.findViewById(R.id.layoutMuscleGroup)).getChildAt(5)).isChecked());
         ((ViewGroup) page.findViewById(R.id.layoutEquipmentType)).getChildAt(2).performClick();
         page.findViewById(R.id.btnFilter).performClick();
         Steps.waitFor(() -> Library.finder(create.get()) != null && Library.list(create.get()).getAdapter() != null);

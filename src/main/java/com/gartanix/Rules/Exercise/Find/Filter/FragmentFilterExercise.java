@@ -188,6 +188,8 @@ public class FragmentFilterExercise extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_filter_exercise, container, false);
+        // A fragment the system recreates gets no main from newInstance; the host activity is main.
+        if (main == null) main = (InterfaceViewCreate.Main) getActivity();
         initComponentes(rootView);
         initActions();
         return rootView;
