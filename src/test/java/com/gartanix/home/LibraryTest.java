@@ -24,8 +24,8 @@ import com.shawnlin.numberpicker.NumberPicker;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
-import static com.gartanix.Steps.open;
 import static com.gartanix.Steps.row;
 import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
@@ -91,7 +91,8 @@ public class LibraryTest {
 
         // The diary's help to find a plan: beginner, to lose fat, two days, body weight only.
         home.findViewById(R.id.viewSiglePlan).performClick();
-        ViewHelpProgram help = open(home, ViewHelpProgram.class);
+        ActivityController<ViewHelpProgram> helpScreen = Steps.next(home, ViewHelpProgram.class);
+        ViewHelpProgram help = helpScreen.get();
         page(help).findViewById(R.id.btnBeginner).performClick();
         page(help).findViewById(R.id.btnContinue).performClick();
         pickRow(page(help), "Lose fat");
@@ -118,5 +119,11 @@ public class LibraryTest {
         page(help).findViewById(R.id.btnContinue).performClick();
         Steps.idle(5200);
         assertEquals("BEGINNER FULL BODY", text(page(help), R.id.txtTitleProgram));
+
+        // Left while the next search still waits: the closed screen is not touched.
+        page(help).findViewById(R.id.btnReturn).performClick();
+        page(help).findViewById(R.id.btnContinue).performClick();
+        helpScreen.pause().stop().destroy();
+        Steps.idle(5200);
     }
 }

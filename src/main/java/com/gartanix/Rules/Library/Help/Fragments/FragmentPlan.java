@@ -91,6 +91,8 @@ public class FragmentPlan extends RootFragment {
         handlerBuild.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The screen may have been left while waiting.
+                if (!isAdded()) return;
 
                 // The list is made visible before logic() runs; the single-program branches hide
                 // it again.
