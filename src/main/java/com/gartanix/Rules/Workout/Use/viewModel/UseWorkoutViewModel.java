@@ -1,6 +1,7 @@
 package com.gartanix.Rules.Workout.Use.viewModel;
 
 import android.app.Activity;
+import android.content.Context;
 import android.util.Pair;
 
 import androidx.lifecycle.MediatorLiveData;
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class UseWorkoutViewModel extends ViewModel {
 
-    private Activity context;
+    private Context context;
     private int idWorkout;
     private Workout workout;
     private RealmList<SetComplete> doneRealmList;
@@ -38,7 +39,8 @@ public class UseWorkoutViewModel extends ViewModel {
 
 
     public UseWorkoutViewModel(Activity context, int idWorkout) {
-        this.context = context;
+        // The application context, as the model outlives the activity.
+        this.context = context.getApplicationContext();
         this.idWorkout = idWorkout;
         this.workout = Workout.getWorkout(idWorkout);
         this.daily = Daily.get();
