@@ -71,6 +71,7 @@ public class Met extends RealmObject {
 
         Realm realm = Realm.getDefaultInstance();
         Met copy = realm.copyFromRealm(this);
+        realm.close();
         return gson.toJson(copy);
     }
 
@@ -79,6 +80,7 @@ public class Met extends RealmObject {
 
         Realm realm = Realm.getDefaultInstance();
         Met copy = realm.copyFromRealm(this);
+        realm.close();
         return gson.toJsonTree(copy).getAsJsonObject();
     }
 
