@@ -1647,7 +1647,7 @@ public class Exercise extends RealmObject {
 
         // Only the exact value "-1" selects the whole-body view. A list such as "-1,3" takes the
         // normal path.
-        boolean useBodyFull = muscleGroup.equals("-1");
+        boolean useBodyFull = "-1".equals(muscleGroup);
 
         if (useBodyFull) {
 

@@ -2,6 +2,7 @@ package com.gartanix.exercises;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -109,6 +110,16 @@ public class DetailExerciseTest {
         TextView[] secondary = exercise.getTextViewGroupMuscleSecundary(screen);
         assertNull(secondary[1]);
         assertEquals(Exercise.getMuscle(screen)[5], secondary[2].getText().toString());
+    }
+
+    @Test
+    public void anExerciseWithNoMuscleGroupHidesItsBody() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        View body = LayoutInflater.from(screen).inflate(R.layout.fragment_detail_exercise_body, null);
+        Exercise exercise = Exercise.init(JsonParser.parseString("{\"id_exercise\":900,\"title\":\"Plank\",\"muscle_group\":null}").getAsJsonObject());
+        exercise.generateImages(screen, body, R.id.imgBack, R.id.imgFront);
+        assertEquals(View.GONE, body.findViewById(R.id.imgFront).getVisibility());
+        assertEquals(View.GONE, body.findViewById(R.id.imgBack).getVisibility());
     }
 
     @Test
