@@ -1395,11 +1395,10 @@ public class Exercise extends RealmObject {
         Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                // The favourite flag is only ever set to true here, from the Favorite table. When
-                // no Favorite row exists, the current value is kept.
+                // The favourite flag follows the Favorite table: true only while a Favorite row
+                // exists.
                 Favorite favorite = Favorite.getByExercise(Exercise.this.idExercise, false);
-                if (favorite != null)
-                    setIsFavorite(true);
+                setIsFavorite(favorite != null);
                 realm.insertOrUpdate(Exercise.this);
             }
         });
@@ -1425,8 +1424,7 @@ public class Exercise extends RealmObject {
             @Override
             public void execute(Realm realm) {
                 Favorite favorite = Favorite.getByExercise(Exercise.this.idExerciseUser, true);
-                if (favorite != null)
-                    setIsFavorite(true);
+                setIsFavorite(favorite != null);
                 realm.insertOrUpdate(Exercise.this);
             }
         });
