@@ -2435,14 +2435,14 @@ public class SetComplete extends RealmObject implements com_gartanix_Models_SetC
         public static class KeyLifts {
 
             /**
-             * The sort comes before distinct, so with weightRm ascending each daily keeps its
-             * lowest-weightRm row; the latest daily comes first. Zero-weight sets are excluded.
+             * The sort comes before distinct, so with weightRm descending each daily keeps its
+             * highest-weightRm row; the latest daily comes first. Zero-weight sets are excluded.
              */
             public static List<SetComplete> getByExerciseWithDates(Date dateStart,Date dateEnd,int idExercise,boolean user) {
                 RealmResults<SetComplete> records = QueryGlobal.addIntervalDate(Query.init(Realm.getDefaultInstance(), idExercise, user, false),
                         dateStart, dateEnd, QueryGlobal.SET_COMPLETE)
                         .notEqualTo("weight",0.0f)
-                        .sort("daily.dateBegin", Sort.DESCENDING,   "weightRm", Sort.ASCENDING)
+                        .sort("daily.dateBegin", Sort.DESCENDING,   "weightRm", Sort.DESCENDING)
                         .distinct("idDaily")
                         .findAll();
                 return new ArrayList<SetComplete>(records);
