@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gartanix.Models.Daily;
 import com.gartanix.Models.Pro.BoughtPrograms;
 import com.gartanix.Steps;
 import com.gartanix.Models.Pro.ProgramHistory;
@@ -25,12 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
+
 import static com.gartanix.Steps.next;
 import static com.gartanix.Steps.open;
 import static com.gartanix.Steps.row;
 import static com.gartanix.Steps.text;
 import static com.gartanix.Steps.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +115,29 @@ public class PlanDetailTest {
         period.findViewById(R.id.btnHistory).performClick();
         View done = open(plan, ViewPlansDoneDetailHistory.class).getWindow().getDecorView();
         assertEquals("1", text(done, R.id.txtDoneWorkouts));
+    }
+
+    @Test
+    public void aRoutineDoneBeforeTheRunBeganShowsAsMissedInIt() throws Exception {
+        ViewHome home = PlanApp.start();
+        ViewPlansDetail inUse = PlanApp.startPlan(home, "Beginner full body");
+        PlanApp.doCurrentRoutine(inUse);
+        // The run began on the first Monday two months back; the routine was done a week before.
+        Calendar begin = Calendar.getInstance();
+        begin.add(Calendar.MONTH, -2);
+        begin.set(Calendar.DAY_OF_MONTH, 1);
+        while (begin.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY)
+            begin.add(Calendar.DAY_OF_MONTH, 1);
+        ProgramHistory.getCurrent(151).setDateBeginUsedRealm(begin.getTime());
+        begin.add(Calendar.DAY_OF_MONTH, -7);
+        Daily.getLast().setDateBeginRealm(begin.getTime());
+
+        // Finished, its calendar marks each past routine day as missed, none as done.
+        inUse.findViewById(R.id.btnStart).performClick();
+        Steps.accept();
+        View calendar = open(inUse, ViewPlansDoneDetailHistory.class).findViewById(R.id.calendarView);
+        assertTrue(texts(calendar), texts(calendar).contains("\u2717"));
+        assertFalse(texts(calendar), texts(calendar).contains("\u2713"));
     }
 
     @Test

@@ -297,13 +297,14 @@ public class ViewPlanScheduleTable extends RootActivity {
                         // events carry just the colored icon.
                         if(isCurrent) {
                             // When IDate.after(now, day) holds, both marks stay false; otherwise
-                            // the mark comes from whether a Daily exists for the routine id.
+                            // the mark comes from whether a Daily of the routine exists from the
+                            // plan's begin date on.
                             Date dateNow = Calendar.getInstance().getTime();
                             if(IDate.after(dateNow, dayCalendar.getTime())){
                                 eventDay.setFail(false);
                                 eventDay.setDone(false);
                             }else {
-                                Daily daily = Daily.getByRutineProgram(rutineProgram.getIdRutine());
+                                Daily daily = Daily.getByRutineProgramAfterDate(rutineProgram.getIdRutine(), dateSelected);
                                 eventDay.setFail(daily == null);
                                 eventDay.setDone(daily != null);
                             }
@@ -361,7 +362,7 @@ public class ViewPlanScheduleTable extends RootActivity {
                             eventDay.setFail(false);
                             eventDay.setDone(false);
                         }else {
-                            Daily daily = Daily.getByRutineProgram(rutineProgram.getIdRutine());
+                            Daily daily = Daily.getByRutineProgramAfterDate(rutineProgram.getIdRutine(), dateSelected);
                             eventDay.setFail(daily == null);
                             eventDay.setDone(daily != null);
                         }

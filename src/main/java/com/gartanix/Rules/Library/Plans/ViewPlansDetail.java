@@ -1010,7 +1010,7 @@ public class ViewPlansDetail extends RootActivity {
 
                         for (RutineProgram pRutineProgram : rutineProgramList) {
                             if (pRutineProgram.getIdRutine() == rutineProgram.getIdRutine()) {
-                                Daily daily2 = Daily.getByRutineProgram(rutineProgram.getIdRutine());
+                                Daily daily2 = Daily.getByRutineProgramAfterDate(rutineProgram.getIdRutine(), pTypeProgram.getDateBeginUsed());
                                 item.today = true;
                                 item.status = daily2 == null ? Item.NOT_DONE : Item.DONE;
 

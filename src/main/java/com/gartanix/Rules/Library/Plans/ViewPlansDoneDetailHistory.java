@@ -277,14 +277,14 @@ public class ViewPlansDoneDetailHistory extends RootActivity {
                         Calendar calendarAux = Calendar.getInstance();
                         calendarAux.setTime(calendarFake.getTime());
                         EventDay eventDay = new EventDay(calendarAux, drawable);
-                        // Flags depend only on whether any Daily exists for the routine id, not on
-                        // the date. Every occurrence of one routine therefore shows the same
-                        // state.
+                        // Flags depend on whether a Daily of the routine exists from this history's
+                        // start on, not on the day. Every occurrence of one routine therefore shows
+                        // the same state.
                         if (IDate.after(Calendar.getInstance().getTime(), calendarFake.getTime())) {
                             eventDay.setFail(false);
                             eventDay.setDone(false);
                         } else {
-                            Daily daily = Daily.getByRutineProgram(rutine.getIdRutine());
+                            Daily daily = Daily.getByRutineProgramAfterDate(rutine.getIdRutine(), fecha);
                             eventDay.setFail(daily == null);
                             eventDay.setDone(daily != null);
                         }
@@ -345,7 +345,7 @@ public class ViewPlansDoneDetailHistory extends RootActivity {
                         eventDay.setFail(false);
                         eventDay.setDone(false);
                     } else {
-                        Daily daily = Daily.getByRutineProgram(rutine.getIdRutine());
+                        Daily daily = Daily.getByRutineProgramAfterDate(rutine.getIdRutine(), fecha);
                         eventDay.setFail(daily == null);
                         eventDay.setDone(daily != null);
                     }
