@@ -203,6 +203,32 @@ public class WeightTest {
         assertNull(Weight.get(IDate.initOnlyDate(new Date())));
     }
 
+    /** Sets the goal weight to reach in that many days, and returns the goal alert it brings, if any. */
+    static TextView goal(ViewModelWeight list, String weight, int days) {
+        list.findViewById(R.id.btnWeightGoal).performClick();
+        Dialog goal = ShadowDialog.getLatestDialog();
+        goal.findViewById(R.id.inputDateEnd).performClick();
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, days);
+        SignedIn.pickDay(end);
+        ((EditText) goal.findViewById(R.id.valueWeight)).setText(weight);
+        goal.findViewById(R.id.btnAccept).performClick();
+        Steps.waitFor(() -> weight.equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
+        Steps.idle(100);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.txtNote);
+    }
+
+    // More than 2 lb (about 0.9 kg) a week, lost or gained, is warned of; a gentler goal is not.
+    @Test
+    public void aGoalFasterThanTheRecommendedPaceIsWarnedOf() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("pace27");
+        home.get().findViewById(R.id.viewWeight).performClick();
+        ViewModelWeight list = Steps.next(home.get(), ViewModelWeight.class).get();
+        accept(list, openAdd(list), "80", "");
+        assertNull(goal(list, "81", 40));
+        assertEquals(list.getString(R.string.alert_weight_deficit), goal(list, "70", 14).getText().toString());
+    }
+
     @Test
     public void aThirdWeightInOneWeekAsksForTheSubscription() throws Exception {
         ActivityController<ViewHome> home = SignedIn.home("limit27");

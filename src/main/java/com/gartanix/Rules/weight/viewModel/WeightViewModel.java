@@ -343,9 +343,13 @@ public class WeightViewModel extends ViewModel {
         refreshData(selection);
     }
 
+    /**
+     * Warns when the goal asks for more than 2 lb (about 0.9 kg) a week, lost or gained. A loss
+     * gives a negative weekly rate.
+     */
     private void verifyWeight() {
         float weightAVG = weightWeekendGoal();
-        if (weightAVG > (strUnit.equalsIgnoreCase("KG") ? weightAVG * 0.453592F : weightAVG)) {
+        if (Math.abs(weightAVG) > (strUnit.equalsIgnoreCase("KG") ? 2 * 0.453592F : 2)) {
             if (weightAVG < 0) {
                 limitDeficit.postValue(true);
             } else if (weightAVG > 0) {
