@@ -41,6 +41,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** An exercise's detail: image and video pages, muscles, the user's history of it, the video full screen. */
@@ -110,6 +111,19 @@ public class DetailExerciseTest {
         TextView[] secondary = exercise.getTextViewGroupMuscleSecundary(screen);
         assertNull(secondary[1]);
         assertEquals(Exercise.getMuscle(screen)[5], secondary[2].getText().toString());
+    }
+
+    @Test
+    public void aRecreatedDetailBuildsItsMuscleTagsForTheNewScreen() throws Exception {
+        ActivityController<ViewHome> home = SignedIn.home("detailturn12");
+        RecyclerView rows = Library.exercises(home.get()).getView().findViewById(R.id.recyclerView);
+        Steps.row(rows, Library.titles(rows).indexOf("BENCH PRESS")).performClick();
+        ActivityController<ViewDetailExercise> detail = Steps.next(home.get(), ViewDetailExercise.class);
+        home.pause().stop();
+        detail.recreate();
+        ViewGroup muscles = detail.get().findViewById(R.id.layoutGroupMuscle);
+        Steps.waitFor(() -> muscles.getChildCount() == 1);
+        assertSame(detail.get(), muscles.getChildAt(0).getContext());
     }
 
     @Test

@@ -240,7 +240,7 @@ public class FragmentDetailExercise extends Fragment implements DetailExercise {
     DetailExerciseModelFactory factory = new DetailExerciseModelFactory(getActivity(), isExerciseUser ? exercise.getIdExerciseUser() : exercise.getIdExercise(), isExerciseUser, true);
     detailExerciseModel = ViewModelProviders.of(getActivity(), factory).get(DetailExerciseModel.class);
     // Must precede the observe calls below, because init replaces the LiveData instances.
-    detailExerciseModel.init(exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), exercise.isUser());
+    detailExerciseModel.init(getActivity(), exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), exercise.isUser());
 
     Toolbar toolbar = view.findViewById(R.id.toolbar);
     toolbar.setNavigationIcon(R.drawable.ic_back_k);

@@ -188,9 +188,10 @@ public class ViewDetailExercise extends RootActivity implements DetailExercise {
 
 
         // The factory's arguments only take effect when the model is first created; after
-        // recreation the existing model is returned.
+        // recreation the existing model is returned, so init loads it again with this activity.
         detailExerciseModel = ViewModelProviders.of(this, new DetailExerciseModelFactory(this, exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(),
-                exercise.isUser(), false)).get(DetailExerciseModel.class);
+                exercise.isUser(), true)).get(DetailExerciseModel.class);
+        detailExerciseModel.init(this, exercise.isUser() ? exercise.getIdExerciseUser() : exercise.getIdExercise(), exercise.isUser());
 
 
         //An id of -1 means this is not a user exercise

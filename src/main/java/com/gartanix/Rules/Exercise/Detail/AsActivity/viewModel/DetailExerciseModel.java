@@ -85,9 +85,11 @@ public class DetailExerciseModel extends ViewModel {
 
   /**
    * Replaces all four LiveData instances. Observers must be registered after this call, because
-   * earlier instances never receive values again.
+   * earlier instances never receive values again. The views are built with the given activity,
+   * so a recreated screen passes itself and the destroyed one is let go.
    */
-  public void init(int idExercise, boolean isUser) {
+  public void init(Activity context, int idExercise, boolean isUser) {
+    this.context = context;
     this.idExercise = idExercise;
     exercise = isUser ? Exercise.getExerciseUser(idExercise) : Exercise.getExerciseApp(idExercise);
     this.isUser = isUser;
