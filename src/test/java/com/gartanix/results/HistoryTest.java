@@ -1,6 +1,7 @@
 package com.gartanix.results;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,11 +16,13 @@ import com.gartanix.body.SignedIn;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Calendar;
 
 import static com.gartanix.Steps.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /** One exercise's history and key lifts, from its row on a session's summary. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +53,8 @@ public class HistoryTest {
 
         RecyclerView exercises = summary.findViewById(R.id.recyclerView);
         Steps.row(exercises, 0).findViewById(R.id.imgHist).performClick();
-        ViewHistory history = Steps.next(summary, ViewHistory.class).get();
+        ActivityController<ViewHistory> screen = Steps.next(summary, ViewHistory.class);
+        ViewHistory history = screen.get();
         RecyclerView lifts = history.findViewById(R.id.recyclerViewWeight);
         RecyclerView sessions = history.findViewById(R.id.recyclerView);
         Steps.waitFor(() -> lifts.getAdapter() != null && sessions.getAdapter() != null);
@@ -63,5 +67,11 @@ public class HistoryTest {
         assertEquals(2, sessions.getAdapter().getItemCount());
         assertEquals(IDate.getStringFull(SummaryTest.today().getTime()) + ": 1.25k KG, 2 sets, 18 reps", session(sessions, 0));
         assertEquals(IDate.getStringFull(weekAgo.getTime()) + ": 1.16k KG, 2 sets, 18 reps", session(sessions, 1));
+
+        // Recreated, the screen shows sets built for itself, not for the destroyed one.
+        screen.recreate();
+        RecyclerView again = screen.get().findViewById(R.id.recyclerView);
+        Steps.waitFor(() -> again.getAdapter() != null);
+        assertSame(screen.get(), ((ViewGroup) Steps.row(again, 0).findViewById(R.id.layoutSets)).getChildAt(0).getContext());
     }
 }

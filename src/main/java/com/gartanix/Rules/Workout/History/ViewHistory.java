@@ -107,6 +107,15 @@ public class ViewHistory extends RootActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // The view model builds its set views with this activity, so it does not outlive it: a
+        // screen recreated for a configuration change gets a new one.
+        if (isChangingConfigurations())
+            getViewModelStore().clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_history);
