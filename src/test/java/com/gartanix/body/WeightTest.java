@@ -110,15 +110,7 @@ public class WeightTest {
         assertEquals(80f, points.get(2).getY(), 0.001f);
 
         // Goal: 75 by a day next month.
-        list.findViewById(R.id.btnWeightGoal).performClick();
-        Dialog goal = ShadowDialog.getLatestDialog();
-        goal.findViewById(R.id.inputDateEnd).performClick();
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 40);
-        SignedIn.pickDay(end);
-        ((EditText) goal.findViewById(R.id.valueWeight)).setText("75");
-        goal.findViewById(R.id.btnAccept).performClick();
-        Steps.waitFor(() -> "75".equals(((TextView) list.findViewById(R.id.txtWeightGoal)).getText().toString()));
+        goal(list, "75", 40);
         assertEquals(75f, GoalWeight.getLast().getValue(), 0.001f);
         // The goal's start weight, change and days-left panels show at once.
         assertEquals(View.VISIBLE, list.findViewById(R.id.viewData1).getVisibility());
